@@ -1,0 +1,57 @@
+package com.peltetec.adapter.shop;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peltetec.AppContext;
+import com.peltetec.core.AppConstants;
+import com.peltetec.model.ChatRecord;
+
+import java.util.Date;
+
+/**
+ * Writes a ChatRecord for the downloaded prop through the adapter's PropDao off the UI thread,
+ * then notifies UpdateHandler.
+ */
+final class SaveRecordThread extends Thread {
+
+	final DownloadHandler downloadHandler;
+	private final String propId;
+	private final String propName;
+	private final String propType;
+	private final String imageUrl;
+	private final Handler handler;
+
+	SaveRecordThread(DownloadHandler downloadHandler
+			, String propId, String propName, String propType, String imageUrl, Handler handler) {
+		this.downloadHandler = downloadHandler;
+		this.propId = propId;
+		this.propName = propName;
+		this.propType = propType;
+		this.imageUrl = imageUrl;
+		this.handler = handler;
+	}
+	
+	public final void run() {
+
+		// The time field is the current time in AppConstants.dateTimeFormat. The other fields come
+		// from the session and the clicked row.
+		ChatRecord record = new ChatRecord(
+				AppContext.userSession.loadInviteMessage(),
+				propId,
+				propName,
+				propType,
+				"1",
+				imageUrl,
+				"",
+				AppConstants.dateTimeFormat.format(new Date()));
+
+		this.downloadHandler.clickListener.adapter.service.updateDownState(record);
+		
+		// Always sends 1. If updateDownState throws, the thread ends and nothing is sent.
+		Message message = this.handler.obtainMessage();
+		message.what = 1;
+		message.sendToTarget();
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.peltetec.doodle.adapter;
+
+import android.widget.ImageView;
+
+/**
+ * Stored as the cell's tag, so a reused cell skips the findViewById lookups.
+ */
+final class PropViewHolder {
+	public ImageView	icon	= null;
+	
+}

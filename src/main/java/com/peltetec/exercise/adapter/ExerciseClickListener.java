@@ -1,0 +1,32 @@
+package com.peltetec.exercise.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.peltetec.model.Exercise;
+import com.peltetec.ui.exercise.ExerciseDetailActivity;
+
+/**
+ * Opens ExerciseDetailActivity with the exercise id passed as ACTID.
+ */
+final class ExerciseClickListener implements View.OnClickListener {
+    final ExerciseGridAdapter adapter;
+    private final Exercise item;
+
+    ExerciseClickListener(ExerciseGridAdapter exercisegridadapter, Exercise exercise)
+    {
+        adapter = exercisegridadapter;
+        item = exercise;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        Intent localIntent = new Intent();
+        localIntent.setClass(adapter.context, ExerciseDetailActivity.class);
+        localIntent.putExtra("ACTID", item.getId());
+        // The same value as the 0x10000000 flag added in EndRankingClickListener, written in
+        // decimal.
+        localIntent.addFlags(268435456);
+        adapter.context.startActivity(localIntent);
+    }
+}

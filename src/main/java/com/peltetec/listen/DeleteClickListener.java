@@ -1,0 +1,33 @@
+package com.peltetec.listen;
+
+import android.os.Handler;
+import android.view.View;
+
+import com.peltetec.model.ChatMessage;
+
+/**
+ * 删除
+ */
+final class DeleteClickListener implements View.OnClickListener {
+	final MyListenAdapter adapter;
+	private final int position;
+	private final ChatMessage saveItem;
+
+	DeleteClickListener(MyListenAdapter adapter2, int position, ChatMessage saveItem2) {
+		this.adapter = adapter2;
+		this.position = position;
+		this.saveItem = saveItem2;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		try {
+			// Position and item are captured at bind time; on success the result handler removes
+			// that index from items.
+			Handler deleteResultHandler = new DeleteResultHandler(this, this.position);
+			new DeleteThread(this, deleteResultHandler, this.saveItem).start();
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,100 @@
+package com.peltetec.model;
+
+import com.peltetec.AppException;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One page of find results: page numbers, status and FindUser entries. Only parse fills it.
+ */
+public final class FindList extends ResponseBase {
+
+	private int pageSize = 0;
+	private int curp = 1;
+	private int totp = 1;
+	private ApiResult res = null;
+	private List findList = new ArrayList();
+
+	public static FindList parse(String jsonStr) throws AppException {
+		FindList findList = new FindList();
+		ApiResult res = null;
+		try {
+			org.c.a.c jsonMap = (org.c.a.c) org.c.a.d.a(jsonStr);
+
+			res = (ApiResult) parseResult(jsonMap);
+			findList.res = res;
+			// detail is read only when the status is ok; otherwise curp and totp stay 1 and the
+			// list stays empty.
+			if (res.isOk()) {
+				// 1、详情类数据
+				org.c.a.c detailMap = (org.c.a.c) jsonMap.get("detail");
+				// 详情{list:.......}
+				int curp = Integer.parseInt(detailMap.get("curp")
+						.toString());
+				// curp and totp must be integer text, or the parse fails with AppException.
+				int totp = Integer.parseInt(detailMap.get("totp")
+						.toString());
+				findList.curp = curp;
+				findList.totp = totp;
+
+				org.c.a.a_2 findInfoList = (org.c.a.a_2) detailMap.get("list");
+
+				if (findInfoList != null) {
+					// 2、detailMap类下的列表数据map{a{b{c...},....
+
+					for (int i = 0; i < findInfoList.size(); i++) {
+						org.c.a.c finduserMap = (org.c.a.c) findInfoList.get(i);
+
+						String uid = finduserMap.get("uid")
+								.toString();
+						String head = finduserMap.get("head")
+								.toString();
+						String nick = finduserMap.get("nick")
+								.toString();
+						String is_follow = finduserMap.get(
+								"is_follow").toString();
+
+						// FindUser gets its arguments as uid, head, nick, is_follow, with head
+						// before nick.
+						FindUser fu = new FindUser(uid, head, nick, is_follow);
+
+						findList.findList.add(fu);
+					}
+
+					// pageSize counts the entries on this page, so a list of 3 users gives 3.
+					findList.pageSize = findInfoList.size();
+
+				} else {
+					findList.pageSize = 0;
+				}
+
+			}
+		} catch (Exception e) {
+			// AppException passes through unchanged; any other exception is wrapped with ofParse.
+			if (e instanceof AppException)
+				throw (AppException) e;
+			throw AppException.ofParse(e);
+		}
+
+		return findList;
+	}
+
+	public final int getTotp() {
+		return totp;
+	}
+
+	public final ApiResult getRes() {
+		return res;
+	}
+
+	public final List getFindList() {
+		return findList;
+	}
+
+	@Override
+	public final String toString() {
+		return "FindList [pageSize=" + pageSize + ", curp=" + curp + ", totp="
+				+ totp + ", res=" + res + ", findList=" + findList + "]";
+	}
+
+}

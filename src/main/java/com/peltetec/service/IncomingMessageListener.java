@@ -1,0 +1,78 @@
+package com.peltetec.service;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Intent;
+
+import com.peltetec.AppContext;
+import com.peltetec.ui.R;
+
+import org.b.a.b.f;
+import org.b.a.m;
+import org.c.a.c;
+import org.c.a.d;
+
+final class IncomingMessageListener
+  implements m
+{
+  final ConnectionListener callback;
+
+  public final void a(f packet)
+  {
+    PrivateMsgFromService service = this.callback.thread.service;
+
+    // Packets whose j() text lacks the session's userId@serverName are ignored.
+    if (packet.j().contains(AppContext.userSession.getUserId() + "@" + AppContext.userSession.getServerName()))
+    {
+      c msg = (c)d.a(packet.b());
+
+      // A non-empty message value means a notification. Anything else is handled as a chat message
+      // and needs content, head, nick, sender and time, since toString is called on each without a
+      // check.
+      if ((msg.get("message") != null) && (!"".equals(msg.get("message").toString())))
+      {
+        String titleString = msg.get("title").toString();
+        String messageString = msg.get("message").toString();
+        String uriString = msg.get("uri").toString();
+
+        Intent intent = new Intent();
+        // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a service context.
+        intent.setFlags(268435456);
+        PendingIntent activity = PendingIntent.getActivity(service, 0, intent, 0);
+
+        Notification notification = new Notification();
+        notification.icon = R.drawable.app_icon;
+        notification.tickerText = messageString;
+        // DEFAULT_SOUND, and the flag below is FLAG_AUTO_CANCEL.
+        notification.defaults = 1;
+        notification.flags |= 16;
+        notification.setLatestEventInfo(service, service.getResources().getString(R.string.app_name), 
+          messageString, activity);
+
+        // The id is always 0, so each new notification replaces the previous one.
+        service.notificationManager.notify(0, notification);
+      }
+      else
+      {
+        String content = msg.get("content").toString();
+        String head = msg.get("head").toString();
+        String nick = msg.get("nick").toString();
+        String sender = msg.get("sender").toString();
+        String time = msg.get("time").toString();
+
+        ((AppContext)service.getApplication()).buildShareRecord(AppContext.userSession.getSid(), 
+          AppContext.userSession.getUserId(), nick, head, content, sender, time, "0");
+
+        Intent intent = new Intent("com.peltetec.service.publicMsgFromReceiver_ACTION");
+        // CHAT_UID is the extra PrivateMsgFromReceiver reads.
+        intent.putExtra("CHAT_UID", sender);
+        service.sendBroadcast(intent);
+      }
+    }
+  }
+
+  IncomingMessageListener(ConnectionListener listener)
+  {
+    this.callback = listener;
+  }
+}

@@ -1,0 +1,20 @@
+package com.peltetec.ui;
+
+import android.view.View;
+
+import com.peltetec.ActivityHelper;
+
+final class MySinaClickListener implements View.OnClickListener {
+
+    MySinaClickListener(MySinaActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ActivityHelper.clearStack();
+        ActivityHelper.finishAll();
+    }
+
+    private final MySinaActivity activity;
+}

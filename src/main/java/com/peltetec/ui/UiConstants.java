@@ -1,0 +1,4 @@
+package com.peltetec.ui;
+
+public final class UiConstants {
+}

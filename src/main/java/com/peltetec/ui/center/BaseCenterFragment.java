@@ -1,0 +1,114 @@
+package com.peltetec.ui.center;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
+import com.peltetec.ui.R;
+import com.peltetec.ui.SlidingActivity;
+import com.peltetec.widget.PopupFragment;
+
+/**
+ * 个人中心-基类
+ * 
+ */
+public abstract class BaseCenterFragment extends PopupFragment implements View.OnClickListener {
+
+    /**
+     * Static, like the popup window it tracks, so all center fragments share one open/closed
+     * state.
+     */
+    protected static boolean popupShowing = false;
+
+    protected ImageButton leftButton = null;
+    protected ImageButton rightButton = null;
+    protected ImageButton yftyButton = null;
+
+    private View footView = null;
+
+    private ImageView bbtyView = null;
+    private ImageView yftyView = null;
+
+    /**
+     * Called before switching menus so the popup does not stay open over them.
+     */
+    private static void dismissPopup2() {
+        popupWindow.dismiss();
+        popupShowing = false;
+    }
+
+    public final View createView(LayoutInflater inflater, int layoutId) {
+        View view = inflater.inflate(layoutId, null);
+        leftButton = (ImageButton) view.findViewById(R.id.showleft);
+        rightButton = (ImageButton) view.findViewById(R.id.showright);
+        yftyButton = (ImageButton) view.findViewById(R.id.btn_yfty);
+
+        footView = view.findViewById(R.id.ll_above_foot);
+        View wrapView = ((SlidingActivity) c()).getLayoutInflater().inflate(
+                R.layout.frame_center_dialog, null);
+        yftyView = (ImageView) wrapView.findViewById(R.id.iv_yfty);
+        bbtyView = (ImageView) wrapView.findViewById(R.id.iv_bbty);
+
+        // Each createView replaces the shared popup window with one holding this fragment's dialog
+        // view.
+        popupWindow = null;
+        popupWindow = new PopupWindow(wrapView, LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
+        leftButton.setOnClickListener(this);
+        rightButton.setOnClickListener(this);
+        yftyButton.setOnClickListener(this);
+        yftyView.setOnClickListener(this);
+        bbtyView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.showleft:
+            dismissPopup2();
+            ((SlidingActivity) c()).showLeftMenu();
+            break;
+
+        case R.id.showright:
+            dismissPopup2();
+            ((SlidingActivity) c()).showRightMenu();
+            break;
+
+        case R.id.btn_yfty:
+            if (popupShowing) {
+                dismissPopup2();
+            } else {
+                // Anchored to the foot bar. With BOTTOM gravity the y offset of 90 px lifts the
+                // popup above the bottom edge.
+                popupWindow.showAtLocation(footView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 90);
+                popupShowing = true;
+            }
+            break;
+
+        case R.id.iv_yfty:
+            ((SlidingActivity) c()).openDoodleEditor();
+            break;
+
+        case R.id.iv_bbty:
+            ((SlidingActivity) c()).openDoodleNew();
+            break;
+        }
+    }
+
+    /**
+     * Subclasses call this at the end of onViewCreated to start their first load.
+     */
+    public abstract void initView();
+
+}

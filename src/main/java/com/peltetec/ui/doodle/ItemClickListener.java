@@ -1,0 +1,40 @@
+package com.peltetec.ui.doodle;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.peltetec.model.PropType;
+
+final class ItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+    final DoodleActivity activity;
+
+    ItemClickListener(DoodleActivity activity1)
+    {
+        activity = activity1;
+    }
+
+    public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        try
+        {
+            // each grid page holds 8 items
+            PropType proptype = (PropType)activity.daojuList.get(activity.currentTypeIndex * 8 + i);
+            // 8 is View.GONE and 0 is View.VISIBLE. Only the prop pager stays visible.
+            activity.drawer.setVisibility(8);
+            activity.centerLayout.setVisibility(8);
+            activity.loadingBar.setVisibility(8);
+            activity.daojuPager.setVisibility(0);
+            activity.daojuGoBackLayout.setVisibility(8);
+            // Draw mode 1 is set before the item starts loading.
+            activity.paintView.setDrawMode(1);
+            DoodleActivity.loadDaojuItem(activity, proptype.getId(), proptype.getImageUrl());
+        }
+        catch(Exception exception)
+        {
+            exception.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.peltetec.ui.exercise;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peltetec.ui.R;
+
+/**
+ * Sets the initial listen state: what 1 means not listening. Unlike ListenResultHandler, it
+ * removes no dialog and shows no toast.
+ */
+final class ListenToggleHandler extends Handler {
+	final ExerciseDetailActivity activity;
+	ListenToggleHandler(ExerciseDetailActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			activity.isListening = false;
+			activity.listenButton.setBackgroundResource(R.drawable.com_ico_cancel_listen);
+			break;
+		default:
+			activity.isListening = true;
+			activity.listenButton.setBackgroundResource(R.drawable.com_ico_insert_listen);
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

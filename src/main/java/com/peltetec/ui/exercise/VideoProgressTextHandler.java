@@ -1,0 +1,35 @@
+package com.peltetec.ui.exercise;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+final class VideoProgressTextHandler extends Handler{
+	final ExerciseDetailActivity_shipin_demo activity;
+	VideoProgressTextHandler(ExerciseDetailActivity_shipin_demo activity) {
+		this.activity = activity;
+	}
+	public final void handleMessage(Message msg) {
+		try{
+			if(activity.mediaPlayer != null){
+				// arg1 1 means refresh the current position. Any other value is read as the total
+				// duration in milliseconds, e.g. 65000 shows "1:05".
+				if (msg.arg1 == 1) {
+					activity.setProgressText(activity.mediaPlayer.getCurrentPosition());
+				}else{
+					activity.totalTimeView.setVisibility(View.VISIBLE);
+					int min  = (int)msg.arg1/1000/60;
+					int sec = (int)msg.arg1/1000%60;
+					// Seconds below 10 get a leading zero.
+					if(sec < 10){
+						activity.totalTimeView.setText(min+":0"+sec);
+					}else{
+						activity.totalTimeView.setText(min+":"+sec);
+					}
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,66 @@
+package com.peltetec.ui.person;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peltetec.AppContext;
+import com.peltetec.core.AppConstants;
+import com.peltetec.model.PrivateMsgContent;
+import com.peltetec.model.User;
+
+import java.util.Date;
+
+import org.b.a.al;
+import org.json.JSONObject;
+
+final class PersonChatSendThread extends Thread {
+	PersonChatSendThread(final PersonChatActivity activity,
+			final Handler handler, final String msgContent) {
+		this.activity = activity;
+		this.handler = handler;
+		this.msgContent = msgContent;
+	}
+
+	private final PersonChatActivity activity;
+	private final Handler handler;
+	private final String msgContent;
+
+	@Override
+	public void run() {
+		Message msg = this.handler.obtainMessage();
+		// 发送聊天内容
+		
+		
+		if(AppConstants.sessionConfig!=null){ //发起聊天
+			try {
+				org.b.a.b.f newChat = new org.b.a.b.f();
+				newChat.b("Subject of the chat");
+				// content and nick pass through JSONObject.quote, which adds the quotes and
+				// escapes. head and time are wrapped in literal quotes, and sender is written
+				// bare.
+				newChat.d("{" + "\"content\":" + JSONObject.quote(this.msgContent) + 
+						",\"head\":\"" + AppContext.userSession.getHeadSmall() + 
+						"\",\"nick\":" + JSONObject.quote(AppContext.userSession.getNick()) + 
+						",\"sender\":" + AppContext.userSession.getUid() + 
+						",\"time\":\"" + AppConstants.dateTimeFormat.format(new Date()) + 
+						"\"}");
+				AppConstants.sessionConfig.a(newChat);
+			} catch (al e) {
+				e.printStackTrace();
+			}
+		}
+		
+		// The local record is added whether sessionConfig was null or the send threw, so the chat
+		// always shows the message.
+		User UserSession = AppContext.userSession;
+		PrivateMsgContent newMsgContent = this.activity.appContext
+				.buildShareRecord(UserSession.getSid(), this.activity.chatUserId, this.activity.chatUserNick, this.activity.chatUserHead, this.msgContent,
+						UserSession.getUid(),
+						AppConstants.dateTimeFormat.format(new Date()),"1");
+		// messages is changed here off the main thread. The adapter learns of it only in
+		// PersonChatSentHandler.
+		this.activity.messages.add(newMsgContent);
+		// 添加完成
+		msg.sendToTarget();
+	}
+}

@@ -1,0 +1,25 @@
+package com.peltetec.ui.person;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class PersonChatSentHandler extends Handler {
+	PersonChatSentHandler(final PersonChatActivity activity) {
+		this.activity = activity;
+	}
+
+	private final PersonChatActivity activity;
+
+	/**
+	 * Requires messageAdapter to exist already. Refreshes the list, clears the input and scrolls
+	 * to the newest message.
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+		// 响应消息内容正常
+		this.activity.messageAdapter.notifyDataSetChanged();
+		this.activity.messageInput.setText("");
+		this.activity.messageList.setSelection(this.activity.messageList
+				.getCount() - 1);
+	}
+}

@@ -1,0 +1,33 @@
+package com.peltetec.ui.setting;
+
+import android.view.View;
+
+import com.peltetec.ActivityHelper;
+import com.peltetec.ui.R;
+
+/**
+ * Handles the back and confirm buttons. Clicks on any other view are ignored.
+ */
+final class MessRemindClickListener implements View.OnClickListener {
+    final SetMessRemindActivity activity;
+
+    MessRemindClickListener(SetMessRemindActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.back:
+                // Back closes all tracked activities, not just this one.
+                ActivityHelper.finishAll();
+                ActivityHelper.clearBackStack();
+                return;
+            case R.id.btn_ok:
+                SetMessRemindActivity.access$000(this.activity);
+                return;
+            default:
+                return;
+        }
+    }
+}

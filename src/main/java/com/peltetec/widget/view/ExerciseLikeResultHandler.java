@@ -1,0 +1,54 @@
+package com.peltetec.widget.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.peltetec.AppContext;
+import com.peltetec.AppException;
+import com.peltetec.model.ExerciseWorkingBase;
+import com.peltetec.ui.R;
+import com.peltetec.ui.exercise.ExerciseWorkingInfoActivity;
+import com.peltetec.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * Applies a like result on the main thread: it prepends the current user to the like list and
+ * marks the work liked.
+ */
+final class ExerciseLikeResultHandler extends Handler {
+
+	ExerciseLikeResultHandler(ExerciseWorkingItemView exerciseworkingitemview) {
+		super();
+		owner = exerciseworkingitemview;
+	}
+
+	public final void handleMessage(Message message) {
+		try {
+			if (message.what == 1) {
+				String s = AppContext.userSession.getAvatar();
+				@SuppressWarnings("unchecked")
+				List list = ((ExerciseWorkingBase) owner.items.get(owner.position)).getLikeList();
+				// A list of more than six entries drops its last one first, so seven stays seven
+				// and six becomes seven.
+				if (list.size() != 0 && list.size() > 6) {
+					list.remove(list.size() - 1);
+				}
+				// Each like entry is a two-element array: the user id, then the avatar.
+				list.add(0, (String[]) (new String[] { owner.currentUserId, s }));
+				((ExerciseWorkingBase) owner.items.get(owner.position)).getWorkInfo().setLiked("1");
+				((ExerciseWorkingInfoActivity) owner.context).workAdapter.refresh();
+				ToastUtil.show(owner.context, owner.context.getResources().getString(R.string.msg_like_success));
+			} else if (message.what == 0) {
+				ToastUtil.show(owner.context, message.obj.toString());
+			} else if (message.what == -1) {
+				((AppException) message.obj).showToast(owner.context);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return;
+	}
+
+	final ExerciseWorkingItemView owner;
+}

@@ -1,0 +1,48 @@
+package com.peltetec.work.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.peltetec.AppContext;
+import com.peltetec.model.WorkLike;
+import com.peltetec.ui.SlidingActivity;
+import com.peltetec.ui.person.PersonInfoActivity;
+
+/**
+ * Opens the profile of the person in a WorkLike entry.
+ */
+final class PersonRelationClickListener implements android.view.View.OnClickListener
+{
+     final PersonRelationAdapter adapter;
+     private final WorkLike person;
+
+    PersonRelationClickListener(PersonRelationAdapter personrelationadapter, WorkLike like)
+    {
+        adapter = personrelationadapter;
+        person = like;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The uid is read from the entity when clicked, not when the row was bound.
+        String itemUid = ((WorkLike)person).getLikeUid();
+        Intent intent = new Intent();
+        // A uid equal to loadTopList() opens PersonInfoFragment in SlidingActivity. Any other uid,
+        // or a null loadTopList(), opens PersonInfoActivity with "TOUID".
+        if(AppContext.instance.loadTopList() != null && AppContext.instance.loadTopList().equals(itemUid))
+        {
+            //打开自己的个人信息页
+            intent.setClass(adapter.context , SlidingActivity.class);
+            intent.putExtra("FRAGMENT_TYP",  "PersonInfoFragment");
+            adapter.context.startActivity(intent);
+        }
+        else
+        {
+            //打开他人的个人详细信息页
+            intent.putExtra("TOUID", itemUid);
+            intent.setClass(adapter.context, PersonInfoActivity.class);
+            adapter.context.startActivity(intent);
+        }
+    }
+}

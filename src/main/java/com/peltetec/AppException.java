@@ -205,7 +205,7 @@ public final class AppException extends Exception implements Thread.UncaughtExce
         boolean handled = false;
         if(ex!=null){
             @SuppressWarnings("static-access")
-            Context mContext = ActivityHelper.getInstance().getCurrentContext();
+            Context mContext = ActivityHelper.getInstance().currentActivity();
             if (mContext != null) {
                 //调试信息和错误报告
                 String errorLog = getCrashReport(mContext, ex);

@@ -72,6 +72,7 @@ public final class AwardAdapter extends BaseAdapter {
         	viewHolder.statusView.setOnClickListener(new AwardClickListener(this, awardItem));
         }else{
         	viewHolder.statusView.setBackgroundResource(R.drawable.com_ico_0168);
+        	viewHolder.statusView.setOnClickListener(null);
         }
         return convertView;
     }

@@ -25,9 +25,9 @@ final class AwardHandler extends Handler {
     public final void handleMessage(Message msg) {
         if(msg.what == 1){
             this.adapter.notifyDataSetChanged();
-            ToastUtil.showToast(this.adapter.context, this.adapter.context.getResources().getString(R.string.award_ok_prompt));
+            ToastUtil.show(this.adapter.context, this.adapter.context.getResources().getString(R.string.award_ok_prompt));
         }else if(msg.what == 0){
-            ToastUtil.showToast(this.adapter.context, msg.obj.toString());
+            ToastUtil.show(this.adapter.context, msg.obj.toString());
         }else if(msg.what == -1){
             ((AppException)msg.obj).showToast(this.adapter.context);
         }

@@ -5,8 +5,8 @@ import android.os.Environment;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 
-import org.b.a.b_2;
-import org.b.a.c_2;
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.ChatManager;
 
 public final class AppConstants {
 
@@ -22,8 +22,8 @@ public final class AppConstants {
 	 */
 	public static final String portraitDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.doodle/Portrait/";
 	public static final String tmpFilePath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.doodle/tmp.txt";
-	public static c_2 connectionConfig = null;
-	public static b_2 sessionConfig = null;
+	public static ChatManager connectionConfig = null;
+	public static Chat sessionConfig = null;
 	public static final String picturesDir = Environment.getExternalStorageDirectory()
 			.getAbsolutePath() + "/Pictures/";
 	public static int retryCount = 0;

@@ -3,49 +3,49 @@ package com.peltetec.core;
 import com.peltetec.AppContext;
 
 import org.androidpn.client.d;
-import org.b.a.ah;
-import org.b.a.ak;
-import org.b.a.al;
-import org.b.a.c.c;
-import org.b.a.j;
-import org.b.a.k;
+import org.jivesoftware.smack.Connection;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.SASLAuthentication;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.provider.ProviderManager;
 
 public final class XmppManager {
-	private static ak connection;
+	private static XMPPConnection connection;
 	public static String XMPP_NAMESPACE = "jabber:client";
 
 	/**
 	 * Lazily creates one shared connection to port 5222. Returns null when setup throws, so
 	 * callers must check the result.
 	 */
-	public static ak getConnection() {
+	public static XMPPConnection getConnection() {
 
 		if (connection == null) {
 			try {
-				if (connection == null || !connection.o()) {
-					ak.a = true;
-					j config = new j(AppContext.userSession.getServerHost(), 5222);
+				if (connection == null || !connection.isConnected()) {
+					Connection.DEBUG_ENABLED = true;
+					ConnectionConfiguration config = new ConnectionConfiguration(AppContext.userSession.getTgDomain(), 5222);
 
-					config.t();
-					config.a(k.enabled);
+					config.setCompressionEnabled(false);
+					config.setSecurityMode(ConnectionConfiguration.SecurityMode.enabled);
 					
 				
-					config.u();
-					config.a(true);
+					config.setSASLAuthenticationEnabled(true);
+					config.setDebuggerEnabled(false);
 
-					config.b("/system/etc/security/cacerts.bks");
-					config.d("changeit");
-					config.c("bks");
-					ah.a("PLAIN", 0);
-					connection = new ak(config);
+					config.setTruststorePath("/system/etc/security/cacerts.bks");
+					config.setTruststorePassword("changeit");
+					config.setTruststoreType("bks");
+					SASLAuthentication.supportSASLMechanism("PLAIN", 0);
+					connection = new XMPPConnection(config);
 
 				
-					connection.s();
+					connection.connect();
 
-					c.a().a("message", XMPP_NAMESPACE,
+					ProviderManager.getInstance().addIQProvider("message", XMPP_NAMESPACE,
 							new d());
 				}
-			} catch (al e) {
+			} catch (XMPPException e) {
 				e.printStackTrace();
 				// Cleared so the next call retries from scratch.
 				connection = null;
@@ -57,7 +57,7 @@ public final class XmppManager {
 	public static void closeConnection() {
 		if (connection != null) {
 			// Cleared after closing so the next getConnection builds a fresh connection.
-			connection.j();
+			connection.disconnect();
 			connection = null;
 		}
 	}

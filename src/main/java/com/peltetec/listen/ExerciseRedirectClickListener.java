@@ -22,7 +22,7 @@ final class ExerciseRedirectClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		((MusicController) SlidingActivity.centerFragment).stopPlaying();
+		((MusicController) SlidingActivity.centerFragment).pausePlayback();
 
 		// Same as the title click: stops playback, then opens ExerciseDetailActivity with this
 		// item's actId under "ACTID".

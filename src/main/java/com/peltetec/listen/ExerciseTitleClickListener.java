@@ -22,7 +22,7 @@ final class ExerciseTitleClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		((MusicController) SlidingActivity.centerFragment).stopPlaying();
+		((MusicController) SlidingActivity.centerFragment).pausePlayback();
 
 		// Playback is stopped before the details open. centerFragment must be a MusicController,
 		// or the cast throws.

@@ -195,6 +195,7 @@ public final class MyListenAdapter extends BaseAdapter {
 
 		// 本地缩略图
 		File imgThumb = new File(saveItem.getThumbPath());
+		holder.pictureView.setImageResource(R.drawable.com_pho_0096);
 		if (imgThumb.exists()) {
 			// 本地缩略图加载
 			Bitmap imgBitMap = BitmapLoader.loadBitmap(saveItem.getThumbPath());

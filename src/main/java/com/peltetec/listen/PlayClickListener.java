@@ -26,8 +26,8 @@ final class PlayClickListener implements View.OnClickListener {
 		// Playback is delegated to the center fragment, which must be a MusicController. Any
 		// exception, a failed cast included, is only printed.
 		try {
-			((MusicController) SlidingActivity.centerFragment).play(
-					this.saveItem.getListType(), this.saveItem.getActId(), this.playButton);
+			((MusicController) SlidingActivity.centerFragment).togglePlay(
+					this.saveItem.getLocalUrl(), this.saveItem.getActId(), this.playButton);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

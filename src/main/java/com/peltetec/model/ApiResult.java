@@ -1,8 +1,8 @@
 package com.peltetec.model;
 
 import com.peltetec.AppException;
-import org.c.a.c;
-import org.c.a.d;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 public final class ApiResult extends ResponseBase {
 	private Object ret, code, msg;
@@ -29,7 +29,7 @@ public final class ApiResult extends ResponseBase {
 		ApiResult res = new ApiResult();
 
 		try {
-			c json = (c) d.a(str);
+			JSONObject json = (JSONObject) JSONValue.parse(str);
 			Object ret = json.get("ret");
 			// ret is normalised to an Integer, e.g. "00" becomes 0 and isOk() then sees "0". A
 			// non-numeric ret becomes a parse error.

@@ -2,9 +2,9 @@ package com.peltetec.model;
 
 import java.util.ArrayList;
 import java.util.List;
-import org.c.a.a_2;
-import org.c.a.c;
-import org.c.a.d;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 public final class AwardList extends ResponseBase{
 	private int pageSize = 0;
@@ -29,7 +29,7 @@ public final class AwardList extends ResponseBase{
 	{
 		AwardList dl = new AwardList();
 		
-		c json = (c) d.a(str);
+		JSONObject json = (JSONObject) JSONValue.parse(str);
 		// result info part
 		ApiResult res = parseResult(json);
 		dl.res = res;
@@ -40,7 +40,7 @@ public final class AwardList extends ResponseBase{
 			// A detail of "[]" means no awards, so curp and totp keep 1 and awards stays empty.
 			if(!"[]".equals(object.toString()))
 			{
-				c detail = (c) object;
+				JSONObject detail = (JSONObject) object;
 				// Page numbers arrive as text. A non-numeric value throws NumberFormatException
 				// straight to the caller.
 				int totp = Integer.parseInt(detail.get("totp").toString());
@@ -48,16 +48,16 @@ public final class AwardList extends ResponseBase{
 				dl.curp = curp;
 				dl.totp = totp;
 				
-				a_2 jsonArray = (a_2) detail.get("list");
+				JSONArray jsonArray = (JSONArray) detail.get("list");
 				// pageSize is assigned only in this branch, so it stays 0 in every case. Use
 				// getAwards().size() for the count.
 				if (jsonArray == null)
 				{
 					dl.pageSize = 0;
 				}else{	
-					c info = null;
+					JSONObject info = null;
 					for (int i = 0; i < jsonArray.size(); i++) {
-						info = (c) jsonArray.get(i);
+						info = (JSONObject) jsonArray.get(i);
 						String id = info.get("id").toString();
 						String uid = info.get("uid").toString() ;
 						String name = info.get("name").toString();

@@ -15,7 +15,7 @@ public final class BeTuYaList extends ResponseBase{
 	public static BeTuYaList parse(String input) throws AppException {
 		BeTuYaList BeTuYaList = new BeTuYaList();
 		try {
-			org.c.a.c json = (org.c.a.c) org.c.a.d.a(input);
+			org.json.simple.JSONObject json = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(input);
 			BeTuYaList.res = parseResult(json);
 			
 			if (BeTuYaList.res.isOk()) {
@@ -24,14 +24,14 @@ public final class BeTuYaList extends ResponseBase{
 				// totp are never read and stay 1.
 				if (!"[]".equals(dataObj.toString())) {
 
-					org.c.a.a_2 array = (org.c.a.a_2) dataObj;
+					org.json.simple.JSONArray array = (org.json.simple.JSONArray) dataObj;
 					if (array != null) {
 
 						// Assigned before the loop, so it reports the array size, not a running
 						// count.
 						BeTuYaList.pageSize = array.size();
 						for (int i = 0; i < array.size(); i++) {
-							org.c.a.c obj = (org.c.a.c) array
+							org.json.simple.JSONObject obj = (org.json.simple.JSONObject) array
 									.get(i);
 							String id = obj.get("id").toString();
 							String autherUid = obj.get("author_uid").toString();
@@ -50,7 +50,7 @@ public final class BeTuYaList extends ResponseBase{
 
 							// Twelve positional strings, in the order read above. A swap still
 							// compiles silently.
-							WorkItem work = new WorkItem(id, autherUid, phoOwnerUid,phoId,uploadTime,uploadIp,clientType, alias, smallUrl, bigUrl, status,author_avatar);
+							WorkContent work = new WorkContent(id, autherUid, phoOwnerUid, phoId, "", author_avatar, uploadTime, bigUrl, uploadIp, clientType, alias, smallUrl, status, "");
 							BeTuYaList.list.add(work);
 						}
 

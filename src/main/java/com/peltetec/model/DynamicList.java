@@ -24,23 +24,23 @@ public final class DynamicList extends ResponseBase {
 	public static DynamicList parse(String input) throws AppException {
 		DynamicList dynamicList = new DynamicList();
 		try {
-			org.c.a.c json = (org.c.a.c) org.c.a.d.a(input);
+			org.json.simple.JSONObject json = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(input);
 
 			dynamicList.res = parseResult(json);
 			if (dynamicList.res.isOk()) {
 				Object dataObj = json.get("detail"); // 这时dataObj还是一个JSON对象
 				if (!"[]".equals(dataObj.toString())) {
-					org.c.a.c dataObj1 = (org.c.a.c) dataObj;
+					org.json.simple.JSONObject dataObj1 = (org.json.simple.JSONObject) dataObj;
 					// Both are parsed before the list but stored after it. They are kept even when
 					// list is null.
 					int curp = Integer.parseInt(dataObj1.get("curp").toString());
 					int totp = Integer.parseInt(dataObj1.get("totp").toString());
 
-					org.c.a.a_2 array = (org.c.a.a_2) dataObj1.get("list");
+					org.json.simple.JSONArray array = (org.json.simple.JSONArray) dataObj1.get("list");
 
 					if (array != null) {
 						for (int i = 0; i < array.size(); i++) {
-							org.c.a.c obj = (org.c.a.c) array
+							org.json.simple.JSONObject obj = (org.json.simple.JSONObject) array
 									.get(i);
 							// All six keys are required with no fallback. One missing key fails
 							// the whole page.

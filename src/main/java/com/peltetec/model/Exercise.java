@@ -131,7 +131,7 @@ public final class Exercise extends ResponseBase {
                 String wav_status = (rsp.get("wav_status") == null) ? "" : rsp.get("wav_status").toString();
                 //听辨试卷URL，缺少图片服务器前缀时补上
                 String wav_url = (rsp.get("wav_url") == null) ? "" : rsp.get("wav_url").toString();
-                if (wav_url.indexOf("http://img.media.example/") < 0){
+                if (wav_url.length() > 0 && wav_url.indexOf("http://img.media.example/") < 0){
                 	wav_url = "http://img.media.example/" + wav_url;
                 }
                 

@@ -23,7 +23,7 @@ public final class ExerciseCategoryList extends ResponseBase {
 	private ApiResult res = null;
 
 	/**
-	 * Holds ExerciseCategory items in the order of detail. "orders" is kept as text and is not
+	 * Holds PropType items in the order of detail. "orders" is kept as text and is not
 	 * used for sorting here.
 	 */
 	private List categoryList = new ArrayList();
@@ -62,7 +62,7 @@ public final class ExerciseCategoryList extends ResponseBase {
 							//排序
 							String orders = rsp.get("orders").toString();
 							
-							ExerciseCategory eCategory = new ExerciseCategory(id, parentID, url, name, orders);
+							PropType eCategory = new PropType(id, parentID, url, name, orders);
 							cList.categoryList.add(eCategory);
 				}
 				cList.pageSize = (rspList.size());

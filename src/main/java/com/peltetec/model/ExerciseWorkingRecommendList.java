@@ -22,7 +22,7 @@ public final class ExerciseWorkingRecommendList extends ResponseBase {
 	private int totp = 1;
 
 	/**
-	 * Holds ExerciseWork items in the order the server sends them.
+	 * Holds WallListItem items in the order the server sends them.
 	 */
 	private List recommendList = new ArrayList();
 
@@ -94,10 +94,9 @@ public final class ExerciseWorkingRecommendList extends ResponseBase {
 									String count = r.get("count").toString();
 
 									// 推荐作品实体
-									ExerciseWork ei = new ExerciseWork(id,
-											wid, actId, uploadTime, pubTime,
-											smallUrl, bigUrl, ownUid,
-											authorAvatar, count);
+									WallListItem ei = new WallListItem(wid,
+											ownUid, count, "", smallUrl,
+											authorAvatar);
 
 									ewrList.recommendList.add(ei);
 								}

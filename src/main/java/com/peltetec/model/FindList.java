@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One page of find results: page numbers, status and FindUser entries. Only parse fills it.
+ * One page of find results: page numbers, status and PersonRelation entries. Only parse fills it.
  */
 public final class FindList extends ResponseBase {
 
@@ -19,7 +19,7 @@ public final class FindList extends ResponseBase {
 		FindList findList = new FindList();
 		ApiResult res = null;
 		try {
-			org.c.a.c jsonMap = (org.c.a.c) org.c.a.d.a(jsonStr);
+			org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
 
 			res = (ApiResult) parseResult(jsonMap);
 			findList.res = res;
@@ -27,7 +27,7 @@ public final class FindList extends ResponseBase {
 			// list stays empty.
 			if (res.isOk()) {
 				// 1、详情类数据
-				org.c.a.c detailMap = (org.c.a.c) jsonMap.get("detail");
+				org.json.simple.JSONObject detailMap = (org.json.simple.JSONObject) jsonMap.get("detail");
 				// 详情{list:.......}
 				int curp = Integer.parseInt(detailMap.get("curp")
 						.toString());
@@ -37,13 +37,13 @@ public final class FindList extends ResponseBase {
 				findList.curp = curp;
 				findList.totp = totp;
 
-				org.c.a.a_2 findInfoList = (org.c.a.a_2) detailMap.get("list");
+				org.json.simple.JSONArray findInfoList = (org.json.simple.JSONArray) detailMap.get("list");
 
 				if (findInfoList != null) {
 					// 2、detailMap类下的列表数据map{a{b{c...},....
 
 					for (int i = 0; i < findInfoList.size(); i++) {
-						org.c.a.c finduserMap = (org.c.a.c) findInfoList.get(i);
+						org.json.simple.JSONObject finduserMap = (org.json.simple.JSONObject) findInfoList.get(i);
 
 						String uid = finduserMap.get("uid")
 								.toString();
@@ -54,9 +54,7 @@ public final class FindList extends ResponseBase {
 						String is_follow = finduserMap.get(
 								"is_follow").toString();
 
-						// FindUser gets its arguments as uid, head, nick, is_follow, with head
-						// before nick.
-						FindUser fu = new FindUser(uid, head, nick, is_follow);
+						PersonRelation fu = new PersonRelation(uid, nick, head, is_follow);
 
 						findList.findList.add(fu);
 					}

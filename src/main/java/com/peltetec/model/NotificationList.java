@@ -17,17 +17,17 @@ public final class NotificationList extends ResponseBase {
 		ApiResult res = null;
 
 		try {
-			org.c.a.c jsonMap = (org.c.a.c) org.c.a.d.a(jsonStr);
+			org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
 			res = (ApiResult) parseResult(jsonMap);
 			nList.res = res;
 
 			if (res.isOk()) {
 				// 1、详情类数据
-				org.c.a.a_2 notificationsMap = (org.c.a.a_2) jsonMap.get("detail");
+				org.json.simple.JSONArray notificationsMap = (org.json.simple.JSONArray) jsonMap.get("detail");
 
 				for (int i = 0; i < notificationsMap.size(); i++) {
 					// 2、detailMap类下的列表数据map{a{b{c...},....
-					org.c.a.c notifyMap = (org.c.a.c) notificationsMap.get(i);
+					org.json.simple.JSONObject notifyMap = (org.json.simple.JSONObject) notificationsMap.get(i);
 					// id through status are required in each entry; if get gives null for one of
 					// them, toString throws and the whole parse fails.
 					String id = notifyMap.get("id").toString();

@@ -20,19 +20,19 @@ public final class PersonAchieveList extends ResponseBase {// 个人成就集合
 		ApiResult res = null;
 
 		try {
-			org.c.a.c jsonMap = (org.c.a.c) org.c.a.d.a(jsonStr);
+			org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
 
 			// The detail array is read whatever res reports.
 			res = (ApiResult) parseResult(jsonMap);
 
 			// 1、详情类数据
-			org.c.a.a_2 achieveListMap = (org.c.a.a_2) jsonMap.get("detail");
+			org.json.simple.JSONArray achieveListMap = (org.json.simple.JSONArray) jsonMap.get("detail");
 
 			// A null detail gives an empty list and pageSize 0.
 			if (achieveListMap != null) {
 				// 2、detailMap类下的列表数据map{a{b{c...},....
 				for (int i = 0; i < achieveListMap.size(); i++) {
-					org.c.a.c achieveInfoMap = (org.c.a.c) achieveListMap.get(i);
+					org.json.simple.JSONObject achieveInfoMap = (org.json.simple.JSONObject) achieveListMap.get(i);
 					String id = achieveInfoMap.get("id")
 							.toString();
 					String typ = achieveInfoMap.get("typ")

@@ -21,14 +21,14 @@ public final class PersonPhotoList extends ResponseBase {// 个人照片集合
 		ApiResult res = null;
 
 		try {
-			org.c.a.c jsonMap = (org.c.a.c) org.c.a.d.a(jsonStr);
+			org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
 
 			res = (ApiResult) parseResult(jsonMap);
 			eList.res = res;
 			// Paging and list are read only when the status is ok; otherwise prev and next stay 0.
 			if (res.isOk()) {
 				// 1、详情类数据
-				org.c.a.c detailMap = (org.c.a.c) jsonMap.get("detail");
+				org.json.simple.JSONObject detailMap = (org.json.simple.JSONObject) jsonMap.get("detail");
 				// 详情{list:.......}
 				int prev = Integer.parseInt(detailMap.get("prev")
 						.toString());
@@ -42,12 +42,12 @@ public final class PersonPhotoList extends ResponseBase {// 个人照片集合
 				eList.prev = prev;
 				eList.next = next;
 
-				org.c.a.a_2 objList = (org.c.a.a_2) detailMap.get("list");
+				org.json.simple.JSONArray objList = (org.json.simple.JSONArray) detailMap.get("list");
 
 				if (objList != null) {
 					// 2、detailMap类下的列表数据map{a{b{c...},....
 					for (int i = 0; i < objList.size(); i++) {
-						org.c.a.c obj = (org.c.a.c) objList.get(i);
+						org.json.simple.JSONObject obj = (org.json.simple.JSONObject) objList.get(i);
 						String id = obj.get("id").toString();
 						String uid = obj.get("uid").toString();
 						String big_url = obj.get("big_url")

@@ -20,18 +20,18 @@ public final class PersonRelationList extends ResponseBase {
 		PersonRelationList prList = new PersonRelationList();
 		ApiResult res = null;
 		try {
-			org.c.a.c jsonMap = (org.c.a.c) org.c.a.d.a(jsonStr);
+			org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
 
 			res = (ApiResult) parseResult(jsonMap);
 			prList.res = res;
 			// When the status is not ok, the list stays empty.
 			if (res.isOk()) {
 				// 1、详情类数据
-				org.c.a.a_2 relationInfoList = (org.c.a.a_2) jsonMap.get("detail");
+				org.json.simple.JSONArray relationInfoList = (org.json.simple.JSONArray) jsonMap.get("detail");
 
 				for (int i = 0; i < relationInfoList.size(); i++) {
 					// 2、detailMap类下的列表数据map{a{b{c...},....
-					org.c.a.c relationInfo = (org.c.a.c) relationInfoList
+					org.json.simple.JSONObject relationInfo = (org.json.simple.JSONObject) relationInfoList
 							.get(i);
 					String uid = relationInfo.get("uid")
 							.toString();

@@ -70,12 +70,12 @@ public final class Prop extends ResponseBase {
         Prop prop = new Prop();
 
         try {
-            org.c.a.c jsonMap = (org.c.a.c) org.c.a.d.a(jsonStr);
+            org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
             ApiResult r = parseResult(jsonMap);
             prop.res = r;
             // When the status is not ok, only res is filled and every other field stays null.
             if (r.isOk()) {
-                org.c.a.c detailMap = (org.c.a.c) jsonMap.get("detail");
+                org.json.simple.JSONObject detailMap = (org.json.simple.JSONObject) jsonMap.get("detail");
                 String orders = detailMap.get("orders").toString();
                 String id = detailMap.get("id").toString();
                 String description = detailMap.get("description")
@@ -88,7 +88,7 @@ public final class Prop extends ResponseBase {
                         .toString();
                 String typ = detailMap.get("typ").toString();
                 String is_ad = detailMap.get("is_ad").toString();
-                org.c.a.a_2 big_url_list = (org.c.a.a_2) detailMap
+                org.json.simple.JSONArray big_url_list = (org.json.simple.JSONArray) detailMap
                         .get("big_url");
 
                 String[] big_url = new String[big_url_list.size()];

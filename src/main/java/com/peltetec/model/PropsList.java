@@ -27,7 +27,7 @@ public final class PropsList extends ResponseBase {
         ApiResult res = null;
 
         try {
-            org.c.a.c jsonMap = (org.c.a.c) org.c.a.d.a(jsonStr);
+            org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
             res = (ApiResult) parseResult(jsonMap);
             // res is set before any check on detail, so callers see the status even when detail is
             // an empty array; that case leaves props empty, pageSize 0 and curp and totp at 1.
@@ -35,7 +35,7 @@ public final class PropsList extends ResponseBase {
             // detail 为空数组时不解析
             if (res.isOk() && !"[]".equals(jsonMap.get("detail").toString())) {
                 // 1、详情类数据
-                org.c.a.c detailMap = (org.c.a.c) jsonMap.get("detail");
+                org.json.simple.JSONObject detailMap = (org.json.simple.JSONObject) jsonMap.get("detail");
 
                 // curp and totp must be integer text, or the whole parse fails.
                 int curp = Integer.parseInt(detailMap.get("curp")
@@ -45,12 +45,12 @@ public final class PropsList extends ResponseBase {
                 propsJw.curp = curp;
                 propsJw.totp = totp;
                 // Entries sit under info here, not under list as in FindList.
-                org.c.a.a_2 propListJW = (org.c.a.a_2) detailMap.get("info");
+                org.json.simple.JSONArray propListJW = (org.json.simple.JSONArray) detailMap.get("info");
 
                 if (propListJW != null) {
                     for (int i = 0; i < propListJW.size(); i++) {
                         // 2、detailMap类下的列表数据map{a{b{c...},....
-                        org.c.a.c propMapJW = (org.c.a.c) propListJW.get(i);
+                        org.json.simple.JSONObject propMapJW = (org.json.simple.JSONObject) propListJW.get(i);
 
                         String description = propMapJW.get(
                                 "description").toString();
@@ -60,7 +60,7 @@ public final class PropsList extends ResponseBase {
                                 .toString();
                         String buyCount = propMapJW.get("buy_count")
                                 .toString();
-                        org.c.a.a_2 big_url_list = (org.c.a.a_2) propMapJW
+                        org.json.simple.JSONArray big_url_list = (org.json.simple.JSONArray) propMapJW
                                 .get("big_url");
 
                         // big_url is copied into a new array, and non-string elements throw and
@@ -119,19 +119,19 @@ public final class PropsList extends ResponseBase {
         PropsList propsJw = new PropsList();
         ApiResult res = null;
         try {
-            org.c.a.c jsonMap = (org.c.a.c) org.c.a.d.a(jsonStr);
+            org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
             res = (ApiResult) parseResult(jsonMap);
             propsJw.res = res;
             if (res.isOk()) {
 
                 // detail is taken as the list itself, and a null detail leaves props empty.
-                org.c.a.a_2 propListJW = (org.c.a.a_2) jsonMap.get("detail");
+                org.json.simple.JSONArray propListJW = (org.json.simple.JSONArray) jsonMap.get("detail");
 
                 if (propListJW != null) {
 
                     for (int i = 0; i < propListJW.size(); i++) {
                         // 2、detailMap类下的列表数据map{a{b{c...},....
-                        org.c.a.c propMapJW = (org.c.a.c) propListJW.get(i);
+                        org.json.simple.JSONObject propMapJW = (org.json.simple.JSONObject) propListJW.get(i);
                         String description = propMapJW.get(
                                 "description").toString();
                         String priceId = propMapJW.get("price_id")
@@ -140,7 +140,7 @@ public final class PropsList extends ResponseBase {
                                 .toString();
                         String buyCount = propMapJW.get("buy_count")
                                 .toString();
-                        org.c.a.a_2 big_url_list = (org.c.a.a_2) propMapJW
+                        org.json.simple.JSONArray big_url_list = (org.json.simple.JSONArray) propMapJW
                                 .get("big_url");
                         String[] big_url = new String[big_url_list.size()];
                         for (int j = 0; j < big_url_list.size(); j++) {

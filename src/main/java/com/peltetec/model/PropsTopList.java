@@ -3,9 +3,9 @@ package com.peltetec.model;
 import com.peltetec.AppException;
 import java.util.ArrayList;
 import java.util.List;
-import org.c.a.a_2;
-import org.c.a.c;
-import org.c.a.d;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 public final class PropsTopList extends ResponseBase{
 	private int pageSize = 0;
@@ -30,16 +30,16 @@ public final class PropsTopList extends ResponseBase{
 		PropsTopList ptList = new PropsTopList();
 
 		try {
-			c json = (c) d.a(str);
+			JSONObject json = (JSONObject) JSONValue.parse(str);
 			// result info part
 			ApiResult res = parseResult(json);
 			ptList.res = res;
 			if (res.isOk()) {
-				a_2 jsonArray = (a_2) json.get("detail");
+				JSONArray jsonArray = (JSONArray) json.get("detail");
 				if (jsonArray != null) {
-					c job = null;
+					JSONObject job = null;
 					for (int i = 0; i < jsonArray.size(); i++) {
-						job = (c) jsonArray.get(i);
+						job = (JSONObject) jsonArray.get(i);
 						String id = job.get("id").toString();
 						String prop_id = job.get("prop_id").toString();
 						String price_id = job.get("price_id").toString();

@@ -3,9 +3,9 @@ package com.peltetec.model;
 import com.peltetec.AppException;
 import java.util.ArrayList;
 import java.util.List;
-import org.c.a.a_2;
-import org.c.a.c;
-import org.c.a.d;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 public final class RandUserList extends ResponseBase {
 	private ApiResult res = null;
@@ -26,7 +26,7 @@ public final class RandUserList extends ResponseBase {
 		RandUserList rul = new RandUserList();
 
 		try {
-			c json = (c) d.a(str);
+			JSONObject json = (JSONObject) JSONValue.parse(str);
 			// result info part
 			ApiResult res = parseResult(json);
 			rul.res = res;
@@ -35,11 +35,11 @@ public final class RandUserList extends ResponseBase {
 				// A detail whose text form is "[]" is skipped before the cast, leaving ruList
 				// empty.
 				if (!"[]".equals(object.toString())) {
-					a_2 jsonArray = (a_2) object;
+					JSONArray jsonArray = (JSONArray) object;
 					if (jsonArray != null) {
-						c job = null;
+						JSONObject job = null;
 						for (int i = 0; i < jsonArray.size(); i++) {
-							job = (c) jsonArray.get(i);
+							job = (JSONObject) jsonArray.get(i);
 							String uid = job.get("uid").toString();
 							String nick = job.get("nick").toString();
 							String gender = job.get("gender").toString();

@@ -28,26 +28,26 @@ public final class ReviewList extends ResponseBase {
 		// a missing one fails the whole parse.
 		ReviewList ReviewList = new ReviewList();
 		try {
-			org.c.a.c json = (org.c.a.c) org.c.a.d.a(input);
+			org.json.simple.JSONObject json = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(input);
 
 			ReviewList.res = parseResult(json);
 			if (ReviewList.res.isOk()) {
 				Object dataObj = json.get("detail");
 				if (!"[]".equals(dataObj.toString())
 						&& dataObj.toString() != null) {
-					org.c.a.c dataObj1 = (org.c.a.c) dataObj;
+					org.json.simple.JSONObject dataObj1 = (org.json.simple.JSONObject) dataObj;
 					int curp = Integer.parseInt(dataObj1.get("curp").toString());
 					int totp = Integer.parseInt(dataObj1.get("totp").toString());
 					ReviewList.curp = curp;
 					ReviewList.totp = totp;
 
-					org.c.a.a_2 array = (org.c.a.a_2) dataObj1.get("list");
+					org.json.simple.JSONArray array = (org.json.simple.JSONArray) dataObj1.get("list");
 
 					// When list is null, pageSize is 0, but curp and totp from the response are
 					// still kept.
 					if (array != null) {
 						for (int i = 0; i < array.size(); i++) {
-							org.c.a.c obj = (org.c.a.c) array
+							org.json.simple.JSONObject obj = (org.json.simple.JSONObject) array
 									.get(i);
 
 							String id = obj.get("id").toString();

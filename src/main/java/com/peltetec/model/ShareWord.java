@@ -4,9 +4,9 @@ import com.peltetec.AppException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
-import org.c.a.a_2;
-import org.c.a.c;
-import org.c.a.d;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 /**
  * Holds text templates grouped by use. parseWords fills the photo, act and title lists, and
@@ -63,10 +63,10 @@ public final class ShareWord extends ResponseBase {
 	/**
 	 * Keeps only each entry's "content" value, in array order.
 	 */
-	private static List toContentList(a_2 jsonArray) {
+	private static List toContentList(JSONArray jsonArray) {
 		List sList = new ArrayList();
 		for (int i = 0; i < jsonArray.size(); i++) {
-			c job = (c) jsonArray.get(i);
+			JSONObject job = (JSONObject) jsonArray.get(i);
 			String content = job.get("content").toString();
 			sList.add(content);
 		}
@@ -110,17 +110,17 @@ public final class ShareWord extends ResponseBase {
 	public static ShareWord parseWords(String str) throws AppException {
 		ShareWord shareWord = new ShareWord();
 		try {
-			c json = (c) d.a(str);
+			JSONObject json = (JSONObject) JSONValue.parse(str);
 			ApiResult validate = parseResult(json);
 			shareWord.validate = validate;
 			if (validate.isOk()) {
-				c detail = (c) json.get("detail");
-				a_2 w_pho_selfArray = (a_2) detail.get("w_pho_self");
-				a_2 w_pho_otherArray = (a_2) detail.get("w_pho_other");
-				a_2 w_act_selfArray = (a_2) detail.get("w_act_self");
-				a_2 w_act_otherArray = (a_2) detail.get("w_act_other");
-				a_2 actArray = (a_2) detail.get("act");
-				a_2 titleArray = (a_2) detail.get("title");
+				JSONObject detail = (JSONObject) json.get("detail");
+				JSONArray w_pho_selfArray = (JSONArray) detail.get("w_pho_self");
+				JSONArray w_pho_otherArray = (JSONArray) detail.get("w_pho_other");
+				JSONArray w_act_selfArray = (JSONArray) detail.get("w_act_self");
+				JSONArray w_act_otherArray = (JSONArray) detail.get("w_act_other");
+				JSONArray actArray = (JSONArray) detail.get("act");
+				JSONArray titleArray = (JSONArray) detail.get("title");
 
 				List w_pho_selfList = toContentList(w_pho_selfArray);
 				List w_pho_otherList = toContentList(w_pho_otherArray);
@@ -148,21 +148,21 @@ public final class ShareWord extends ResponseBase {
 	public static ShareWord parseShare(String str) throws AppException {
 		ShareWord shareWord = new ShareWord();
 		try {
-			c json = (c) d.a(str);
+			JSONObject json = (JSONObject) JSONValue.parse(str);
 			ApiResult validate = parseResult(json);
 			shareWord.validate = validate;
 
 			if (validate.isOk()) {
 
-				c detail = (c) json.get("detail");
+				JSONObject detail = (JSONObject) json.get("detail");
 
 				// The "share_self" array is what fills shareInviteList.
-				a_2 shareinviteArray = (a_2) detail.get("share_self");
+				JSONArray shareinviteArray = (JSONArray) detail.get("share_self");
 
 				String share;
 
 				for (int i = 0; i < shareinviteArray.size(); i++) {
-					c job = (c) shareinviteArray.get(i);
+					JSONObject job = (JSONObject) shareinviteArray.get(i);
 					share = job.get("content").toString();
 					shareWord.shareInviteList.add(share);
 				}

@@ -1,8 +1,8 @@
 package com.peltetec.model;
 
 import com.peltetec.AppException;
-import org.c.a.c;
-import org.c.a.d;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 public final class UpdateInfo extends ResponseBase {
 
@@ -21,7 +21,7 @@ public final class UpdateInfo extends ResponseBase {
 		UpdateInfo update = new UpdateInfo();
 
 		try {
-			c json = (c) d.a(str);
+			JSONObject json = (JSONObject) JSONValue.parse(str);
 
 			// result info part
 			ApiResult res = parseResult(json);
@@ -29,7 +29,7 @@ public final class UpdateInfo extends ResponseBase {
 			if (res.isOk()) {
 				Object object = json.get("detail");
 				if (!"[]".equals(object.toString())) {
-					c jsonArray = (c) object;
+					JSONObject jsonArray = (JSONObject) object;
 					boolean hasUpdate = false;
 					double version = 1.0;
 					String title = null;

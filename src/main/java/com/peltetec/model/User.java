@@ -1,8 +1,8 @@
 package com.peltetec.model;
 
 import com.peltetec.AppException;
-import org.c.a.c;
-import org.c.a.d;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 /**
  * One type serves several responses. Each parse method fills only its own group (login, photo, sns
@@ -135,6 +135,10 @@ public final class User extends ResponseBase {
 		return pid;
 	}
 
+	public String getHeadId() {
+		return headId;
+	}
+
 	public void setPid(String pid) {
 		this.pid = pid;
 	}
@@ -243,14 +247,14 @@ public final class User extends ResponseBase {
 		User user = new User();
 
 		try {
-			c json = (c) d.a(str);
+			JSONObject json = (JSONObject) JSONValue.parse(str);
 
 			// result info part
 			ApiResult res = parseResult(json);
 			user.res = res;
 
 			if (res.isOk()) {
-				c detail = (c) json.get("detail");
+				JSONObject detail = (JSONObject) json.get("detail");
 				String sid = detail.get("sid").toString();
 				// The "new" key becomes loginType.
 				String login_type = detail.get("new").toString();
@@ -264,14 +268,14 @@ public final class User extends ResponseBase {
 				user.tgPwd = tg_pwd;
 				user.tgDomain = tg_domain;
 
-				c infoc = (c) detail.get("info");
+				JSONObject infoc = (JSONObject) detail.get("info");
 				String uid = infoc.get("uid").toString();
 				String nick = infoc.get("nick").toString();
 				String gender = infoc.get("gender").toString();
 				String mora = infoc.get("mora").toString();
 				String avatar_status = infoc.get("avatar_status").toString();
 				// head is a nested object holding small_url and big_url.
-				c headc = (c) infoc.get("head");
+				JSONObject headc = (JSONObject) infoc.get("head");
 				String head_small = headc.get("small_url").toString();
 				String head_big = headc.get("big_url").toString();
 				user.setBasic(uid, nick, gender, mora, avatar_status, head_small, head_big);
@@ -286,14 +290,14 @@ public final class User extends ResponseBase {
 	public static User parsePhoto(String str) throws AppException {
 		User user = new User();
 		try {
-			c json = (c) d.a(str);
+			JSONObject json = (JSONObject) JSONValue.parse(str);
 
 			// result info part
 			ApiResult res = parseResult(json);
 			user.res = res;
 
 			if (res.isOk()) {
-				c detail = (c) json.get("detail");
+				JSONObject detail = (JSONObject) json.get("detail");
 
 				// The photo's "id" is stored as pid. The head and basic fields stay null.
 				String pid = detail.get("id").toString();
@@ -319,14 +323,14 @@ public final class User extends ResponseBase {
 		User user = new User();
 
 		try {
-			c json = (c) d.a(str);
+			JSONObject json = (JSONObject) JSONValue.parse(str);
 
 			// result info part
 			ApiResult res = parseResult(json);
 			user.res = res;
 
 			if (res.isOk()) {
-				c detail = (c) json.get("detail");
+				JSONObject detail = (JSONObject) json.get("detail");
 				String qq = detail.get("qq").toString();
 				String sina = detail.get("sina").toString();
 
@@ -348,37 +352,37 @@ public final class User extends ResponseBase {
 	public static User parseDetail(String str) throws AppException {
 		User user = new User();
 		try {
-			c json = (c) d.a(str);
+			JSONObject json = (JSONObject) JSONValue.parse(str);
 
 			// result info part
 			ApiResult res = parseResult(json);
 			user.res = res;
 
 			if (res.isOk()) {
-				c detail = (c) json.get("detail");
+				JSONObject detail = (JSONObject) json.get("detail");
 
-				c basic = (c) detail.get("basic");
+				JSONObject basic = (JSONObject) detail.get("basic");
 				String uid = basic.get("uid").toString();
 				String nick = basic.get("nick").toString();
 				String gender = basic.get("gender").toString();
 				String mora = basic.get("mora").toString();
 				String avatar_status = basic.get("avatar_status").toString();
-				c head = (c) basic.get("head");
+				JSONObject head = (JSONObject) basic.get("head");
 				String head_small = head.get("small_url").toString();
 				String head_big = head.get("big_url").toString();
 
-				c extend = (c) detail.get("extend");
+				JSONObject extend = (JSONObject) detail.get("extend");
 				String birthday = extend.get("birthday").toString();
 				String province = extend.get("province").toString();
 				String city = extend.get("city").toString();
 
-				c relation = (c) detail.get("relation");
+				JSONObject relation = (JSONObject) detail.get("relation");
 				String fans = relation.get("fans").toString();
 				String follows = relation.get("follow").toString();
 				String friends = relation.get("friend").toString();
 				String is_follow = relation.get("is_follow").toString();
 
-				c sns = (c) detail.get("sns");
+				JSONObject sns = (JSONObject) detail.get("sns");
 				String qq = sns.get("qq").toString();
 				String sina = sns.get("sina").toString();
 				user.setProfile(uid, nick, gender, mora, avatar_status, head_small, head_big, birthday, province, city, fans, follows, friends, is_follow, qq, sina);

@@ -28,13 +28,13 @@ public final class WorkLikeList extends ResponseBase {
 		// prints as "[]", the list comes back empty and curp and totp stay 1.
 		WorkLikeList wList = new WorkLikeList();
 		try {
-			org.c.a.c json = (org.c.a.c) org.c.a.d.a(input);
+			org.json.simple.JSONObject json = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(input);
 
 			wList.res = parseResult(json);
 			if (wList.res.isOk()) {
 				Object dataObj = json.get("detail");
 				if (!"[]".equals(dataObj.toString())) {
-					org.c.a.c dataObj1 = (org.c.a.c) dataObj;
+					org.json.simple.JSONObject dataObj1 = (org.json.simple.JSONObject) dataObj;
 					// curp and totp must be integer text. Anything else throws
 					// NumberFormatException, which is reported as a parse AppException.
 					int curp = Integer.parseInt(dataObj1.get("curp").toString());
@@ -44,10 +44,10 @@ public final class WorkLikeList extends ResponseBase {
 
 					Object arryMsg = dataObj1.get("list");
 					if (!"[]".equals(arryMsg.toString())) {
-						org.c.a.a_2 array = (org.c.a.a_2) arryMsg;
+						org.json.simple.JSONArray array = (org.json.simple.JSONArray) arryMsg;
 						if (array != null) {
 							for (int i = 0; i < array.size(); i++) {
-								org.c.a.c obj = (org.c.a.c) array
+								org.json.simple.JSONObject obj = (org.json.simple.JSONObject) array
 										.get(i);
 
 								// None of these keys has a null fallback. A missing one ends the
@@ -93,13 +93,13 @@ public final class WorkLikeList extends ResponseBase {
 		// WorkLike fields, so callers get one shape from either parser.
 		WorkLikeList wList = new WorkLikeList();
 		try {
-			org.c.a.c json = (org.c.a.c) org.c.a.d.a(input);
+			org.json.simple.JSONObject json = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(input);
 
 			wList.res = parseResult(json);
 			if (wList.res.isOk()) {
 				Object dataObj = json.get("detail");
 				if (!"[]".equals(dataObj.toString())) {
-					org.c.a.c dataObj1 = (org.c.a.c) dataObj;
+					org.json.simple.JSONObject dataObj1 = (org.json.simple.JSONObject) dataObj;
 					int curp = Integer.parseInt(dataObj1.get("curp").toString());
 					int totp = Integer.parseInt(dataObj1.get("totp").toString());
 					wList.curp = curp;
@@ -107,10 +107,10 @@ public final class WorkLikeList extends ResponseBase {
 
 					Object arryMsg = dataObj1.get("list");
 					if (!"[]".equals(arryMsg.toString())) {
-						org.c.a.a_2 array = (org.c.a.a_2) arryMsg;
+						org.json.simple.JSONArray array = (org.json.simple.JSONArray) arryMsg;
 						if (array != null) {
 							for (int i = 0; i < array.size(); i++) {
-								org.c.a.c obj = (org.c.a.c) array
+								org.json.simple.JSONObject obj = (org.json.simple.JSONObject) array
 										.get(i);
 
 								String uid = obj.get("like_uid").toString();

@@ -3,9 +3,9 @@ package com.peltetec.model;
 import com.peltetec.AppException;
 import java.util.ArrayList;
 import java.util.List;
-import org.c.a.a_2;
-import org.c.a.c;
-import org.c.a.d;
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 public final class WorkList extends ResponseBase {
 	private int pageSize = 0;
@@ -23,19 +23,18 @@ public final class WorkList extends ResponseBase {
 
 		WorkList workList = new WorkList();
 		try {
-			c jo = (c) d.a(str);
+			JSONObject jo = (JSONObject) JSONValue.parse(str);
 			ApiResult res = parseResult(jo);
 			workList.res = res;
-			// Unlike the other parsers here, detail and the page numbers are read without checking
-			// res.isOk().
-			c detail = (c) jo.get("detail");
+			if (res.isOk()) {
+			JSONObject detail = (JSONObject) jo.get("detail");
 			int totp = Integer.parseInt(detail.get("totp").toString());
 			int curp = Integer.parseInt(detail.get("curp").toString());
-			a_2 jsonArray = (a_2) detail.get("list");
+			JSONArray jsonArray = (JSONArray) detail.get("list");
 			if (jsonArray != null) {
-				c job = null;
+				JSONObject job = null;
 				for (int i = 0; i < jsonArray.size(); i++) {
-					job = (c) jsonArray.get(i);
+					job = (JSONObject) jsonArray.get(i);
 					String wid = job.get("wid").toString();
 					String authorUid = job.get("author_uid").toString();
 					String clientType = job.get("client_type").toString();
@@ -57,6 +56,7 @@ public final class WorkList extends ResponseBase {
 				workList.pageSize = jsonArray.size();
 			} else {
 				workList.pageSize = 0;
+			}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

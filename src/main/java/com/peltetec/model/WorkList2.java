@@ -23,12 +23,12 @@ public final class WorkList2 extends ResponseBase {
 		// items.
 		WorkList2 WorkList = new WorkList2();
 		try {
-			org.c.a.c json = (org.c.a.c) org.c.a.d.a(input);
+			org.json.simple.JSONObject json = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(input);
 			WorkList.res = parseResult(json);
 			if (WorkList.res.isOk()) {
 				Object dataObj = json.get("detail");
 				if (!"[]".equals(dataObj.toString())) {
-					org.c.a.c dataObj1 = (org.c.a.c) dataObj;
+					org.json.simple.JSONObject dataObj1 = (org.json.simple.JSONObject) dataObj;
 
 					// 分页
 					int prev = Integer.parseInt(dataObj1.get("prev").toString());
@@ -40,14 +40,14 @@ public final class WorkList2 extends ResponseBase {
 
 					// list is cast with no "[]" check. A value of any other type ends the whole
 					// parse with a parse AppException.
-					org.c.a.a_2 array = (org.c.a.a_2) dataObj1.get("list");
+					org.json.simple.JSONArray array = (org.json.simple.JSONArray) dataObj1.get("list");
 
 					for (int i = 0; i < array.size(); i++) {
 
 						WorkBase bList = new WorkBase();
 						// work_info
-						org.c.a.c obj = (org.c.a.c) array.get(i);
-						org.c.a.c infoObj = (org.c.a.c) obj.get("info");
+						org.json.simple.JSONObject obj = (org.json.simple.JSONObject) array.get(i);
+						org.json.simple.JSONObject infoObj = (org.json.simple.JSONObject) obj.get("info");
 
 						String info_id = infoObj.get("id").toString();
 						String info_author_uid = infoObj.get("author_uid")
@@ -87,12 +87,12 @@ public final class WorkList2 extends ResponseBase {
 						Object likeListObj = obj.get("like");
 						if (!"[]".equals(likeListObj.toString())
 								&& likeListObj.toString() != null) {
-							org.c.a.c likeListObj1 = (org.c.a.c) likeListObj;
-							org.c.a.a_2 likeArray = (org.c.a.a_2) likeListObj1
+							org.json.simple.JSONObject likeListObj1 = (org.json.simple.JSONObject) likeListObj;
+							org.json.simple.JSONArray likeArray = (org.json.simple.JSONArray) likeListObj1
 									.get("list");
 							for (int k = 0; k < likeArray.size(); k++) {
 
-								org.c.a.c likeObj = (org.c.a.c) likeArray
+								org.json.simple.JSONObject likeObj = (org.json.simple.JSONObject) likeArray
 										.get(k);
 								String like_uid = likeObj.get("uid")
 										.toString();
@@ -117,7 +117,7 @@ public final class WorkList2 extends ResponseBase {
 							// The review list shares the outer response's result and does not get
 							// its own.
 							rList.setRes(WorkList.res);
-							org.c.a.c reviewListObj1 = (org.c.a.c) reviewListObj;
+							org.json.simple.JSONObject reviewListObj1 = (org.json.simple.JSONObject) reviewListObj;
 							int totp = Integer.parseInt(reviewListObj1.get(
 									"totp").toString());
 							int curp = Integer.parseInt(reviewListObj1.get(
@@ -126,7 +126,7 @@ public final class WorkList2 extends ResponseBase {
 							rList.setTotp(totp);
 							rList.setCurp(curp);
 
-							org.c.a.a_2 reviewArray = (org.c.a.a_2) reviewListObj1
+							org.json.simple.JSONArray reviewArray = (org.json.simple.JSONArray) reviewListObj1
 									.get("list");
 
 							int reviewArrayLen;
@@ -141,7 +141,7 @@ public final class WorkList2 extends ResponseBase {
 
 							for (int k = 0; k < reviewArrayLen; k++) {
 
-								org.c.a.c reviewObj = (org.c.a.c) reviewArray
+								org.json.simple.JSONObject reviewObj = (org.json.simple.JSONObject) reviewArray
 										.get(k);
 								String review_id = reviewObj.get("id")
 										.toString();

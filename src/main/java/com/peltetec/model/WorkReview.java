@@ -48,11 +48,11 @@ public final class WorkReview extends ResponseBase {
 		// becomes "". If the result is not ok, all fields stay null and only res is set.
 		WorkReview wReview = new WorkReview();
 		try {
-			org.c.a.c json = (org.c.a.c) org.c.a.d.a(input);
+			org.json.simple.JSONObject json = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(input);
 
 			wReview.res = parseResult(json);
 			if (wReview.res.isOk()) {
-				org.c.a.c obj = (org.c.a.c) json
+				org.json.simple.JSONObject obj = (org.json.simple.JSONObject) json
 						.get("detail");
 
 				String id = obj.get("id") == null ? "" : obj.get("id")

@@ -129,6 +129,8 @@ public final class MsgListAdapter extends BaseAdapter {
 		}
 		
 		holder.pic.setOnClickListener(new AvatarClickListener(this, item));
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(selectedItems.contains(item));
 		holder.checkBox.setOnCheckedChangeListener(new SelectCheckListener(this, item));
 		holder.redirectIcon.setOnClickListener(new ChatClickListener(this, item));
 

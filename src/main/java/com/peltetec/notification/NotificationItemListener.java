@@ -76,7 +76,7 @@ final class NotificationItemListener implements View.OnClickListener {
 					DoodleParams bean = new DoodleParams(item.getUserId(), item.getNick(), "111", item.getAvatarUrl());
 					Intent intentDoodle = new Intent(adapter.context, DoodleActivity.class);
 					intentDoodle.putExtra("TUYA_TYPE", "3");
-					intentDoodle.putExtra("RANDUSER", bean);
+					intentDoodle.putExtra("RNADUSER", bean);
 					adapter.context.startActivity(intentDoodle);
 				}
 			}

@@ -3,7 +3,7 @@ package com.peltetec.person;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +17,7 @@ import java.util.LinkedList;
 /**
  * 个人照片翻页适配器
  */
-public final class PhotoPagerAdapter extends aa {
+public final class PhotoPagerAdapter extends PagerAdapter {
 	
 	Context context = null;
 	/**
@@ -42,13 +42,13 @@ public final class PhotoPagerAdapter extends aa {
 	
 	// 页数
 	@Override
-	public int a() {
+	public int getCount() {
 		return items.size();
 	}
 
 	// 创建页面，优先复用回收的视图
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		// A reused view is taken only when one is waiting, otherwise a new page is inflated.
 		View reusedView = recycled.size() > 0 ? (View)recycled.removeFirst() : null;
 		
@@ -66,7 +66,7 @@ public final class PhotoPagerAdapter extends aa {
 	
 	// 移除页面并回收视图
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		// A null object is ignored and nothing is recycled.
 		if (object != null) {
 			View view = (View)object;
@@ -76,13 +76,13 @@ public final class PhotoPagerAdapter extends aa {
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The object returned for a page is the view itself, so matching is by identity.
 		return view == object;
 	}
 	
 	@Override
-	public int b() {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 }

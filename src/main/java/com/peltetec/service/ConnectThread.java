@@ -5,7 +5,7 @@ import android.app.NotificationManager;
 import com.peltetec.core.AppConstants;
 import com.peltetec.core.XmppManager;
 
-import org.b.a.ak;
+import org.jivesoftware.smack.XMPPConnection;
 
 final class ConnectThread extends Thread
 {
@@ -20,13 +20,13 @@ final class ConnectThread extends Thread
         this.service.notificationManager = 
           ((NotificationManager)this.service.getApplicationContext().getSystemService("notification"));
       }
-    ak connection = XmppManager.getConnection();
+    XMPPConnection connection = XmppManager.getConnection();
     // With no connection, no ConnectionListener is created and connectionConfig keeps its previous
     // value.
     if (connection != null)
     {
-    	AppConstants.connectionConfig = connection.h();
-    	AppConstants.connectionConfig.a(new ConnectionListener(this));
+    	AppConstants.connectionConfig = connection.getChatManager();
+    	AppConstants.connectionConfig.addChatListener(new ConnectionListener(this));
     }
   }
 

@@ -1,19 +1,19 @@
 package com.peltetec.service;
 
-import org.b.a.b_2;
-import org.b.a.f_2;
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.ChatManagerListener;
 
 final class ConnectionListener
-  implements f_2
+  implements ChatManagerListener
 {
   final ConnectThread thread;
 
   /**
    * Each call gets its own new IncomingMessageListener tied to this instance.
    */
-  public final void a(b_2 connection)
+  public final void chatCreated(Chat connection, boolean createdLocally)
   {
-    connection.a(new IncomingMessageListener(this));
+    connection.addMessageListener(new IncomingMessageListener(this));
   }
 
   ConnectionListener(ConnectThread connectThread)

@@ -5,26 +5,28 @@ import android.app.PendingIntent;
 import android.content.Intent;
 
 import com.peltetec.AppContext;
+import com.peltetec.ui.SlidingActivity;
 import com.peltetec.ui.R;
 
-import org.b.a.b.f;
-import org.b.a.m;
-import org.c.a.c;
-import org.c.a.d;
+import org.jivesoftware.smack.Chat;
+import org.jivesoftware.smack.MessageListener;
+import org.jivesoftware.smack.packet.Message;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 final class IncomingMessageListener
-  implements m
+  implements MessageListener
 {
   final ConnectionListener callback;
 
-  public final void a(f packet)
+  public final void processMessage(Chat chat, Message packet)
   {
     PrivateMsgFromService service = this.callback.thread.service;
 
-    // Packets whose j() text lacks the session's userId@serverName are ignored.
-    if (packet.j().contains(AppContext.userSession.getUserId() + "@" + AppContext.userSession.getServerName()))
+    // Packets whose getTo() text lacks the session's userId@serverName are ignored.
+    if (packet.getTo().contains(AppContext.userSession.getUid() + "@" + AppContext.userSession.getTgDomain()))
     {
-      c msg = (c)d.a(packet.b());
+      JSONObject msg = (JSONObject)JSONValue.parse(packet.getBody());
 
       // A non-empty message value means a notification. Anything else is handled as a chat message
       // and needs content, head, nick, sender and time, since toString is called on each without a
@@ -38,7 +40,8 @@ final class IncomingMessageListener
         Intent intent = new Intent();
         // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a service context.
         intent.setFlags(268435456);
-        PendingIntent activity = PendingIntent.getActivity(service, 0, intent, 0);
+        intent.setClass(service, SlidingActivity.class);
+        PendingIntent activity = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new Notification();
         notification.icon = R.drawable.app_icon;
@@ -61,11 +64,12 @@ final class IncomingMessageListener
         String time = msg.get("time").toString();
 
         ((AppContext)service.getApplication()).buildShareRecord(AppContext.userSession.getSid(), 
-          AppContext.userSession.getUserId(), nick, head, content, sender, time, "0");
+          AppContext.userSession.getUid(), nick, head, content, sender, time, "0");
 
         Intent intent = new Intent("com.peltetec.service.publicMsgFromReceiver_ACTION");
         // CHAT_UID is the extra PrivateMsgFromReceiver reads.
         intent.putExtra("CHAT_UID", sender);
+        intent.setPackage(service.getPackageName());
         service.sendBroadcast(intent);
       }
     }

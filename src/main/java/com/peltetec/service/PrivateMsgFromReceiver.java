@@ -27,6 +27,6 @@ public class PrivateMsgFromReceiver extends BroadcastReceiver
         }
         else if ((localActivity instanceof SlidingActivity) && 
           (SlidingActivity.centerFragment instanceof PrivateMessageFragment))
-          ((PrivateMessageFragment)SlidingActivity.centerFragment).refreshMessages();
+          ((PrivateMessageFragment)SlidingActivity.centerFragment).onRefresh();
     }
 }

@@ -48,7 +48,7 @@ final class ImageLoadThread extends Thread {
 				File file = new File(path);
 				if (file.exists()) {
 					// 读取缓存文件
-					bitmap = BitmapLoader.getBitmap(dialog.imageView.getContext(),
+					bitmap = BitmapLoader.load(dialog.imageView.getContext(),
 							fileName);
 				}
 			}
@@ -58,7 +58,7 @@ final class ImageLoadThread extends Thread {
 					if (bitmap != null) {
 						// The download is cached under the same file name that the lookup above
 						// checks.
-						BitmapLoader.saveBitmap(dialog.imageView.getContext(),
+						BitmapLoader.save(dialog.imageView.getContext(),
 								fileName, bitmap);
 					}
 				} catch (IOException e) {

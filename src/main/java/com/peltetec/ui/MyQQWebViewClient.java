@@ -46,8 +46,8 @@ final class MyQQWebViewClient extends WebViewClient {
             activity.setResult(2);
             view.destroyDrawingCache();
             view.destroy();
-            ActivityHelper.clearStack();
-            ActivityHelper.finishAll();
+            ActivityHelper.getInstance();
+            ActivityHelper.finishCurrentActivity();
         }
         super.onPageStarted(view, url, favicon);
     }

@@ -17,7 +17,7 @@ final class MySinaAccountListener implements com.sina.weibo.sdk.net.g {
 
     @Override
     public final void a(String jsonString) {
-        org.c.a.c userObj = (org.c.a.c) org.c.a.d.a(jsonString);
+        org.json.simple.JSONObject userObj = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonString);
         String nick = userObj.get("screen_name").toString();
         SinaAuth.getInstance().loginWithIdAndNick(activity.userType,
                                                   activity.getApplicationContext(),
@@ -26,8 +26,8 @@ final class MySinaAccountListener implements com.sina.weibo.sdk.net.g {
                                                   tokenSecret,
                                                   nick);
         activity.setResult(1);
-        ActivityHelper.clearStack();
-        ActivityHelper.finishAll();
+        ActivityHelper.getInstance();
+        ActivityHelper.finishCurrentActivity();
     }
 
     @Override

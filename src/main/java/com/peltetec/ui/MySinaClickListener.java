@@ -12,8 +12,8 @@ final class MySinaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ActivityHelper.clearStack();
-        ActivityHelper.finishAll();
+        ActivityHelper.getInstance();
+        ActivityHelper.finishCurrentActivity();
     }
 
     private final MySinaActivity activity;

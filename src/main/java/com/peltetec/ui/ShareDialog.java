@@ -50,7 +50,9 @@ public class ShareDialog extends BaseActivity {
 	 * Reports through handler with what=1 and the share type on success, what=0 and the server
 	 * message on refusal, or what=-1 and the AppException. Share type "1" is Sina and "2" is QQ.
 	 */
-	private void verifyAccount(String shareType) {
+	private void verifyAccount(final String shareType) {
+		new Thread() {
+			public void run() {
     	// 验证账户可用性
     	Message message = handler.obtainMessage();
         try {
@@ -68,6 +70,8 @@ public class ShareDialog extends BaseActivity {
         	message.obj = e;
         }
         message.sendToTarget();
+			}
+		}.start();
 	}
 	
 	@Override
@@ -103,7 +107,7 @@ public class ShareDialog extends BaseActivity {
 		shareType = intent.getStringExtra("TYPE");
 		appContext = (AppContext)this.getApplication();
 		// An empty title or type falls back to a default, and a null content or picPath becomes
-		// empty. wbContent and webPageUrl may stay null.
+		// empty. A null wbContent takes content; webPageUrl may stay null.
 		if(title==null || "".equals(title)){
 			title = "宝宝加油";
 		}
@@ -115,6 +119,9 @@ public class ShareDialog extends BaseActivity {
 		}
 		if(picPath == null){
 			picPath = "";
+		}
+		if (wbContent == null) {
+			wbContent = content;
 		}
 	}
 	

@@ -21,7 +21,7 @@ final class ShareDialogClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.btn_qq:
 	    	// 判断账号类型来启用不同的验证方式
-	    	if (!AppContext.userSession.getUserType().equals("2") && !AppContext.userSession.isQqAuthorized()) {
+	    	if (!AppContext.userSession.getSnsType().equals("2") && !AppContext.userSession.isQqBound()) {
 	    		com.tencent.weibo.f.a_2 oAuth=null;
 	    		oAuth = new com.tencent.weibo.f.a_2("http://sns.whalecloud.com/app/RNGOyq");
 	    		oAuth.e("YOUR_QQ_APP_KEY");
@@ -30,7 +30,7 @@ final class ShareDialogClickListener implements View.OnClickListener {
 	    		intent.putExtra("isLogin", false);
 	    		intent.putExtra("oauth", oAuth);
 	    		// parseInt throws NumberFormatException if the stored user type is not numeric.
-	    		intent.putExtra("userType",Integer.parseInt(AppContext.userSession.getUserType()));
+	    		intent.putExtra("userType",Integer.parseInt(AppContext.userSession.getSnsType()));
 	    		// 跳转获取授权码
 	    		dialog.startActivityForResult(intent, 8);
 	    	} else {
@@ -39,11 +39,11 @@ final class ShareDialogClickListener implements View.OnClickListener {
 			break;
 		case R.id.btn_sina:
 	    	// 判断账号类型来启用不同的验证方式
-	    	if (!AppContext.userSession.getUserType().equals("1") && !AppContext.userSession.isSinaAuthorized()) {
+	    	if (!AppContext.userSession.getSnsType().equals("1") && !AppContext.userSession.isSinaBound()) {
 	    		// 调用新浪微博授权接口
 	    		intent = new Intent(dialog, MySinaActivity.class);
 	    		intent.putExtra("isLogin", false);
-	    		intent.putExtra("userType",Integer.parseInt(AppContext.userSession.getUserType()));
+	    		intent.putExtra("userType",Integer.parseInt(AppContext.userSession.getSnsType()));
 	    		// 跳转获取授权码
 	    		dialog.startActivityForResult(intent, 6);
 	    	} else {

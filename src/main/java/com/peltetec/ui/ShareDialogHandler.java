@@ -23,10 +23,10 @@ final class ShareDialogHandler extends Handler {
 			// The state is saved before sharing, so the next click goes straight to ShareThread.
 			if (shareType.equals("2")) {
 	    		// 如果是QQ类型则保存
-	    		AppContext.userSession.setQqState("not0");
+	    		AppContext.userSession.setQqIndex("not0");
 	    	} else if (shareType.equals("1")) {
 	    		// 如果是新浪类型则保存
-	    		AppContext.userSession.setSinaState("not0");
+	    		AppContext.userSession.setSinaIndex("not0");
 	    	}
 			new ShareThread(dialog,shareType,new ShareCompleteHandler(dialog)).start();
 		}else if (message.what == 0) {

@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 
 import com.peltetec.ActivityHelper;
 import com.peltetec.AppContext;
-import com.peltetec.R;
 import com.peltetec.ui.base.BaseFragmentActivity;
 import com.peltetec.ui.center.AwardFragment;
 import com.peltetec.ui.center.BaseCenterFragment;
@@ -37,7 +36,7 @@ public class SlidingActivity extends BaseFragmentActivity {
 	 */
 	public static BaseCenterFragment centerFragment = null;
 	
-	static android.support.v4.app.l fragmentManager = null;
+	static android.support.v4.app.FragmentManager fragmentManager = null;
 	
 	private SlidingMenu slidingMenu = null;
 	
@@ -56,8 +55,8 @@ public class SlidingActivity extends BaseFragmentActivity {
 	public static void showFragment(String fragmentType) {
 		boolean isExist = false;
 		Fragment targetFragment = null;
-		android.support.v4.app.t fragmentTran = fragmentManager.a();
-		targetFragment = fragmentManager.a(fragmentType);
+		android.support.v4.app.FragmentTransaction fragmentTran = fragmentManager.beginTransaction();
+		targetFragment = fragmentManager.findFragmentByTag(fragmentType);
 		if(targetFragment == null){
 			if(fragmentType.equals("CenterFragment")) {
 				targetFragment = new WallFragment();
@@ -101,9 +100,8 @@ public class SlidingActivity extends BaseFragmentActivity {
 			BaseCenterFragment.resetState();
 		}
 		
-		fragmentTran.b(R.id.center_frame, targetFragment, fragmentType);
-		fragmentTran.a();
-		fragmentTran.b();
+		fragmentTran.replace(R.id.center_frame, targetFragment, fragmentType);
+		fragmentTran.commitAllowingStateLoss();
 		centerFragment = (BaseCenterFragment) targetFragment;	
 		// Only a reused fragment re-runs initView and refreshes both side menus. A newly created
 		// one skips this.
@@ -168,20 +166,20 @@ public class SlidingActivity extends BaseFragmentActivity {
 			slidingMenu.setViews(getLayoutInflater().inflate(R.layout.frame_left, null), 
 					getLayoutInflater().inflate(R.layout.frame_right, null),
 							getLayoutInflater().inflate(R.layout.frame_center, null));//中间布局
-			fragmentManager = this.d();
-			android.support.v4.app.t fragmentTran = fragmentManager.a();
+			fragmentManager = this.getSupportFragmentManager();
+			android.support.v4.app.FragmentTransaction fragmentTran = fragmentManager.beginTransaction();
 			
 			leftFragment = new LeftMenuFragment();
-			fragmentTran.a(R.id.left_frame, leftFragment);
+			fragmentTran.add(R.id.left_frame, leftFragment);
 			
 			rightFragment = new TrendsFragment();
-			fragmentTran.a(R.id.right_frame, rightFragment);
+			fragmentTran.add(R.id.right_frame, rightFragment);
 			
 			// The default center fragment is tagged "ExerciseFragment", so
 			// showFragment("ExerciseFragment") reuses it rather than creating another.
 			ExerciseFragment defaultCenterFragment = new ExerciseFragment();
-			fragmentTran.b(R.id.center_frame, defaultCenterFragment, "ExerciseFragment");
-			fragmentTran.b();
+			fragmentTran.replace(R.id.center_frame, defaultCenterFragment, "ExerciseFragment");
+			fragmentTran.commit();
 		    centerFragment = defaultCenterFragment;
 		    
 			// This must be set before AutoLoginThread starts, because the thread reads

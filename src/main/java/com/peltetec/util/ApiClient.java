@@ -459,6 +459,7 @@ public final class ApiClient {
                 catch (InterruptedException ignored) {}
             }
             catch (Exception ex) {
+                if (ex instanceof AppException) throw (AppException) ex;
                 if (++triesCount >= 3) {
                     ex.printStackTrace();
                     throw AppException.ofRequest(ex);
@@ -572,7 +573,7 @@ public final class ApiClient {
                     // insert propType
                     PropTypeDao dao = new PropTypeDao(context);
                     PropType pType = new PropType(pName, pid, file2.getAbsolutePath(), "", "", false);
-                    pType.setOwner(AppContext.userSession.loadInviteMessage());
+                    pType.setOwner(AppContext.userSession.getUid());
                     dao.insertPropType(pType);
                 }
             }
@@ -1373,7 +1374,7 @@ public final class ApiClient {
             System.out.println("url=http://api.server.example/activity/get_activity_detail.php?sid=***&actid=" + actid);
             final String text = client.requestByMode("http://api.server.example/activity/get_activity_detail.php");
             client.shutdownClient();
-            return Exercise.parse(text);
+            return Exercise.parseExercise(text);
         }
         catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1498,6 +1499,7 @@ public final class ApiClient {
 
             }
             catch (Exception ex) {
+            	if (ex instanceof AppException) throw (AppException) ex;
             	i++;
                 if (i >= 3) {
                     ex.printStackTrace();
@@ -1522,7 +1524,7 @@ public final class ApiClient {
         try {
             final String text = client.requestByMode("http://api.server.example/activity/working/get_joined_works.php");
             client.shutdownClient();
-            return ExerciseWorkingList.parse(text);
+            return ExerciseWorkingList.parseWorkingList(text);
         }
         catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1563,6 +1565,7 @@ public final class ApiClient {
                 catch (InterruptedException ignored) {}
             }
             catch (Exception ex) {
+                if (ex instanceof AppException) throw (AppException) ex;
                 if (++count >= 3) {
                     ex.printStackTrace();
                     throw AppException.ofRequest(ex);
@@ -1586,7 +1589,7 @@ public final class ApiClient {
         try {
             final String text = client.requestByMode("http://api.server.example/shopping/props/get_bags_detail.php");
             client.shutdownClient();
-            return Prop.parseBagDetail(text);
+            return Prop.parse(text);
         }
         catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1603,7 +1606,7 @@ public final class ApiClient {
         try {
             final String text = client.requestByMode("http://api.server.example/shopping/props/get_buyed_props.php");
             client.shutdownClient();
-            return PropsList.parseBought(text);
+            return PropsList.parseSimple(text);
         }
         catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1688,7 +1691,7 @@ public final class ApiClient {
         try {
             final String text = client.requestByMode("http://api.server.example/activity/get_activity_wall.php");
             client.shutdownClient();
-            return ExerciseWorkingRecommendList.parse(text);
+            return ExerciseWorkingRecommendList.parseRecommendList(text);
         }
         catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1756,7 +1759,7 @@ public final class ApiClient {
         try {
             final String text = client.requestByMode("http://api.server.example/activity/join_activity.php");
             client.shutdownClient();
-            return Exercise.parseJoin(text);
+            return Exercise.parseExerciseJoinUrl(text);
         }
         catch (Exception ex) {
             if (ex instanceof AppException) {

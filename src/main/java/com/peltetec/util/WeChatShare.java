@@ -47,7 +47,7 @@ public final class WeChatShare {
 			Bitmap map = BitmapFactory.decodeFile(imageStr);
 			// The thumbnail is scaled to 150x150 and corner-rounded before encoding, to keep the
 			// data small.
-			Bitmap bitmap = BitmapRounder.round(BitmapLoader.scale(map, 150, 150), 32.0d);
+			Bitmap bitmap = BitmapRounder.round(BitmapLoader.scaleBitmap(map, 150, 150), 32.0d);
 			// The decoded source is freed right away; only the rounded copy is kept.
 			map.recycle();
 			byte[] array = compressThumbnail(bitmap);
@@ -95,7 +95,7 @@ public final class WeChatShare {
 			msg.title = titleStr;
 			msg.description = contentStr;
 			Bitmap map = BitmapFactory.decodeFile(imageStr);
-			Bitmap bitmap = BitmapRounder.round(BitmapLoader.scale(map, 150, 150), 32.0d);
+			Bitmap bitmap = BitmapRounder.round(BitmapLoader.scaleBitmap(map, 150, 150), 32.0d);
 			map.recycle();
 			byte[] array = compressThumbnail(bitmap);
 			if (array.length > 32768) {

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peltetec.model.ExerciseWork;
+import com.peltetec.model.WallListItem;
 import com.peltetec.ui.R;
 import com.peltetec.util.ImageLoader;
 
@@ -78,13 +78,13 @@ public final class WallAdapter extends BaseAdapter{
 		// The badge is set on every bind, so every cell, recycled or not, shows the same badge.
 		holder.badge.setBackgroundResource(R.drawable.com_ico_0185);
 		
-		final ExerciseWork item = (ExerciseWork)items.get(position);
+		final WallListItem item = (WallListItem)items.get(position);
 		String title = item.getTitle();
 		holder.title.setText(title);
 		
 		// Both images are requested again on each bind through the loader passed in by the caller.
-		this.imageLoader.display(item.getImageUrl(), holder.image);
-		this.imageLoader.display(item.getThumbnailUrl(), holder.thumbnail);
+		this.imageLoader.displayImage(item.getImageUrl(), holder.image);
+		this.imageLoader.displayImage(item.getThumbnailUrl(), holder.thumbnail);
 		
 		// Fresh listeners on each bind keep taps tied to the item now at this position.
 		holder.image.setOnClickListener(new WallItemClickListener(this, item));

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.peltetec.AppContext;
-import com.peltetec.model.ExerciseWork;
+import com.peltetec.model.WallListItem;
 import com.peltetec.ui.SlidingActivity;
 import com.peltetec.ui.center.WallFragment;
 import com.peltetec.ui.person.PersonInfoActivity;
@@ -15,10 +15,10 @@ import com.peltetec.ui.person.PersonInfoActivity;
  * user.
  */
 final class WallAvatarClickListener implements View.OnClickListener {
-	private final ExerciseWork item;
+	private final WallListItem item;
 	final WallAdapter owner;
 	
-	WallAvatarClickListener(WallAdapter owner, ExerciseWork item) {
+	WallAvatarClickListener(WallAdapter owner, WallListItem item) {
 		this.owner =  owner;
 		this.item = item;
 	}

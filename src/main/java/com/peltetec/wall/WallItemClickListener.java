@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 import com.peltetec.AppContext;
-import com.peltetec.model.ExerciseWork;
+import com.peltetec.model.WallListItem;
 import com.peltetec.ui.exercise.ExerciseWorkingInfoActivity;
 
 /**
  * Opens the exercise work page for a wall cell.
  */
 final class WallItemClickListener implements View.OnClickListener {
-	private final ExerciseWork item;
+	private final WallListItem item;
 	final WallAdapter owner;
 	
-	WallItemClickListener(WallAdapter owner, ExerciseWork item) {
+	WallItemClickListener(WallAdapter owner, WallListItem item) {
 		this.owner =  owner;
 		this.item = item;
 	}
@@ -24,17 +24,15 @@ final class WallItemClickListener implements View.OnClickListener {
 		String wid = item.getWorkId();
 		String touid = item.getUserId();
 		
+		String type = "2";
+		if(AppContext.userSession.getUid() != null && AppContext.userSession.getUid().equals(touid)) {
+			type = "1";
+		}
+
 		// For the current user's own work, the TOUID extra is sent as an empty string. A null
 		// session uid never matches.
 		if(AppContext.userSession.getUid() != null && AppContext.userSession.getUid().equals(touid)) {
 			touid = "";
-		}
-
-		String type = "2";
-		// The type is decided after touid may have been blanked. Moving this check above the
-		// blanking changes its result.
-		if(AppContext.userSession.getUid() != null && AppContext.userSession.getUid().equals(touid)) {
-			type = "1";
 		}
 
 

@@ -94,8 +94,8 @@ public final class WallListAdapter extends BaseAdapter{
 		String title = item.getTitle();
 		holder.title.setText(title);
 		
-		this.imageLoader.display(item.getImageUrl(), holder.image);
-		this.imageLoader.display(item.getThumbnailUrl(), holder.thumbnail);
+		this.imageLoader.displayImage(item.getImageUrl(), holder.image);
+		this.imageLoader.displayImage(item.getThumbnailUrl(), holder.thumbnail);
 		
 		// Listeners are rebound each time, so a recycled cell opens its current item.
 		holder.image.setOnClickListener(new WallListWorkClickListener(this, item));

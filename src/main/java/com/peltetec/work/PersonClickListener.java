@@ -22,8 +22,8 @@ final class PersonClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent intent = new Intent();
-		String AppUserId = AppContext.userSession.loadTopList();
-		// When loadTopList() returns null, the tap always opens PersonInfoActivity for userId.
+		String AppUserId = AppContext.userSession.getUid();
+		// When getUid() returns null, the tap always opens PersonInfoActivity for userId.
 		if (AppUserId != null && AppUserId.equals(userId)) {
 			// 点的是自己的头像，打开自己的个人页面
 			intent.setClass(adapter.context, SlidingActivity.class);

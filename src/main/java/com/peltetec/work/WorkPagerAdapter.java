@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.peltetec.model.WorkItem;
+import com.peltetec.model.WorkContent;
 import com.peltetec.util.AsyncImageLoader;
 import com.peltetec.ui.R;
 
@@ -27,7 +27,7 @@ public final class WorkPagerAdapter extends PagerAdapter {
 	Context context = null;
 	
     /**
-     * The list is stored as given, not copied, and must hold WorkItem objects.
+     * The list is stored as given, not copied, and must hold WorkContent objects.
      */
     public WorkPagerAdapter(List items, Context context) {
     	this.items = items;
@@ -78,17 +78,17 @@ public final class WorkPagerAdapter extends PagerAdapter {
 		ImageView avatarView = (ImageView)target.findViewById(R.id.tuyadxiaotu);
     	
     	//从获取当前元素
-    	WorkItem review = (WorkItem)items.get(arg1);
+    	WorkContent review = (WorkContent)items.get(arg1);
     	
     	//作品主人ID
-    	String userId = review.getUserId();
+    	String userId = review.getUid();
     	
     	//设置作品与头像
-    	imageLoader.displayImage(review.getWorkImage(), workView);
-    	imageLoader.displayImage(review.getAvatar(), avatarView);
+    	imageLoader.displayImage(review.getBigPicUrl(), workView);
+    	imageLoader.displayImage(review.getAvatarUrl(), avatarView);
     	
     	//作品单击事件  点大图
-		String workId = review.getWorkId();
+		String workId = review.getWid();
 		// The ids are captured at bind time; rebinding the page replaces this listener.
 		workView.setOnClickListener(new WorkClickListener(this, workId, userId));
 

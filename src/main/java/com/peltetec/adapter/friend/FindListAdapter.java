@@ -11,15 +11,15 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peltetec.model.FindUser;
+import com.peltetec.model.PersonRelation;
 import com.peltetec.util.AsyncImageLoader;
 import com.peltetec.ui.R;
 
 import java.util.List;
 
 /**
- * Adapter for found users; each row shows a FindUser's avatar, nickname and follow-state icon.
- * Items must be FindUser objects, or the cast in getView throws.
+ * Adapter for found users; each row shows a PersonRelation's avatar, nickname and follow-state icon.
+ * Items must be PersonRelation objects, or the cast in getView throws.
  */
 public final class FindListAdapter extends BaseAdapter {
 		
@@ -74,7 +74,7 @@ public final class FindListAdapter extends BaseAdapter {
 			fvh = (FindViewHolder)arg1.getTag();
 		}
 		
-		FindUser findUser = (FindUser)items.get(arg0);
+		PersonRelation findUser = (PersonRelation)items.get(arg0);
 		
 		//头像
 		imageLoader.displayImage(findUser.getHead(), fvh.avatarView);

@@ -3,7 +3,7 @@ package com.peltetec.adapter.shop;
 import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.aa;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 头部Banner适配器
  */
-public final class BannerPagerAdapter extends aa {
+public final class BannerPagerAdapter extends PagerAdapter {
 
 	private Context context;
 	private List items;
@@ -50,7 +50,7 @@ public final class BannerPagerAdapter extends aa {
 	/**
 	 * The page count is the number of banner items.
 	 */
-	public final int a() {
+	public final int getCount() {
 		return this.items.size();
 	}
 
@@ -58,13 +58,13 @@ public final class BannerPagerAdapter extends aa {
 	 * Builds or reuses the view for a page and adds it to the pager. The returned view also serves
 	 * as that page's key object.
 	 */
-	public final Object a(View container, int position) {
+	public final Object instantiateItem(View container, int position) {
 		View recycledView = this.recycledViews.size() <= 0 ? null : (View) this.recycledViews.removeFirst();
 		
 		BannerItem bannerItem = (BannerItem) this.items.get(position);
 		
-		// Only a newly built view gets a size, a placeholder background and an image load. A
-		// reused view is added as it is.
+		// Only a newly built view gets a size and a placeholder background; every page loads its
+		// own image.
 		if (recycledView == null) {
 			
 			ImageView imageView = null;
@@ -76,9 +76,8 @@ public final class BannerPagerAdapter extends aa {
 			recycledView = imageView;
 			((ImageView) recycledView).setLayoutParams(params);
 			((ImageView) recycledView).setBackgroundResource(R.drawable.com_pho_0050);
-			
-			this.imageLoader.displayImage(bannerItem.getImageUrl(), (ImageView) recycledView);
 		}
+		this.imageLoader.displayImage(bannerItem.getImageUrl(), (ImageView) recycledView);
 
 		((ViewPager) container).addView(recycledView);
 		
@@ -88,7 +87,7 @@ public final class BannerPagerAdapter extends aa {
 	/**
 	 * Removes the page's view from the pager and keeps it for reuse. A null object is ignored.
 	 */
-	public final void a(View container, int position, Object object) {
+	public final void destroyItem(View container, int position, Object object) {
 		View recycledView = (View) object;
 
 		if (recycledView != null) {
@@ -102,11 +101,11 @@ public final class BannerPagerAdapter extends aa {
 	/**
 	 * A view matches a page only when it is the very object returned for that page.
 	 */
-	public final boolean a(View arg0, Object arg1) {
+	public final boolean isViewFromObject(View arg0, Object arg1) {
 		return (arg0 == arg1);
 	}
 
-	public final int b() {
+	public final int getItemPosition(Object object) {
 		return -2;
 	}
 

@@ -131,6 +131,7 @@ public final class MyPropAdapter extends BaseAdapter {
 			holder.downloadIcon.setOnClickListener(new DownloadClickListener(this, downloaded, position, propId, propName, propType, imageUrl));
 		}else{
 			holder.downloadIcon.setBackgroundResource(R.drawable.com_ico_0115);
+			holder.downloadIcon.setOnClickListener(null);
 		}
 		
 		// In selection mode the checkbox takes the place of the download icon.

@@ -37,7 +37,7 @@ final class SaveRecordThread extends Thread {
 		// The time field is the current time in AppConstants.dateTimeFormat. The other fields come
 		// from the session and the clicked row.
 		ChatRecord record = new ChatRecord(
-				AppContext.userSession.loadInviteMessage(),
+				AppContext.userSession.getUid(),
 				propId,
 				propName,
 				propType,

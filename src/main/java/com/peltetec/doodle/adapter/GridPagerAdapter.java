@@ -86,7 +86,7 @@ public final class GridPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final int b() {
+	public final int getItemPosition(Object object) {
 		return -2;
 	}
 }

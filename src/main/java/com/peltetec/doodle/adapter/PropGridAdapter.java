@@ -81,7 +81,7 @@ public final class PropGridAdapter extends BaseAdapter {
             // untouched.
             File imageFile = new File(item.getImage());
             if(imageFile.exists()){
-                Bitmap b = BitmapLoader.fromFile(item.getImage());
+                Bitmap b = BitmapLoader.loadBitmap(item.getImage());
                 viewHolder.icon.setImageBitmap(b);
             }
         }

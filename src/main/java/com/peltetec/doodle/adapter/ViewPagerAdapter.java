@@ -40,7 +40,7 @@ public final class ViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public final int b() {
+	public final int getItemPosition(Object object) {
 		return -2;
 	}
 }

@@ -29,7 +29,7 @@ final class EndRankingClickListener implements View.OnClickListener {
             Intent intent = new Intent();
             // A null session user id counts as another user, so the tap goes to
             // PersonInfoActivity.
-            if((AppContext.userSession.getUserId() != null) && (AppContext.userSession.getUserId().equals(userId)))
+            if((AppContext.userSession.getUid() != null) && (AppContext.userSession.getUid().equals(userId)))
             {
                 intent.setClass(adapter.context, SlidingActivity.class);
                 intent.putExtra("FRAGMENT_TYP", "PersonInfoFragment");

@@ -10,14 +10,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.peltetec.model.ExerciseCategory;
+import com.peltetec.model.PropType;
 import com.peltetec.ui.R;
 import com.peltetec.util.AsyncImageLoader;
 
 import java.util.List;
 
 /**
- * List rows of ExerciseCategory items: an icon, a name, and a tappable area that opens the
+ * List rows of PropType items: an icon, a name, and a tappable area that opens the
  * category.
  */
 public final class ExerciseTypeAdapter extends BaseAdapter {
@@ -71,7 +71,7 @@ public final class ExerciseTypeAdapter extends BaseAdapter {
 		} else {
 			h = (ExerciseTypeHolder) convertView.getTag();
 		}
-		ExerciseCategory item = (ExerciseCategory) items.get(position);
+		PropType item = (PropType) items.get(position);
 		imageLoader.displayImage(item.getIconUrl(), h.iconView);
 		h.nameView.setText(item.getName());
 		// A new listener is attached on every bind because recycled rows may have shown another

@@ -3,8 +3,8 @@ package com.peltetec.exercise.adapter;
 import android.content.Intent;
 import android.view.View;
 
-import com.peltetec.model.ExerciseCategory;
-import com.peltetec.AppManager;
+import com.peltetec.model.PropType;
+import com.peltetec.ActivityHelper;
 import com.peltetec.ui.SlidingActivity;
 import com.peltetec.ui.exercise.ExerciseTypeActivity;
 
@@ -13,7 +13,7 @@ import com.peltetec.ui.exercise.ExerciseTypeActivity;
  */
 final class ExerciseTypeClickListener implements View.OnClickListener {
 	ExerciseTypeClickListener(ExerciseTypeAdapter adapter,
-			ExerciseCategory item) {
+			PropType item) {
 		this.host = adapter;
 		this.type = item;
 	}
@@ -38,9 +38,9 @@ final class ExerciseTypeClickListener implements View.OnClickListener {
 		host.context.startActivity(intent);
 		// Requires the adapter's context to be an ExerciseTypeActivity; any other context fails
 		// with ClassCastException.
-		AppManager.getInstance().finishActivity((ExerciseTypeActivity) host.context);
+		ActivityHelper.getInstance().finishActivity((ExerciseTypeActivity) host.context);
 	}
 
-	private final ExerciseCategory type;
+	private final PropType type;
 	final ExerciseTypeAdapter host;
 }

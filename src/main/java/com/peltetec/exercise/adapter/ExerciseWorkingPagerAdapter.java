@@ -60,7 +60,7 @@ public final class ExerciseWorkingPagerAdapter extends PagerAdapter {
 
 	// POSITION_NONE, so every page is recreated when the data changes
 	@Override
-	public final int b() {
+	public final int getItemPosition(Object object) {
 		return -2;
 	}
 

@@ -82,7 +82,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
 	// POSITION_NONE, so every page is recreated when the data changes
 	@Override
-	public final int b() {
+	public final int getItemPosition(Object object) {
 		return -2;
 	}
 

@@ -24,7 +24,7 @@ final class PersonClickListener implements View.OnClickListener {
 		String topuid = user.getUid();
 		Intent intent = new Intent();
 		// A null stored value counts as a different user, so the public profile page is opened.
-		if(AppContext.userSession.loadTopList()!=null&&AppContext.userSession.loadTopList().equals(topuid)){
+		if(AppContext.userSession.getUid()!=null&&AppContext.userSession.getUid().equals(topuid)){
 			//我的信息
 			intent.setClass(host.context, SlidingActivity.class);
 			intent.putExtra("FRAGMENT_TYP", "PersonInfoFragment");

@@ -89,9 +89,9 @@ public final class RankAdapter extends BaseAdapter {
 
         ExerciseLikeUser item = (ExerciseLikeUser)items.get(position);
         // 头像
-        imageLoader.displayImageWithPlaceholder(item.getAvatarUrl(), viewHolder.avatarView, avatarPlaceholder);
+        imageLoader.displayImage(item.getAvatarUrl(), viewHolder.avatarView, avatarPlaceholder);
         // 交互图片
-        imageLoader.displayImageWithPlaceholder(item.getWorkingUrl(), viewHolder.thumbView, workingPlaceholder);
+        imageLoader.displayImage(item.getWorkingUrl(), viewHolder.thumbView, workingPlaceholder);
         // 昵称
         viewHolder.nameView.setText(item.getNick());
         // 点赞数

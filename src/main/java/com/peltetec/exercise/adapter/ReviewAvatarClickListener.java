@@ -3,11 +3,12 @@ package com.peltetec.exercise.adapter;
 import android.content.Intent;
 import android.view.View;
 
+import com.peltetec.AppContext;
 import com.peltetec.ui.SlidingActivity;
 import com.peltetec.ui.person.PersonInfoActivity;
 
 /**
- * Avatar tap: with isOwner set it opens the viewer's own profile screen, otherwise the reviewer's
+ * Avatar tap: the viewer's own avatar opens the own profile screen, any other the reviewer's
  * profile by id.
  */
 final class ReviewAvatarClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ final class ReviewAvatarClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		Intent intent = new Intent();
-		if (host.isOwner) {
+		if (userId.equals(AppContext.userSession.getUid())) {
 			intent.setClass(host.context, SlidingActivity.class);
 			intent.putExtra("FRAGMENT_TYP", "PersonInfoFragment");
 			host.context.startActivity(intent);

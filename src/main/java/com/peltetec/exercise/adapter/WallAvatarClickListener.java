@@ -4,15 +4,15 @@ import android.content.Intent;
 import android.view.View;
 
 import com.peltetec.AppContext;
-import com.peltetec.model.WallItem;
+import com.peltetec.model.WallListItem;
 import com.peltetec.ui.SlidingActivity;
 import com.peltetec.ui.person.PersonInfoActivity;
 
 final class WallAvatarClickListener implements View.OnClickListener {
     final WallGridAdapter adapter;
-    private final WallItem item;
+    private final WallListItem item;
 
-    WallAvatarClickListener(WallGridAdapter wallgridadapter, WallItem wallitem)
+    WallAvatarClickListener(WallGridAdapter wallgridadapter, WallListItem wallitem)
     {
         adapter = wallgridadapter;
         item = wallitem;
@@ -25,7 +25,7 @@ final class WallAvatarClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         // The signed-in user's own avatar opens SlidingActivity on PersonInfoFragment. A null
         // session id or any other user goes to PersonInfoActivity with TOUID.
-        if((AppContext.userSession.getUserId() != null) && (AppContext.userSession.getUserId().equals(touid)))
+        if((AppContext.userSession.getUid() != null) && (AppContext.userSession.getUid().equals(touid)))
         {
             intent.setClass(adapter.context, SlidingActivity.class);
             intent.putExtra("FRAGMENT_TYP", "PersonInfoFragment");

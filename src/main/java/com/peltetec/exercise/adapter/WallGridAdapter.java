@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.peltetec.model.WallItem;
+import com.peltetec.model.WallListItem;
 import com.peltetec.util.ImageLoader;
 import com.peltetec.ui.R;
 
@@ -33,7 +33,7 @@ public final class WallGridAdapter extends BaseAdapter {
     public WallGridAdapter(final Context argContext, List argItems, ImageLoader argImageLoader) {
         this.context = argContext;
         this.inflater = LayoutInflater.from(this.context);
-        // May be null, in which case getCount reports 0. Otherwise entries must be WallItem
+        // May be null, in which case getCount reports 0. Otherwise entries must be WallListItem
         // objects.
         this.items = argItems;
         // Supplied by the caller and used for both the work image and the avatar.
@@ -74,12 +74,12 @@ public final class WallGridAdapter extends BaseAdapter {
         }
 
         // 涂鸦图片
-        WallItem wallItem = (WallItem)items.get(position);
+        WallListItem wallItem = (WallListItem)items.get(position);
         // A null list with a nonzero count never happens, because getCount returns 0 for null.
-        imageDisplayer.display(wallItem.getImageUrl(), viewHolder.photo);
+        imageDisplayer.displayImage(wallItem.getImageUrl(), viewHolder.photo);
         // 作者头像
-        imageDisplayer.display(wallItem.getAvatarUrl(), viewHolder.thumb);
-        viewHolder.content.setText(wallItem.getContent());
+        imageDisplayer.displayImage(wallItem.getThumbnailUrl(), viewHolder.thumb);
+        viewHolder.content.setText(wallItem.getTitle());
 
         // 点击图片事件
         viewHolder.photo.setOnClickListener(new WallImageClickListener(this, wallItem));

@@ -4,14 +4,14 @@ import android.content.Intent;
 import android.view.View;
 
 import com.peltetec.AppContext;
-import com.peltetec.model.WallItem;
+import com.peltetec.model.WallListItem;
 import com.peltetec.ui.exercise.ExerciseWorkingInfoActivity;
 
 final class WallImageClickListener implements View.OnClickListener {
     final WallGridAdapter adapter;
-    private final WallItem item;
+    private final WallListItem item;
 
-    WallImageClickListener(WallGridAdapter wallgridadapter, WallItem wallitem)
+    WallImageClickListener(WallGridAdapter wallgridadapter, WallListItem wallitem)
     {
         adapter = wallgridadapter;
         this.item = wallitem;
@@ -23,7 +23,7 @@ final class WallImageClickListener implements View.OnClickListener {
         // TYPE is "1" for the signed-in user's own work. Otherwise it is "2", including when the
         // session has no user id.
         String type = "2";
-        if(AppContext.userSession.getUserId()!=null && AppContext.userSession.getUserId().equals(item.getUserId()))
+        if(AppContext.userSession.getUid()!=null && AppContext.userSession.getUid().equals(item.getUserId()))
         {
             type = "1";
         }

@@ -30,9 +30,6 @@ final class AvatarLoadThread extends Thread {
 			// 限制分辨率不超过2048
 			activity.avatarBitmap = BitmapRounder.limitBitmapSize(activity.avatarBitmap,
 					2048);
-		} else {
-			activity.progressDialog.setMessage("图像不存在，上传失败·");
-			activity.progressDialog.hide();
 		}
 		Message msg = handler.obtainMessage();
 		msg.what = activity.avatarBitmap != null ? 1 : 0;

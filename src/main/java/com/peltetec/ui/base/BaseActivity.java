@@ -37,7 +37,7 @@ public abstract class BaseActivity extends Activity {
 		initData();
 		initEvents();
 		
-		ActivityHelper.init();
+		ActivityHelper.getInstance();
 		// Registers this activity with ActivityHelper; onDestroy removes it again.
 		ActivityHelper.addActivity(this);
 	}
@@ -52,7 +52,7 @@ public abstract class BaseActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
-		ActivityHelper.init();
+		ActivityHelper.getInstance();
 		ActivityHelper.removeActivity(this);
 	}
 }

@@ -196,8 +196,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	 * 释放缓存内存
 	 */
 	protected final void clearTemp(){
-		// Deletes the capture/crop file and the thumbnail file, and recycles both bitmaps. The
-		// bitmap fields keep their recycled references, so they must not be drawn after this.
+		// Deletes the capture/crop file and the thumbnail file, and recycles the thumbnail. The
+		// avatar bitmap stays drawn as the avatar view's background, so it is left to the GC.
 		cameraUri = null;
 		outputUri = null;
 		imagePath = null;
@@ -210,7 +210,6 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 			smallFile.delete();
 			smallFile = null;
 		}
-		BitmapUtils.recycleBitmap(avatarBitmap);
 		BitmapUtils.recycleBitmap(smallBitmap);
 	}
 	

@@ -24,9 +24,9 @@ final class BindResultHandler extends Handler {
 			// On success, the session call for the chosen provider runs before onBindSuccess.
 			if (msg.what == 1) {
 				if (which.equals("2")) {
-					AppContext.userSession.fetchFollowers("not0");
+					AppContext.userSession.setQqIndex("not0");
 				} else if(which.equals("1")){
-					AppContext.userSession.fetchRecordsFor("not0");
+					AppContext.userSession.setSinaIndex("not0");
 				}
 				System.out.println("进行微博绑定...");
 				activity.onBindSuccess(which);

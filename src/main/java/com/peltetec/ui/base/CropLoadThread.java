@@ -31,9 +31,6 @@ final class CropLoadThread extends Thread {
 			// 限制分辨率不超过2048
 			activity.bitmap = BitmapRounder.limitBitmapSize(activity.bitmap,
 					2048);
-		} else {
-			activity.progressDialog.setMessage("图像不存在，上传失败·");
-			activity.progressDialog.hide();
 		}
 		Message msg = handler.obtainMessage();
 		msg.what = activity.bitmap != null ? 1 : 0;

@@ -6,18 +6,16 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.peltetec.core.AppConstants;
-import com.peltetec.ui.R;
 import com.peltetec.util.BitmapLoader;
 import com.peltetec.util.PathUtils;
 import com.peltetec.util.StringUtils;
-import com.peltetec.util.ToastUtil;
 
 import java.io.File;
 import java.util.Date;
 
 /**
  * Chooses the crop output file on a worker thread. It sends what 1 with the Uri in obj, or what 0
- * with null when storage is not mounted.
+ * with null when storage is not mounted; CropHandler shows the toast then.
  */
 final class CropThread extends Thread {
 	private final Uri sourceUri;
@@ -59,10 +57,6 @@ final class CropThread extends Thread {
 			activity.cameraFile = new File(activity.imagePath);
 
 			outputUri = Uri.fromFile(activity.cameraFile);
-		} else {
-			ToastUtil.show(activity.getApplicationContext(), activity
-					.getApplicationContext().getResources()
-					.getString(R.string.msg_sdcard));
 		}
 
 		Message msg = handler.obtainMessage();

@@ -34,7 +34,7 @@ public abstract class SNSBindBaseActivity extends BaseActivity implements
         	Intent intent = new Intent(this,MySinaActivity.class);
     		intent.putExtra("isLogin", false);
     		// parseInt throws NumberFormatException unless the session value is an integer string.
-    		intent.putExtra("userType", Integer.parseInt(AppContext.userSession.isNetworkAvailable()));
+    		intent.putExtra("userType", Integer.parseInt(AppContext.userSession.getSnsType()));
     		startActivityForResult(intent, 6);
 		}else if ("2".equals(which)) {
 			String state= "http://sns.whalecloud.com/app/RNGOyq";
@@ -46,7 +46,7 @@ public abstract class SNSBindBaseActivity extends BaseActivity implements
     		intent.putExtra("isLogin", false);
     		// Passing oauth as an extra requires its type to be Serializable or Parcelable.
     		intent.putExtra("oauth", oauth);
-    		intent.putExtra("userType", Integer.parseInt(AppContext.userSession.isNetworkAvailable()));
+    		intent.putExtra("userType", Integer.parseInt(AppContext.userSession.getSnsType()));
     		startActivityForResult(intent, 8);
 		}
 	}
@@ -90,20 +90,20 @@ public abstract class SNSBindBaseActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.btn_cancel:
 			// Cancel finishes every activity registered through BaseActivity.
-			ActivityHelper.init();
-			ActivityHelper.finishAll();
+			ActivityHelper.getInstance();
+			ActivityHelper.finishCurrentActivity();
 			break;
 		case R.id.btn_sina:
 			// If either session check holds, success is reported at once without opening the bind
 			// screen.
-			if (AppContext.userSession.isNetworkAvailable().equals("1")|| AppContext.userSession.getPackageInfoOrEmpty()) {
+			if (AppContext.userSession.getSnsType().equals("1")|| AppContext.userSession.isSinaBound()) {
 				onBindSuccess("1");
 			}else {
 				startBindActivity("1");
 			}
 			break;
 		case R.id.btn_qq:
-			if (AppContext.userSession.isNetworkAvailable().equals("2")||AppContext.userSession.clearCaches() ){
+			if (AppContext.userSession.getSnsType().equals("2")||AppContext.userSession.isQqBound() ){
 				onBindSuccess("2");
 			}else {
 				startBindActivity("2");

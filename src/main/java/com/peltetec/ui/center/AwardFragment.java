@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -62,13 +63,13 @@ public final class AwardFragment extends BaseCenterFragment implements PullDownL
     private void loadData(int action, int page) {
         // Action 1 is used for refresh, filter changes and the first load, action 2 for load-more.
         // The handler is told which page was requested.
-        c().showDialog(0);
+        getActivity().showDialog(0);
         ListLoadHandler handler = new ListLoadHandler(this, page);
-        new ListLoadThread(this, handler, action).start();
+        new ListLoadThread(this, handler, action, page).start();
     }
 
     @Override
-    public final View createView(LayoutInflater inflater) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View view = super.createView(inflater, R.layout.frame_center_award);
         titleView = (TextView) view.findViewById(R.id.title);
         settingButton = (ImageButton) view.findViewById(R.id.ib_set);
@@ -92,8 +93,8 @@ public final class AwardFragment extends BaseCenterFragment implements PullDownL
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         settingButton.setOnClickListener(this);
         pullDownView.setOnPullDownListener(this);
         allButton.setOnClickListener(this);
@@ -147,11 +148,11 @@ public final class AwardFragment extends BaseCenterFragment implements PullDownL
 
     @Override
     public final void initView() {
-        Typeface typeface = Typeface.createFromAsset(c().getAssets(), "fonts/FZZBHJW.TTF");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/FZZBHJW.TTF");
         titleView.setTypeface(typeface);
 
-        filterNames = new String[] { d().getString(R.string.show_all),
-                d().getString(R.string.receive_before), d().getString(R.string.receive_after) };
+        filterNames = new String[] { getResources().getString(R.string.show_all),
+                getResources().getString(R.string.receive_before), getResources().getString(R.string.receive_after) };
 
         loadData(1, 1);
     }

@@ -37,7 +37,7 @@ public abstract class BaseCenterFragment extends PopupFragment implements View.O
     /**
      * Called before switching menus so the popup does not stay open over them.
      */
-    private static void dismissPopup2() {
+    public static void resetState() {
         popupWindow.dismiss();
         popupShowing = false;
     }
@@ -49,7 +49,7 @@ public abstract class BaseCenterFragment extends PopupFragment implements View.O
         yftyButton = (ImageButton) view.findViewById(R.id.btn_yfty);
 
         footView = view.findViewById(R.id.ll_above_foot);
-        View wrapView = ((SlidingActivity) c()).getLayoutInflater().inflate(
+        View wrapView = ((SlidingActivity) getActivity()).getLayoutInflater().inflate(
                 R.layout.frame_center_dialog, null);
         yftyView = (ImageView) wrapView.findViewById(R.id.iv_yfty);
         bbtyView = (ImageView) wrapView.findViewById(R.id.iv_bbty);
@@ -63,8 +63,8 @@ public abstract class BaseCenterFragment extends PopupFragment implements View.O
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         leftButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
         yftyButton.setOnClickListener(this);
@@ -76,18 +76,18 @@ public abstract class BaseCenterFragment extends PopupFragment implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.showleft:
-            dismissPopup2();
-            ((SlidingActivity) c()).showLeftMenu();
+            resetState();
+            ((SlidingActivity) getActivity()).showLeftMenu();
             break;
 
         case R.id.showright:
-            dismissPopup2();
-            ((SlidingActivity) c()).showRightMenu();
+            resetState();
+            ((SlidingActivity) getActivity()).showRightMenu();
             break;
 
         case R.id.btn_yfty:
             if (popupShowing) {
-                dismissPopup2();
+                resetState();
             } else {
                 // Anchored to the foot bar. With BOTTOM gravity the y offset of 90 px lifts the
                 // popup above the bottom edge.
@@ -97,17 +97,17 @@ public abstract class BaseCenterFragment extends PopupFragment implements View.O
             break;
 
         case R.id.iv_yfty:
-            ((SlidingActivity) c()).openDoodleEditor();
+            ((SlidingActivity) getActivity()).openDoodleEditor();
             break;
 
         case R.id.iv_bbty:
-            ((SlidingActivity) c()).openDoodleNew();
+            ((SlidingActivity) getActivity()).openDoodleNew();
             break;
         }
     }
 
     /**
-     * Subclasses call this at the end of onViewCreated to start their first load.
+     * Subclasses call this at the end of onActivityCreated to start their first load.
      */
     public abstract void initView();
 

@@ -21,13 +21,13 @@ final class ClearNotificationHandler extends Handler {
         // list, and the first load fills the list just before creating the adapter, so adapter is
         // set here.
         if (message.what == 1) {
-            ToastUtil.show(owner.c(), R.string.msg_success);
+            ToastUtil.show(owner.getActivity(), R.string.msg_success);
             owner.items.clear();
             owner.adapter.notifyDataSetChanged();
         } else if (message.what == 0) {
-            ToastUtil.show(owner.c(), message.obj.toString());
+            ToastUtil.show(owner.getActivity(), message.obj.toString());
         } else if (message.what == -1) {
-            ((AppException) message.obj).showToast(owner.c());
+            ((AppException) message.obj).showToast(owner.getActivity());
         }
     }
 }

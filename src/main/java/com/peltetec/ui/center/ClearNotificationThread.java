@@ -25,7 +25,7 @@ final class ClearNotificationThread extends Thread {
     @Override
     public final void run() {
         Message message = handler.obtainMessage();
-        AppContext appcontext = ((SlidingActivity) owner.c()).appContext;
+        AppContext appcontext = ((SlidingActivity) owner.getActivity()).appContext;
         try {
             ApiResult result = AppContext.fetchUnread();
             if (result.isOk()) {

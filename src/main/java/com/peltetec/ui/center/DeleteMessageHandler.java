@@ -20,10 +20,10 @@ final class DeleteMessageHandler extends Handler {
 		// dismissed here.
 		switch(msg.what) {
 		case 1:
-			ToastUtil.showTextRes(owner.c(), R.string.msg_delete_success);
+			ToastUtil.show(owner.getActivity(), R.string.msg_delete_success);
 			break;
 		case -1:
-			((AppException)msg.obj).showToast(owner.c());
+			((AppException)msg.obj).showToast(owner.getActivity());
 			break;
 		}
 	}

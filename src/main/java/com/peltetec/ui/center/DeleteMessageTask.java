@@ -31,9 +31,9 @@ final class DeleteMessageTask extends Thread {
 			if (false) {
 				throw (AppException) null;
 			}
-			AppContext appContext = ((SlidingActivity) owner.c()).appContext;
+			AppContext appContext = ((SlidingActivity) owner.getActivity()).appContext;
 			// The ids array is the one built from the selection and is used as passed in.
-			AppContext.clearCachesFor(ids, owner.c().getApplicationContext());
+			AppContext.clearCachesFor(ids, owner.getActivity().getApplicationContext());
 			msg.what=1;
 			msg.obj=true;
 		} catch (AppException e) {

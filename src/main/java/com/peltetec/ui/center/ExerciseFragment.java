@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -72,7 +73,7 @@ public final class ExerciseFragment extends BaseCenterFragment implements
 	}
 
 	/* Activity Life Style */
-	public View createView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
 		View localView = super.createView(inflater,
 				R.layout.frame_center_exercise);
 
@@ -100,12 +101,12 @@ public final class ExerciseFragment extends BaseCenterFragment implements
 		return localView;
 	}
 
-	public void onViewCreated(Bundle paramBundle) {
-		super.onViewCreated(paramBundle);
+	public void onActivityCreated(Bundle paramBundle) {
+		super.onActivityCreated(paramBundle);
 		myExerButton.setOnClickListener(this);
 		typeButton.setOnClickListener(this);
 		filterButton.setOnClickListener(this);
-		pager.a(this);
+		pager.setOnPageChangeListener(this);
 		refreshGrid.setOnRefreshListener(this);
 		allIcon.setOnClickListener(this);
 		noneIcon.setOnClickListener(this);
@@ -119,7 +120,7 @@ public final class ExerciseFragment extends BaseCenterFragment implements
 		// Out-of-range positions are ignored; e.g. with 3 pager items only 0 to 2 are passed on.
 		if ((arg < 0) || (arg > (this.pagerItems.size() - 1)))
 			return;
-		pager.a(arg);
+		pager.setCurrentItem(arg);
 	}
 
 	public void onPageScrollStateChanged(int arg0) {
@@ -134,7 +135,11 @@ public final class ExerciseFragment extends BaseCenterFragment implements
 	}
 
 	public void onLoadMore() {
-		loadPage(5, this.page + 1);
+		if (this.page < this.totalPages) {
+			loadPage(5, this.page + 1);
+		} else {
+			refreshGrid.onLoadMoreComplete();
+		}
 	}
 
 	public void onClick(View paramView) {

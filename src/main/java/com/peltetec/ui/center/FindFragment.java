@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -71,7 +72,7 @@ public final class FindFragment extends BaseCenterFragment implements
 	}
 
 	@Override
-	public final View a(final LayoutInflater inflater) {
+	public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedState) {
 		final View view = super.createView(inflater,
 				R.layout.frame_center_find);
 		this.snsLayout = (LinearLayout) view.findViewById(R.id.ll_sns);
@@ -90,26 +91,29 @@ public final class FindFragment extends BaseCenterFragment implements
 	}
 
 	@Override
-	public final void a(final Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onActivityCreated(final Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
 		searchButton.setOnClickListener(this);
 		sinaLayout.setOnClickListener(this);
 		qqLayout.setOnClickListener(this);
+		pullDownView.setOnPullDownListener(this);
 		this.initView();
 	}
 
 	@Override
-	public final void onPullDownRefresh() {
+	public final void onRefresh() {
 		// Kind 1 replaces the list with page 1, while kind 2 appends the next page.
 		this.startLoad(1, 1);
 	}
 
 	@Override
-	public final void onPullUpLoad() {
+	public final void onLoadMore() {
 		// Stops at the last page. For example, currentPage 3 and lastPage 3 starts no load.
 		if (currentPage != lastPage) {
 			this.startLoad(2, currentPage + 1);
+		} else {
+			pullDownView.onLoadMoreComplete();
 		}
 	}
 
@@ -122,7 +126,7 @@ public final class FindFragment extends BaseCenterFragment implements
 			// Trimmed, so input made only of spaces is rejected.
 			keyword = searchInput.getText().toString().trim();
 			if ("".equals(keyword) || keyword == null) {
-				ToastUtil.show(c(), c().getResources()
+				ToastUtil.show(getActivity(), getActivity().getResources()
 						.getString(R.string.msg_find));
 				return;
 			}
@@ -135,16 +139,16 @@ public final class FindFragment extends BaseCenterFragment implements
 			this.startLoad(1, 1);
 			return;
 		case R.id.ll_find_sina:
-			intent.setClass(c(), FindSNSInfoActivity.class);
+			intent.setClass(getActivity(), FindSNSInfoActivity.class);
 			// TYPE tells FindSNSInfoActivity which row was tapped: 1 for the sina row, 2 for the
 			// qq row.
 			intent.putExtra("TYPE", 1);
-			c().startActivity(intent);
+			getActivity().startActivity(intent);
 			return;
 		case R.id.ll_find_qq:
-			intent.setClass(c(), FindSNSInfoActivity.class);
+			intent.setClass(getActivity(), FindSNSInfoActivity.class);
 			intent.putExtra("TYPE", 2);
-			c().startActivity(intent);
+			getActivity().startActivity(intent);
 			return;
 		default:
 			return;

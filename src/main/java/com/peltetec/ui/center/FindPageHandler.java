@@ -36,7 +36,7 @@ final class FindPageHandler extends Handler {
 					}
 					this.fragment.items.addAll(findList.getFindList());
 					this.fragment.adapter = new FindListAdapter(
-							fragment.c(), this.fragment.items);
+							fragment.getActivity(), this.fragment.items);
 					this.fragment.listView
 							.setAdapter(this.fragment.adapter);
 					this.fragment.pullDownView.enablePullDown();
@@ -56,7 +56,7 @@ final class FindPageHandler extends Handler {
 			this.fragment.promptImage.setVisibility(View.VISIBLE);
 		} else if (msg.what == -1) {
 			this.fragment.promptImage.setVisibility(View.GONE);
-			((AppException) msg.obj).showToast(this.fragment.c());
+			((AppException) msg.obj).showToast(this.fragment.getActivity());
 		}
 
 		// Chosen by arg1 rather than what, so the pull indicator also finishes after a failure.

@@ -1,12 +1,13 @@
 package com.peltetec.ui.center;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -18,7 +19,7 @@ import com.peltetec.ui.SlidingActivity;
  * Left menu. Each icon opens a named fragment, and three badges show while their counters in
  * AppConstants are positive.
  */
-public final class LeftMenuFragment extends Fragment implements bo,
+public final class LeftMenuFragment extends Fragment implements ViewPager.OnPageChangeListener,
 		View.OnClickListener {
 
 	ViewPager pager = null;
@@ -50,7 +51,7 @@ public final class LeftMenuFragment extends Fragment implements bo,
 	com.peltetec.model.BeTuYaList dataSet = new com.peltetec.model.BeTuYaList();
 
 	@Override
-	public final View a(final LayoutInflater inflater) {
+	public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedState) {
 		final View view = inflater.inflate(R.layout.main_left, null);
 
 		this.pager = (ViewPager) view.findViewById(R.id.leftworkpager);
@@ -82,10 +83,10 @@ public final class LeftMenuFragment extends Fragment implements bo,
 	}
 
 	@Override
-	public final void a(final Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public final void onActivityCreated(final Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 
-		this.pager.a(this);
+		this.pager.setOnPageChangeListener(this);
 
 		this.wallInfoIcon.setOnClickListener(this);
 		this.personInfoIcon.setOnClickListener(this);
@@ -100,34 +101,36 @@ public final class LeftMenuFragment extends Fragment implements bo,
 	}
 
 	@Override
-	public final void a(final int arg0, final float arg1, final int arg2) {
+	public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
 
 	}
 
 	@Override
-	public final void a_(final int position) {
+	public final void onPageSelected(final int position) {
 		// Ignores positions outside the loaded list. With an empty list the upper bound is -1, so
 		// no position passes.
 		if (position >= 0 && position <= this.dataSet.getList().size() - 1) {
-			this.pager.a(position);
+			this.pager.setCurrentItem(position);
 		}
 	}
 
 	@Override
-	public final void b(final int arg0) {
+	public final void onPageScrollStateChanged(final int arg0) {
 
 	}
 
 	@Override
 	public final void onClick(final View v) {
+		// A menu choice drops the extras (TYPE ...) of the intent that last opened this screen.
+		getActivity().setIntent(new Intent());
 		switch (v.getId()) {
 		case R.id.propsstoreinfo:
 			SlidingActivity.showFragment("PropsStoreFragment");
-			((SlidingActivity) c()).showLeftMenu();
+			((SlidingActivity) getActivity()).showLeftMenu();
 			break;
 		case R.id.exerciseinfo:
 			SlidingActivity.showFragment("ExerciseFragment");
-			((SlidingActivity) c()).showLeftMenu();
+			((SlidingActivity) getActivity()).showLeftMenu();
 			break;
 
 		case R.id.notificationinfo:
@@ -135,39 +138,39 @@ public final class LeftMenuFragment extends Fragment implements bo,
 			AppConstants.successCount = 0;
 			this.updateBadges();
 			SlidingActivity.showFragment("NotificationInfoFragment");
-			((SlidingActivity) c()).showLeftMenu();
+			((SlidingActivity) getActivity()).showLeftMenu();
 			break;
 		case R.id.awardinfo:
 			AppConstants.failCount = 0;
 			this.updateBadges();
 			SlidingActivity.showFragment("AwardInfoFragment");
-			((SlidingActivity) c()).showLeftMenu();
+			((SlidingActivity) getActivity()).showLeftMenu();
 			break;
 		case R.id.mylisteninfo:
 			SlidingActivity.showFragment("MyListenInfoFragment");
-			((SlidingActivity) c()).showLeftMenu();
+			((SlidingActivity) getActivity()).showLeftMenu();
 			break;
 		case R.id.wallinfo:
 			SlidingActivity.showFragment("CenterFragment");
-			((SlidingActivity) c()).showLeftMenu();
+			((SlidingActivity) getActivity()).showLeftMenu();
 			break;
 		case R.id.personinfo:
 			SlidingActivity.showFragment("PersonInfoFragment");
-			((SlidingActivity) c()).showLeftMenu();
+			((SlidingActivity) getActivity()).showLeftMenu();
 			break;
 		case R.id.findinfo:
 			SlidingActivity.showFragment("FindInfoFragment");
-			((SlidingActivity) c()).showLeftMenu();
+			((SlidingActivity) getActivity()).showLeftMenu();
 			break;
 		case R.id.primsginfo:
 			AppConstants.retryCount = 0;
 			this.updateBadges();
 			SlidingActivity.showFragment("PriMsgInfoFragment");
-			((SlidingActivity) c()).showLeftMenu();
+			((SlidingActivity) getActivity()).showLeftMenu();
 			break;
 		case R.id.setinfo:
 			SlidingActivity.showFragment("SetInfoFragment");
-			((SlidingActivity) c()).showLeftMenu();
+			((SlidingActivity) getActivity()).showLeftMenu();
 			break;
 		}
 	}

@@ -29,8 +29,8 @@ final class LeftMenuHandler extends Handler {
 					.getList();
 
 			final WorkPagerAdapter workpager = new WorkPagerAdapter(works,
-					fragment.c());
-			this.fragment.pager.a(workpager);
+					fragment.getActivity());
+			this.fragment.pager.setAdapter(workpager);
 
 			// An empty list shows msgPrompt in place of the pager.
 			if (works.size() == 0) {
@@ -42,9 +42,9 @@ final class LeftMenuHandler extends Handler {
 			}
 			this.fragment.updateBadges();
 		} else if (msg.what == 0) {
-			ToastUtil.show(fragment.c(), msg.obj.toString());
+			ToastUtil.show(fragment.getActivity(), msg.obj.toString());
 		} else if (msg.what == -1) {
-			((AppException) msg.obj).showToast(fragment.c());
+			((AppException) msg.obj).showToast(fragment.getActivity());
 		}
 	}
 }

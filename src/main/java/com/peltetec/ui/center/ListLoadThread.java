@@ -21,7 +21,10 @@ final class ListLoadThread extends Thread {
 
 	private final int requestType;
 
-	ListLoadThread(AwardFragment fragment, Handler handler, int requestType) {
+	private final int page;
+
+	ListLoadThread(AwardFragment fragment, Handler handler, int requestType, int page) {
+		this.page = page;
 		owner = fragment;
 		this.handler = handler;
 		this.requestType = requestType;
@@ -30,10 +33,9 @@ final class ListLoadThread extends Thread {
 	public final void run() {
 		Message message = handler.obtainMessage();
 		try {
-			// The page is read from the fragment when the thread runs and sent as a decimal
-			// string, e.g. page 2 becomes "2".
+			// The requested page is sent as a decimal string, e.g. page 2 becomes "2".
 			AwardList awardList = ((SlidingActivity) owner.getActivity()).appContext.loadAwardList(
-					new StringBuilder().append(owner.page).toString(),
+					new StringBuilder().append(page).toString(),
 					owner.filterType);
 			ApiResult apiResult = awardList.getRes();
 			

@@ -32,13 +32,13 @@ final class ListStateHandler extends Handler {
 			pageList = exerciseList.getExercises();
 			fragment.items.clear();		
 			if (pageList.size() == 0) {
-				ToastUtil.show(fragment.c(),
-						fragment.a(R.string.load_empty));
+				ToastUtil.show(fragment.getActivity(),
+						fragment.getString(R.string.load_empty));
 			} else {
 				fragment.items.addAll(pageList);
 			}
 			
-			fragment.adapter = new ExerciseGridAdapter(fragment.c(),
+			fragment.adapter = new ExerciseGridAdapter(fragment.getActivity(),
 					fragment.items);
 
 			fragment.gridView.setAdapter(fragment.adapter);
@@ -66,17 +66,17 @@ final class ListStateHandler extends Handler {
 			fragment.refreshGrid.onLoadMoreComplete();
 			break;
 		case 6:
-			ToastUtil.show(fragment.c(),
-					fragment.a(R.string.load_full));
+			ToastUtil.show(fragment.getActivity(),
+					fragment.getString(R.string.load_full));
 		case 0:
-			ToastUtil.show(fragment.c(), msg.obj
+			ToastUtil.show(fragment.getActivity(), msg.obj
 					.toString());
 			break;
 		case -1: // 有异常--弹出错误消息
-			((AppException) msg.obj).showToast(fragment.c());
+			((AppException) msg.obj).showToast(fragment.getActivity());
 			break;
 		}
 		// Runs after every message kind, so dialog 0 is removed whatever the outcome.
-		fragment.c().removeDialog(0);
+		fragment.getActivity().removeDialog(0);
 	}
 }

@@ -34,13 +34,13 @@ final class ListUpdateHandler extends Handler {
 			// A new adapter is built on every refresh, sized from the pager's width and height at
 			// the moment the message is handled.
 			final ImagePagerAdapter adapter = new ImagePagerAdapter(
-					fragment.c(), fragment.pagerItems,
+					fragment.getActivity(), fragment.pagerItems,
 					fragment.pager.getWidth(), fragment.pager.getHeight());
-			fragment.pager.a(adapter);
+			fragment.pager.setAdapter(adapter);
 		} else if (msg.what == 0) {
 
 		} else if (msg.what == -1) {// 有异常--弹出错误消息
-			((AppException) msg.obj).showToast(fragment.c());
+			((AppException) msg.obj).showToast(fragment.getActivity());
 		}
 	}
 }

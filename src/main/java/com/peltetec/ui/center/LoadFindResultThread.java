@@ -32,7 +32,7 @@ final class LoadFindResultThread extends Thread {
 		final Message msg = this.handler.obtainMessage();
 		try {
 			final SlidingActivity activity = (SlidingActivity) this.fragment
-					.c();
+					.getActivity();
 			final AppContext appContext = activity.appContext;
 
 			FindList findList = AppContext.fetchProfile(this.fragment.keyword,

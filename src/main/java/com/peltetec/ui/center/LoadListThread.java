@@ -31,7 +31,7 @@ final class LoadListThread extends Thread {
 	public final void run() {
 		final Message msg = handler.obtainMessage();
 		try {
-			final SlidingActivity activity = (SlidingActivity) fragment.c();
+			final SlidingActivity activity = (SlidingActivity) fragment.getActivity();
 			final AppContext appContext = activity.appContext;
 			final ExerciseList exerciseList = appContext.loadTopList();
 

@@ -36,7 +36,7 @@ final class LoadPageThread extends Thread {
 
 		try {
 			final SlidingActivity activity = (SlidingActivity) fragment
-					.c();
+					.getActivity();
 
 			final AppContext appContext = activity.appContext;
 
@@ -48,7 +48,7 @@ final class LoadPageThread extends Thread {
 				// Written before the message is sent, so the handler sees the server's current
 				// page and page count.
 				fragment.page = exerciseList.getCurp();
-				fragment.totalPages = exerciseList.getPageSize();
+				fragment.totalPages = exerciseList.getTotp();
 
 				// 拉取成功 通知handler
 				msg.what = messageWhat;

@@ -31,7 +31,7 @@ final class LoadUserInfoThread extends Thread {
 		final Message msg = this.handler.obtainMessage();
 		try {
 			final SlidingActivity activity = (SlidingActivity) this.fragment
-					.c();
+					.getActivity();
 			final AppContext appContext = activity.appContext;
 
 			// 拉取待办任务列表

@@ -17,11 +17,11 @@ final class LogoutClickListener implements DialogInterface.OnClickListener {
 			// Item 0 opens the gallery and item 1 the camera. Any other index opens neither, but
 			// the avatar view is still handed over.
 			if(which==0) {
-				((SlidingActivity) owner.c()).openGallery();
+				((SlidingActivity) owner.getActivity()).openGallery();
 			} else if (which==1) {
-				((SlidingActivity) owner.c()).openCamera();
+				((SlidingActivity) owner.getActivity()).openCamera();
 			}
-			((SlidingActivity) owner.c()).setAvatarView(owner.avatarView);
+			((SlidingActivity) owner.getActivity()).setAvatarView(owner.avatarView);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -41,7 +41,7 @@ final class LogoutHandler extends Handler {
 					LoginActivity.class);
 			this.owner.getActivity().startActivity(localIntent);
 			ActivityHelper.getInstance();
-			ActivityHelper.finishAll();
+			ActivityHelper.finishCurrentActivity();
 		} else if (message.what == 0) {
 			ToastUtil.show(this.owner.getActivity(),
 					this.owner.getString(R.string.msg_loginout_fail));

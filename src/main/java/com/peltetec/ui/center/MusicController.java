@@ -13,6 +13,7 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -92,7 +93,7 @@ public final class MusicController extends BaseCenterFragment implements
 	
 	
 	@Override
-	public final View createView(LayoutInflater inflater) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
 		View rootView = super.createView(inflater,
 				R.layout.frame_center_mylisten);
 		
@@ -123,8 +124,8 @@ public final class MusicController extends BaseCenterFragment implements
 	}
 	
 	@Override
-	public final void onViewCreated(Bundle savedInstanceState) {
-		super.onViewCreated(savedInstanceState);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		deleteButton.setOnClickListener(this);
 		typeButton.setOnClickListener(this);
@@ -244,10 +245,10 @@ public final class MusicController extends BaseCenterFragment implements
 			
 			if (filterVisible) {
 				filterVisible = false;
-				filterLayout.setVisibility(View.VISIBLE);
+				filterLayout.setVisibility(View.GONE);
 			} else {
 				filterVisible = true;
-				filterLayout.setVisibility(View.GONE);
+				filterLayout.setVisibility(View.VISIBLE);
 			}
 			break;
 		}
@@ -296,21 +297,23 @@ public final class MusicController extends BaseCenterFragment implements
 		AsyncImageLoader.getInstance().clearCache();
 		new ImageLoader().clearCache();
 
-		// While a player exists, this guard stops the intent being read again, the listeners being
-		// registered twice and the first page reloading.
-		if (player == null) {
-			Intent intent = getActivity().getIntent();
-			type = intent.getStringExtra("TYPE");
-			// 如果未接收到曲库类型参数，则默认为 "2"
-			if (type == null || "".equals(type)) {
-				type = "2";
-			}
-			
-			typeId = intent.getStringExtra("TYPEID");
-			// 如果未正确接收到曲库ID，则默认空
-			if (typeId == null || "".equals(typeId)) {
-				typeId = "";
-			}
+		Intent intent = getActivity().getIntent();
+		type = intent.getStringExtra("TYPE");
+		// 如果未接收到曲库类型参数，则默认为 "2"
+		if (type == null || "".equals(type)) {
+			type = "2";
+		}
+		
+		typeId = intent.getStringExtra("TYPEID");
+		// 如果未正确接收到曲库ID，则默认空
+		if (typeId == null || "".equals(typeId)) {
+			typeId = "";
+		}
+		// While a player exists, this guard stops the listeners being registered twice; the
+		// list is reloaded for the chosen library.
+		if (player != null) {
+			loadPage(1, 1);
+		} else {
 			
 			Typeface typeFace = Typeface.createFromAsset(getActivity()
 					.getAssets(), "fonts/FZZBHJW.TTF");
@@ -334,6 +337,11 @@ public final class MusicController extends BaseCenterFragment implements
 		}
 	}
 	
+	final void updateProgress(int position) {
+		progressBar.setProgress(position);
+		progressHandler.sendEmptyMessage(1);
+	}
+
 	/**
 	 * 暂停播放
 	 */

@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,7 +37,7 @@ public final class NotificationFragment extends BaseCenterFragment implements Pu
     List items = new ArrayList();
 
     @Override
-    public final View createView(LayoutInflater inflater) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View view = super.createView(inflater, R.layout.frame_center_notification);
         clearButton = (ImageButton) view.findViewById(R.id.ib_clear);
         pullDownView = (PullDownView) view.findViewById(R.id.pdv_notification);
@@ -49,8 +50,8 @@ public final class NotificationFragment extends BaseCenterFragment implements Pu
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         clearButton.setOnClickListener(this);
         pullDownView.setOnPullDownListener(this);
         // The first load starts only once the listeners are set.
@@ -63,10 +64,11 @@ public final class NotificationFragment extends BaseCenterFragment implements Pu
     }
 
     /**
-     * Load-more does nothing here. The load thread always requests page 1.
+     * Load-more loads nothing here. The load thread always requests page 1.
      */
     @Override
     public final void onLoadMore() {
+        pullDownView.onLoadMoreComplete();
     }
 
     @Override
@@ -87,14 +89,14 @@ public final class NotificationFragment extends BaseCenterFragment implements Pu
 
     private void loadNotifications() {
         // Dialog 0 is removed by NotificationLoadHandler in every outcome.
-        c().showDialog(0);
+        getActivity().showDialog(0);
         NotificationLoadHandler handler = new NotificationLoadHandler(this);
         new NotificationLoadThread(this, handler).start();
     }
 
     @Override
     public final void initView() {
-        Typeface typeface = Typeface.createFromAsset(c().getAssets(), "fonts/FZZBHJW.TTF");
+        Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/FZZBHJW.TTF");
         titleView.setTypeface(typeface);
         loadNotifications();
     }

@@ -31,10 +31,10 @@ final class NotificationLoadHandler extends Handler {
                 if (owner.adapter == null) {
                     if (list.getNotifications().size() == 0) {
                         owner.promptView.setVisibility(View.VISIBLE);
-                        owner.promptView.setText(owner.a(R.string.load_empty));
+                        owner.promptView.setText(owner.getString(R.string.load_empty));
                     }
                     owner.items.addAll(list.getNotifications());
-                    owner.adapter = new NotificationAdapter(owner.c(), owner.items);
+                    owner.adapter = new NotificationAdapter(owner.getActivity(), owner.items);
                     owner.contentList.setAdapter(owner.adapter);
                     owner.pullDownView.enableLoadMore();
                     owner.pullDownView.showFooter();
@@ -54,7 +54,7 @@ final class NotificationLoadHandler extends Handler {
             owner.promptView.setText(message.obj.toString());
         } else if (message.what == -1) {
             owner.promptView.setVisibility(View.GONE);
-            ((AppException) message.obj).showToast(owner.c());
+            ((AppException) message.obj).showToast(owner.getActivity());
         }
         // Ends whichever pull gesture matches the page, even when the load failed.
         if (message.arg1 == 1) {
@@ -63,6 +63,6 @@ final class NotificationLoadHandler extends Handler {
             owner.pullDownView.finishLoadMore();
         }
 
-        owner.c().removeDialog(0);
+        owner.getActivity().removeDialog(0);
     }
 }

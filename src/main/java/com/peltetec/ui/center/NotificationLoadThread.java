@@ -30,7 +30,7 @@ final class NotificationLoadThread extends Thread {
     public final void run() {
         Message message = handler.obtainMessage();
         try {
-            AppContext appcontext = ((SlidingActivity) owner.c()).appContext;
+            AppContext appcontext = ((SlidingActivity) owner.getActivity()).appContext;
             NotificationList list = AppContext.fetchConfig();
             ApiResult result = list.getRes();
             if (result.isOk()) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -55,7 +56,7 @@ public class PersonFragment extends BaseCenterFragment {
     AsyncImageLoader loader = null;
 
     @Override
-    public final View createView(LayoutInflater inflater) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         View view = super.createView(inflater, R.layout.frame_center_person);
         avatarView = (ImageView) view.findViewById(R.id.iv_avatar);
         editorView = (ImageView) view.findViewById(R.id.iv_editor);
@@ -80,8 +81,8 @@ public class PersonFragment extends BaseCenterFragment {
     }
 
     @Override
-    public final void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         avatarView.setOnClickListener(this);
         editorView.setOnClickListener(this);
         qqView.setOnClickListener(this);
@@ -105,10 +106,10 @@ public class PersonFragment extends BaseCenterFragment {
         switch (v.getId()) {
         case R.id.iv_avatar:
             // Item order matters to the click listener: index 0 is album, index 1 is camera.
-            CharSequence[] items = new CharSequence[] { a(R.string.img_from_album),
-                    a(R.string.img_from_camera) };
-            new AlertDialog.Builder(c())
-                    .setTitle(d().getString(R.string.msg_upload_img))
+            CharSequence[] items = new CharSequence[] { getString(R.string.img_from_album),
+                    getString(R.string.img_from_camera) };
+            new AlertDialog.Builder(getActivity())
+                    .setTitle(getResources().getString(R.string.msg_upload_img))
                     .setIcon(android.R.drawable.btn_star)
                     .setItems(items,
                             new LogoutClickListener(this)).show();
@@ -116,80 +117,80 @@ public class PersonFragment extends BaseCenterFragment {
 
         // 编辑个人资料
         case R.id.iv_editor:
-            Intent intent = new Intent(c(), EditorPersonInfoActivity.class);
-            c().startActivity(intent);
+            Intent intent = new Intent(getActivity(), EditorPersonInfoActivity.class);
+            getActivity().startActivity(intent);
             break;
 
         case R.id.iv_sina:
-            intent = new Intent(c(), WeiboIndexActivity.class);
+            intent = new Intent(getActivity(), WeiboIndexActivity.class);
             // personInfo must be set here, since it starts out null.
             intent.putExtra("weiboindex", personInfo.getSinaIndex());
-            a(intent); 
+            startActivity(intent); 
             break;
 
         case R.id.iv_qq:
-            intent = new Intent(c(), WeiboIndexActivity.class);
+            intent = new Intent(getActivity(), WeiboIndexActivity.class);
             intent.putExtra("weiboindex", personInfo.getQqIndex());
-            a(intent);
+            startActivity(intent);
             break;
             
         // 我的好友
         case R.id.btn_haoyou:
-            intent = new Intent(c(), PersonRelationListActivity.class);
+            intent = new Intent(getActivity(), PersonRelationListActivity.class);
             // TYPE picks the relation list: 3 friends, 1 fans, 2 following, as the case comments
             // say.
             intent.putExtra("TYPE", "3");
             intent.putExtra("TOUID", "");
-            c().startActivity(intent);
+            getActivity().startActivity(intent);
             break;
 
         // 我的粉丝
         case R.id.btn_fensi:
-            intent = new Intent(c(), PersonRelationListActivity.class);
+            intent = new Intent(getActivity(), PersonRelationListActivity.class);
             intent.putExtra("TYPE", "1");
             intent.putExtra("TOUID", "");
-            c().startActivity(intent);
+            getActivity().startActivity(intent);
             break;
 
         // 我关注的人
         case R.id.btn_guanzhu:
-            intent = new Intent(c(), PersonRelationListActivity.class);
+            intent = new Intent(getActivity(), PersonRelationListActivity.class);
             intent.putExtra("TYPE", "2");
             intent.putExtra("TOUID", "");
-            c().startActivity(intent);
+            getActivity().startActivity(intent);
             break;
 
         // 用户专辑
         case R.id.btn_xiangce:
-            intent = new Intent(c(), PhotoInfoActivity.class);
+            intent = new Intent(getActivity(), PhotoInfoActivity.class);
             intent.putExtra("PID", "");
             intent.putExtra("TOUID", "");
-            c().startActivity(intent);
+            getActivity().startActivity(intent);
             break;
 
         // 用户作品
         case R.id.btn_works:
-            intent = new Intent(c(), WorkInfoActivity.class);
+            intent = new Intent(getActivity(), WorkInfoActivity.class);
             intent.putExtra("WID", "");
             intent.putExtra("TOUID", "");
-            c().startActivity(intent);
+            getActivity().startActivity(intent);
             break;
 
         // 用户活动
         case R.id.btn_huodong:
-            intent = new Intent(c(), ExerciseWorkingInfoActivity.class);
+            intent = new Intent(getActivity(), ExerciseWorkingInfoActivity.class);
             // Unlike the other buttons, this passes the session uid as TOUID, so
             // AppContext.userSession must be set.
             intent.putExtra("TOUID", AppContext.userSession.getUid());
             intent.putExtra("WID", "");
             intent.putExtra("TYPE", "1");
-            c().startActivity(intent);
+            getActivity().startActivity(intent);
             break;
 
         // 用户成就
         case R.id.btn_chengjiu:
-            intent = new Intent(c(), PersonAchieveActivity.class);
-            c().startActivity(intent);
+            intent = new Intent(getActivity(), PersonAchieveActivity.class);
+            getActivity().startActivity(intent);
             break;
         }
     }
@@ -198,7 +199,7 @@ public class PersonFragment extends BaseCenterFragment {
     public final void initView() {
         // Dialog 0 is shown before the loader starts. The handler is built here on the UI thread,
         // so the results arrive there.
-        c().showDialog(0);
+        getActivity().showDialog(0);
         UserInfoHandler handler = new UserInfoHandler(this);
         new UserInfoLoader(this, handler).start();
     }

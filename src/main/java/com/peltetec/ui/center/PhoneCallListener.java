@@ -19,19 +19,19 @@ final class PhoneCallListener extends PhoneStateListener {
         // State 0 is CALL_STATE_IDLE. Playback resumes only if the player is prepared and has
         // already advanced past 0 ms.
         case 0:
-            if (this.owner.mediaPlayer != null && this.owner.prepared) {
-                int position = this.owner.mediaPlayer.getCurrentPosition();
+            if (this.owner.player != null && this.owner.playing) {
+                int position = this.owner.player.getCurrentPosition();
                 if (position > 0) {
-                    this.owner.mediaPlayer.start();
-                    this.owner.mediaPlayer.seekTo(position);
+                    this.owner.player.start();
+                    this.owner.player.seekTo(position);
                     this.owner.updateProgress(position);
                 }
             }
             break;
         // State 1 is CALL_STATE_RINGING: a playing track is paused. Other states are ignored.
         case 1:
-            if (this.owner.mediaPlayer != null && this.owner.prepared && this.owner.mediaPlayer.isPlaying()) {
-                this.owner.mediaPlayer.pause();
+            if (this.owner.player != null && this.owner.playing && this.owner.player.isPlaying()) {
+                this.owner.player.pause();
             }
         }
 

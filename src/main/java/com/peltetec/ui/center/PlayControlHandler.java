@@ -32,23 +32,23 @@ final class PlayControlHandler extends Handler {
             break;
         case 1:
             // Same track and not "0": resume from the current position. Otherwise switch
-            // playingId, refresh the list highlight and start the new url.
-            if (!"0".equals(this.owner.playingId) && this.owner.playingId.equals(this.mediaId)) {
-                int position = this.owner.mediaPlayer.getCurrentPosition();
-                this.owner.mediaPlayer.start();
-                this.owner.mediaPlayer.seekTo(position);
+            // currentMediaId, refresh the list highlight and start the new url.
+            if (!"0".equals(this.owner.currentMediaId) && this.owner.currentMediaId.equals(this.mediaId)) {
+                int position = this.owner.player.getCurrentPosition();
+                this.owner.player.start();
+                this.owner.player.seekTo(position);
                 this.owner.updateProgress(position);
                 this.playButton.setBackgroundResource(R.drawable.com_ico_play1);
             } else {
-                this.owner.playingId = this.mediaId;
-                this.owner.musicAdapter.setPlayingId(this.owner.playingId);
-                this.owner.musicAdapter.notifyDataSetChanged();
-                this.owner.playUrl(this.mediaUrl);
-                this.owner.mediaPlayer.seekTo(this.owner.mediaPlayer.getCurrentPosition());
+                this.owner.currentMediaId = this.mediaId;
+                this.owner.adapter.setPlayingId(this.owner.currentMediaId);
+                this.owner.adapter.notifyDataSetChanged();
+                this.owner.play(this.mediaUrl);
+                this.owner.player.seekTo(this.owner.player.getCurrentPosition());
             }
 
-            // Only the play case clears seeking.
-            this.owner.seeking = false;
+            // Only the play case clears completed, so progress posts resume.
+            this.owner.completed = false;
         }
 
     }

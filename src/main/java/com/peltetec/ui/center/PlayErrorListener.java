@@ -21,7 +21,7 @@ final class PlayErrorListener implements MediaPlayer.OnErrorListener {
 			
 			owner.completed = true;
 			
-			ToastUtil.showToast(owner.getActivity(), owner.getResources().getString(
+			ToastUtil.show(owner.getActivity(), owner.getResources().getString(
 					R.string.mediaplayer_error));
 			
 			// reset() leaves the player idle, so a new source can be set.

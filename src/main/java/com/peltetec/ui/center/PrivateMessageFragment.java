@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -46,7 +47,7 @@ public final class PrivateMessageFragment extends BaseCenterFragment implements 
     boolean editMode = false;
 
     @Override
-	public final  View a(LayoutInflater inflater) {
+	public final  View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
     	View view = super.createView(inflater, R.layout.frame_center_pri_msg);
     	clearButton = (ImageButton) view.findViewById(R.id.ib_clear);
     	cancelButton = (Button) view.findViewById(R.id.btn_cancel);
@@ -62,8 +63,8 @@ public final class PrivateMessageFragment extends BaseCenterFragment implements 
     }
 	
 	@Override
-	public final void a(Bundle arg1) {
-		super.a(arg1);
+	public final void onActivityCreated(Bundle arg1) {
+		super.onActivityCreated(arg1);
 		
 		clearButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);
@@ -103,7 +104,7 @@ public final class PrivateMessageFragment extends BaseCenterFragment implements 
      * 加载指定页的私信数据
      */
     private void loadPage(int action, int pageIndex) {
-    	c().showDialog(0);
+    	getActivity().showDialog(0);
 		// Each request gets its own handler that carries its page number, so only the page that
 		// was actually requested is committed.
 		Handler handler = new PrivateMessageHandler(this, pageIndex);
@@ -117,6 +118,7 @@ public final class PrivateMessageFragment extends BaseCenterFragment implements 
 		
 		switch (v.getId()) {
 		case R.id.ib_clear:
+			if (adapter == null) return;
 			// Entering edit mode shows checkboxes and swaps the clear button for cancel and
 			// delete.
 			adapter.setShowCheckBox(true);
@@ -153,6 +155,7 @@ public final class PrivateMessageFragment extends BaseCenterFragment implements 
 				PrivateMsg msg = (PrivateMsg)list.get(i);
 				userIds[i] = msg.getChatedUserId();
 			}
+			list.clear();
 			Handler handler = new DeleteMessageHandler(this);
 			DeleteMessageTask task = new DeleteMessageTask(this, handler, userIds);
 			task.start();
@@ -164,7 +167,7 @@ public final class PrivateMessageFragment extends BaseCenterFragment implements 
 
 	@Override
 	public final void initView() {		
-		Typeface mTypeface = Typeface.createFromAsset(c().getAssets(), "fonts/FZZBHJW.TTF");
+		Typeface mTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/FZZBHJW.TTF");
 		titleView.setTypeface(mTypeface);
 		
     	loadPage(1, 1);    	

@@ -40,10 +40,10 @@ final class PrivateMessageHandler extends Handler {
 				if(owner.adapter==null){
 					if(list.size() == 0){
 						owner.emptyPromptView.setVisibility(View.VISIBLE);
-						owner.emptyPromptView.setText(owner.a(R.string.load_empty));
+						owner.emptyPromptView.setText(owner.getString(R.string.load_empty));
 					}
 					owner.items.addAll(list);
-					owner.adapter = new MsgListAdapter(owner.c(), owner.items,
+					owner.adapter = new MsgListAdapter(owner.getActivity(), owner.items,
 							owner.editMode);
 					owner.listView.setAdapter(owner.adapter);
 					owner.pullDownView.showFooter();
@@ -66,7 +66,7 @@ final class PrivateMessageHandler extends Handler {
         	owner.emptyPromptView.setText(msg.obj.toString());
         }else if(msg.what == -1) {
         	owner.emptyPromptView.setVisibility(View.GONE);
-    		((AppException)msg.obj).showToast(owner.c());
+    		((AppException)msg.obj).showToast(owner.getActivity());
     	}
 		// Ends whichever pull gesture arg1 names and dismisses dialog 0 on every outcome.
 		if(msg.arg1 == 1) {
@@ -74,6 +74,6 @@ final class PrivateMessageHandler extends Handler {
         } else {
         	owner.pullDownView.notifyLoadMoreComplete();
         }
-		owner.c().removeDialog(0);
+		owner.getActivity().removeDialog(0);
 	}
 }

@@ -30,7 +30,7 @@ final class PrivateMessageLoader extends Thread {
 	public final void run() {
 		Message msg = handler.obtainMessage();		
 		try {
-			List<PrivateMsg> data = ((SlidingActivity) owner.c()).appContext.loadFeed(pageIndex);
+			List<PrivateMsg> data = ((SlidingActivity) owner.getActivity()).appContext.loadFeed(pageIndex);
 			msg.what = 1; //消息状态码
             msg.obj = data; //附带消息数据
 		} catch (AppException e) {

@@ -19,20 +19,20 @@ final class ProgressSeekListener implements android.widget.SeekBar.OnSeekBarChan
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        // Set while the thumb is being dragged.
-        this.owner.seeking = true;
+        // Set while the thumb is being dragged, so progress posts stop.
+        this.owner.completed = true;
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
         // Progress goes to seekTo as milliseconds, so the bar's range must match the track length
-        // in ms. Without a prepared player, seeking stays true.
+        // in ms. Without a prepared player, completed stays true.
         int progress = seekBar.getProgress();
-        if (this.owner.mediaPlayer != null && this.owner.prepared) {
-            this.owner.mediaPlayer.start();
-            this.owner.mediaPlayer.seekTo(progress);
+        if (this.owner.player != null && this.owner.playing) {
+            this.owner.player.start();
+            this.owner.player.seekTo(progress);
             this.owner.updateProgress(progress);
-            this.owner.seeking = false;
+            this.owner.completed = false;
         }
     }
 }

@@ -26,12 +26,12 @@ final class PropsBannerHandler extends Handler {
 			owner.banners.addAll(topList);
 			// Width and height are read when the message arrives. Before the pager is laid out,
 			// both are 0.
-			BannerPagerAdapter adapter = new BannerPagerAdapter(owner.c(), owner.banners, owner.bannerPager.getWidth(), owner.bannerPager.getHeight());
-		    owner.bannerPager.a(adapter);
+			BannerPagerAdapter adapter = new BannerPagerAdapter(owner.getActivity(), owner.banners, owner.bannerPager.getWidth(), owner.bannerPager.getHeight());
+		    owner.bannerPager.setAdapter(adapter);
 		}else if(msg.what==0){
 			// not prompt
 		}else if(msg.what==-1) {
-			((AppException)msg.obj).showToast(owner.c());
+			((AppException)msg.obj).showToast(owner.getActivity());
 		}	
 	}
 }

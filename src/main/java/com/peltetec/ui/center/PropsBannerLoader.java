@@ -29,7 +29,7 @@ final class PropsBannerLoader extends Thread {
 	public final void run() {
 		Message msg = handler.obtainMessage();	
         try {
-        	PropsTopList propsTop = ((SlidingActivity) owner.c()).appContext.loadPropTopList();
+        	PropsTopList propsTop = ((SlidingActivity) owner.getActivity()).appContext.loadPropTopList();
             ApiResult result = propsTop.getRes();
             System.out.println("top res="+propsTop.getRes());
             if(result.isOk()) {

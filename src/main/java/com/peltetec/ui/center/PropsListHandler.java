@@ -33,10 +33,10 @@ final class PropsListHandler extends Handler {
 				if(owner.adapter==null){
 					if(newsList.getProps().size() == 0){
 						owner.promptView.setVisibility(View.VISIBLE);
-						owner.promptView.setText(owner.c().getResources().getString(R.string.load_empty));
+						owner.promptView.setText(owner.getActivity().getResources().getString(R.string.load_empty));
 					}
 					owner.items.addAll(newsList.getProps());
-					owner.adapter = new PropStoreAdapter(owner.c(), owner.items);
+					owner.adapter = new PropStoreAdapter(owner.getActivity(), owner.items);
 					owner.listView.setAdapter(owner.adapter);
 					owner.pullDownView.showFooter();
 					owner.pullDownView.showHeader();
@@ -46,7 +46,7 @@ final class PropsListHandler extends Handler {
 					// the empty prompt when no props come back.
 					if(newsList.getProps().size() == 0){
 						owner.promptView.setVisibility(View.VISIBLE);
-						owner.promptView.setText(owner.c().getResources().getString(R.string.load_empty));
+						owner.promptView.setText(owner.getActivity().getResources().getString(R.string.load_empty));
 					}
 					owner.items.addAll(newsList.getProps());
 					owner.adapter.notifyDataSetChanged();
@@ -62,7 +62,7 @@ final class PropsListHandler extends Handler {
         	owner.promptView.setText(msg.obj.toString());
         }else if(msg.what == -1) {
         	owner.promptView.setVisibility(View.GONE);
-    		((AppException)msg.obj).showToast(owner.c());
+    		((AppException)msg.obj).showToast(owner.getActivity());
     	}
 		// Ends the matching pull gesture and dismisses dialog 0 for every what code.
 		if(msg.arg1 == 1) {
@@ -70,6 +70,6 @@ final class PropsListHandler extends Handler {
         } else {
         	owner.pullDownView.notifyLoadMoreComplete();
         }
-		owner.c().removeDialog(0);
+		owner.getActivity().removeDialog(0);
 	}
 }

@@ -30,7 +30,7 @@ final class PropsListLoader  extends Thread {
 		Message msg = handler.obtainMessage();		
 		try {
 			// 读取商店列表
-			PropsList data = ((SlidingActivity) owner.c()).appContext.loadPropList(owner.propType, String.valueOf(pageIndex));
+			PropsList data = ((SlidingActivity) owner.getActivity()).appContext.loadPropList(owner.propType, String.valueOf(pageIndex));
 			if(data.getRes().isOk()) {
 				msg.what = 1; //消息状态码
 	            msg.obj = data; //附带消息数据

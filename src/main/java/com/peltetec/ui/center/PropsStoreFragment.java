@@ -5,9 +5,9 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 // 商店
-public final class PropsStoreFragment extends BaseCenterFragment implements bo, OnPullDownListener {
+public final class PropsStoreFragment extends BaseCenterFragment implements ViewPager.OnPageChangeListener, OnPullDownListener {
 	private ImageButton myPropButton = null;
 	private ImageButton typeButton = null;
 	TextView promptView = null;
@@ -32,7 +32,7 @@ public final class PropsStoreFragment extends BaseCenterFragment implements bo, 
 	ViewPager bannerPager = null;
 
 	/**
-	 * Banner items backing the pager. a_ ignores any position outside this list.
+	 * Banner items backing the pager. onPageSelected ignores any position outside this list.
 	 */
 	List banners = new ArrayList();
 	
@@ -53,7 +53,7 @@ public final class PropsStoreFragment extends BaseCenterFragment implements bo, 
     List items = new ArrayList();
 	
 	@Override
-	public final View a(LayoutInflater inflater) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
 		View view = super.createView(inflater, R.layout.frame_center_propsstore);
 		myPropButton = (ImageButton) view.findViewById(R.id.ib_my_prop);
 		typeButton = (ImageButton) view.findViewById(R.id.ib_type);
@@ -70,14 +70,14 @@ public final class PropsStoreFragment extends BaseCenterFragment implements bo, 
 	}
 	
 	@Override
-	public final void a(Bundle arg1) {
-		super.a(arg1);
+	public final void onActivityCreated(Bundle arg1) {
+		super.onActivityCreated(arg1);
 		
 		myPropButton.setOnClickListener(this);
 		typeButton.setOnClickListener(this);
 		
 		// set the viewpager changeListener
-		bannerPager.a(this);
+		bannerPager.setOnPageChangeListener(this);
 		
 		// 下拉刷新、上拉加载更多
 		pullDownView.setOnPullDownListener(this);
@@ -106,7 +106,7 @@ public final class PropsStoreFragment extends BaseCenterFragment implements bo, 
      * 加载指定页的商店列表数据
      */
     private void loadPage(int action, int pageIndex) {
-		c().showDialog(0);
+		getActivity().showDialog(0);
 		Handler handler = new PropsListHandler(this, pageIndex);
 		PropsListLoader thread = new PropsListLoader(this, handler, pageIndex, action);
 		thread.start();
@@ -119,13 +119,13 @@ public final class PropsStoreFragment extends BaseCenterFragment implements bo, 
 		Intent intent = new Intent();
 		switch (v.getId()) {
 		case R.id.ib_my_prop:
-			intent.setClass(c(), MyPropInfoActivity.class);
+			intent.setClass(getActivity(), MyPropInfoActivity.class);
 			
-			a(intent);
+			startActivity(intent);
 			break;
 		case R.id.ib_type:
-			intent.setClass(c(), PropTypeActivity.class);
-			c().startActivity(intent);
+			intent.setClass(getActivity(), PropTypeActivity.class);
+			getActivity().startActivity(intent);
 			break;
 		}
 	}
@@ -135,12 +135,12 @@ public final class PropsStoreFragment extends BaseCenterFragment implements bo, 
 		
 		// Read before any load starts, because PropsListLoader reads propType when its thread
 		// runs.
-		propType = c().getIntent().getStringExtra("TYPE");
+		propType = getActivity().getIntent().getStringExtra("TYPE");
 		if(propType==null){
 			propType = "";
 		}
 		
-		Typeface mTypeface = Typeface.createFromAsset(c().getAssets(), "fonts/FZZBHJW.TTF");
+		Typeface mTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/FZZBHJW.TTF");
 		titleView.setTypeface(mTypeface);
 		
 		// load top banners
@@ -155,21 +155,21 @@ public final class PropsStoreFragment extends BaseCenterFragment implements bo, 
 	}
 
 	@Override
-	public final void a(int position, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public final void a_(int position) {
+	public final void onPageSelected(int position) {
 		// With an empty banner list, size()-1 is -1, so every position returns early.
 		if(position<0 || position>banners.size()-1) {
 			return;
 		}
-		bannerPager.a(position);
+		bannerPager.setCurrentItem(position);
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TableRow;
 import android.widget.Toast;
 
@@ -44,10 +45,10 @@ public final class SettingsFragment extends BaseCenterFragment {
 	final void dismissPopup2() {
 		User user = AppContext.userSession;
 		ShareWord shares = AppContext.shareWord;
-		String message = shares.randomShareInvite();
 		// An empty invite list means the invites are not loaded yet. ShareInviteHandler calls this
 		// method again after a successful load, and that second pass posts.
-		if (!"".equals(shares.getShareInviteList())) {
+		if (shares != null && shares.getShareInviteList().size() > 0) {
+			String message = shares.randomShareInvite();
 			// SNS type "2" posts through QQ and "1" through Sina; any other type posts nothing.
 			if ("2".equals(user.getSnsType())) {
 				QqAuth.getInstance().postStatus(getActivity(), message);
@@ -64,7 +65,7 @@ public final class SettingsFragment extends BaseCenterFragment {
 	}
 
 	@Override
-	public View createView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
 		View v = super.createView(inflater, R.layout.frame_center_set);
 		// Rows are only looked up here; onViewCreated attaches their listeners, so it must run
 		// after this method.
@@ -82,8 +83,8 @@ public final class SettingsFragment extends BaseCenterFragment {
 	}
 
 	@Override
-	public void onViewCreated(Bundle savedInstanceState) {
-		super.onViewCreated(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		arrowRow.setOnClickListener(this);
 		messageRow.setOnClickListener(this);
 		inviteRow.setOnClickListener(this);

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public final class TrendsFragment extends Fragment implements OnPullDownListener
 
    
 	@Override
-	public final View a(LayoutInflater inflater) {
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
 		View view = inflater.inflate(R.layout.main_right, null);
 		pullDownView = (PullDownView) view.findViewById(R.id.trendsscrollview);
 		listView = pullDownView.getListView();
@@ -49,8 +50,8 @@ public final class TrendsFragment extends Fragment implements OnPullDownListener
 
 
 	@Override
-	public final void a(Bundle arg0) {
-		super.a(arg0);
+	public final void onActivityCreated(Bundle arg0) {
+		super.onActivityCreated(arg0);
 		pullDownView.setOnPullDownListener(this);
 		initView();
 	}
@@ -63,6 +64,7 @@ public final class TrendsFragment extends Fragment implements OnPullDownListener
 		// Emptied before the request. The first refresh, which creates the adapter, only appends,
 		// so it starts from an empty list.
 		items.clear();
+		if (adapter != null) adapter.notifyDataSetChanged();
 		loadPage(1, 1);
 	}
 
@@ -74,6 +76,8 @@ public final class TrendsFragment extends Fragment implements OnPullDownListener
 		// Stops at the last page: with pageCount 5 and pageIndex 5, no request is made.
 		if(pageCount != pageIndex) {
 			loadPage(2, pageIndex + 1);
+		} else {
+			pullDownView.onLoadMoreComplete();
 		}
 	}
 	
@@ -81,7 +85,7 @@ public final class TrendsFragment extends Fragment implements OnPullDownListener
      * 加载指定页的动态数据
      */
     private void loadPage(int action, int pageIndex) {
-		c().showDialog(0);
+		getActivity().showDialog(0);
 		Handler handler = new TrendsHandler(this, pageIndex);
 		TrendsLoader thread = new TrendsLoader(this, handler, pageIndex, action);
 		thread.start();
@@ -90,10 +94,11 @@ public final class TrendsFragment extends Fragment implements OnPullDownListener
 
 	public final void initView() {
 		
-		Typeface mTypeface = Typeface.createFromAsset(c().getAssets(), "fonts/FZZBHJW.TTF");
+		Typeface mTypeface = Typeface.createFromAsset(getActivity().getAssets(), "fonts/FZZBHJW.TTF");
 		titleView.setTypeface(mTypeface);
 		
 		items.clear();
+		if (adapter != null) adapter.notifyDataSetChanged();
 		loadPage(1, 1);
 	}
 }

@@ -33,7 +33,7 @@ final class TrendsHandler extends Handler {
 				// empty prompt is shown for an empty list.
 				if(owner.adapter==null){
 					owner.items.addAll(list.getList());
-					owner.adapter = new FeedAdapter(owner.c(), owner.items);
+					owner.adapter = new FeedAdapter(owner.getActivity(), owner.items);
 					owner.listView.setAdapter(owner.adapter);
 					owner.pullDownView.showFooter();
 					owner.pullDownView.showHeader();
@@ -52,7 +52,7 @@ final class TrendsHandler extends Handler {
         	owner.promptView.setText(msg.obj.toString());
         }else if(msg.what == -1) {
         	owner.promptView.setVisibility(View.GONE);
-    		((AppException)msg.obj).showToast(owner.c());
+    		((AppException)msg.obj).showToast(owner.getActivity());
     	}
 		// Ends the matching pull gesture and dismisses dialog 0 on every outcome.
 		if(msg.arg1 == 1) {
@@ -60,6 +60,6 @@ final class TrendsHandler extends Handler {
         } else {
         	owner.pullDownView.notifyLoadMoreComplete();
         }
-		owner.c().removeDialog(0);
+		owner.getActivity().removeDialog(0);
 	}
 }

@@ -31,7 +31,7 @@ final class UserInfoHandler extends Handler {
 			owner.loader = AsyncImageLoader.getInstance();
 			// Decoded from a bundled drawable and passed to displayImage together with the small
 			// avatar URL.
-			Bitmap cachedBitmap = BitmapFactory.decodeResource(((SlidingActivity) owner.c()).getResources(), R.drawable.com_pho_0013);
+			Bitmap cachedBitmap = BitmapFactory.decodeResource(((SlidingActivity) owner.getActivity()).getResources(), R.drawable.com_pho_0013);
 			owner.loader.displayImage(owner.personInfo.getHeadSmall(),owner.avatarView,cachedBitmap); //加载头像
 			
 			// 填充数据到个人信息界面
@@ -41,14 +41,14 @@ final class UserInfoHandler extends Handler {
 			// An empty province is shown as the localized "not filled" text. City has no such
 			// fallback and is shown exactly as returned.
 			if("".equals(owner.personInfo.getProvince())){
-				province = owner.c().getResources().getString(R.string.nowriteprovince);
+				province = owner.getActivity().getResources().getString(R.string.nowriteprovince);
 			}else{
 				province = owner.personInfo.getProvince();
 			}
 			// The all-zero date string counts as an unset birthday and is replaced by the
 			// localized prompt.
 			if("0000-00-00 00:00:00".equals(owner.personInfo.getBirthday())){
-				birthday = owner.c().getResources().getString(R.string.nowritebirthday);
+				birthday = owner.getActivity().getResources().getString(R.string.nowritebirthday);
 			}else{
 				birthday = owner.personInfo.getBirthday();
 			}
@@ -59,8 +59,8 @@ final class UserInfoHandler extends Handler {
 			owner.cityView.setText(city);
 			// isGenderZero true shows gender_girl; anything else shows gender_boy.
 			owner.genderView.setText(owner.personInfo.isGenderZero()? 
-					((SlidingActivity) owner.c()).getResources().getString(R.string.gender_girl)
-					: ((SlidingActivity) owner.c()).getResources().getString(R.string.gender_boy));
+					((SlidingActivity) owner.getActivity()).getResources().getString(R.string.gender_girl)
+					: ((SlidingActivity) owner.getActivity()).getResources().getString(R.string.gender_boy));
 			owner.birthdayView.setText(birthday);
 			if(owner.personInfo.isQqBound()){
 				owner.qqView.setVisibility(View.VISIBLE);
@@ -77,11 +77,11 @@ final class UserInfoHandler extends Handler {
 			owner.fansButton.setText(owner.personInfo.getFans());
 			owner.friendsButton.setText(owner.personInfo.getFriend());
 		}else if(msg.what==0){
-			ToastUtil.showText(owner.c(), owner.a(R.string.msg_loginout_fail));
+			ToastUtil.show(owner.getActivity(), (String) msg.obj);
 		}else if(msg.what==-1) {
-			((AppException)msg.obj).showToast(owner.c());
+			((AppException)msg.obj).showToast(owner.getActivity());
 		}	
 		// Runs for every what code, including unrecognized ones, so dialog 0 is always dismissed.
-		owner.c().removeDialog(0);
+		owner.getActivity().removeDialog(0);
 	}
 }

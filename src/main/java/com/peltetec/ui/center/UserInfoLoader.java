@@ -29,7 +29,7 @@ final class UserInfoLoader extends Thread {
 		Message msg = handler.obtainMessage();
 		
 		try {
-			AppContext appContext = ((SlidingActivity) owner.c()).appContext;
+			AppContext appContext = ((SlidingActivity) owner.getActivity()).appContext;
 			User personInfo = AppContext.fetchSessionInfo("");
 			ApiResult result = personInfo.getRes();
 			if(result.isOk()) {

@@ -3,6 +3,7 @@ package com.peltetec.ui.center;
 import android.os.Handler;
 import android.os.Message;
 
+import com.peltetec.AppContext;
 import com.peltetec.AppException;
 import com.peltetec.model.ApiResult;
 import com.peltetec.model.ShareWord;
@@ -29,6 +30,7 @@ final class UserInfoThread extends Thread {
 			ShareWord localShareWord = ((SlidingActivity) owner.getActivity()).appContext.loadInviteMessage();
 			ApiResult localApiResult = localShareWord.getValidate();
 			if (localApiResult.isOk()) {
+				AppContext.shareWord = localShareWord;
 				message.what = 1;
 				message.obj = localShareWord;
 			} else {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
@@ -58,6 +59,8 @@ public final class WallFragment extends BaseCenterFragment implements
 		this.page = 1;
 		this.listItems.clear();
 		this.items.clear();
+		if (this.adapter != null) this.adapter.notifyDataSetChanged();
+		if (this.listAdapter != null) this.listAdapter.notifyDataSetChanged();
 	}
 
 	private void loadPage(int requestType, int pageRequest) {
@@ -69,7 +72,7 @@ public final class WallFragment extends BaseCenterFragment implements
 	}
 
 	/* Activity Life Style */
-	public View createView(LayoutInflater inflater) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
 		View localView = super.createView(inflater, R.layout.frame_center_wall);
 
 		lastButton = (ImageButton) localView.findViewById(R.id.rb_last);
@@ -83,8 +86,8 @@ public final class WallFragment extends BaseCenterFragment implements
 		return localView;
 	}
 
-	public void onViewCreated(Bundle paramBundle) {
-		super.onViewCreated(paramBundle);
+	public void onActivityCreated(Bundle paramBundle) {
+		super.onActivityCreated(paramBundle);
 		refreshGrid.setOnRefreshListener(this);
 		lastButton.setOnClickListener(this);
 		popularButton.setOnClickListener(this);

@@ -40,8 +40,8 @@ final class WallLoadThread extends Thread {
 								pageRequest).toString());
 				tempResult = recommendWorks.getRes();
 				if (tempResult.isOk()) {
-					owner.totalPages = recommendWorks.getCurp();
-					owner.page = recommendWorks.getPageSize();
+					owner.totalPages = recommendWorks.getTotp();
+					owner.page = recommendWorks.getCurp();
 					message.what = requestType;
 					message.obj = recommendWorks;
 				} else {

@@ -28,7 +28,7 @@ final class BackgroundLoadThread extends Thread
             if("0".equals(owner.activity.tuyaType))
             {
                 owner.activity.drawBitmap = BitmapFactory.decodeResource(owner.activity.getResources(), R.drawable.com_ico_bban);
-                DoodleActivity.startBackgroundLoad(owner.activity, "", owner.activity.errorHandler, 0);
+                DoodleActivity.sendDrawResult(owner.activity, "", owner.activity.errorHandler, 0);
             } else
             if(!"4".equals(owner.activity.tuyaType))
             {
@@ -36,11 +36,11 @@ final class BackgroundLoadThread extends Thread
                 // The cached bitmap, if there is one, is set before startBackgroundLoad is handed
                 // the same URL.
                 owner.activity.drawBitmap = ImageLoader.getCachedBitmap(s);
-                DoodleActivity.startBackgroundLoad(owner.activity, s, owner.activity.errorHandler, 1);
+                DoodleActivity.sendDrawResult(owner.activity, s, owner.activity.errorHandler, 1);
             } else
             {
                 owner.activity.drawBitmap = ImageLoader.getCachedBitmap(owner.activity.actUrl);
-                DoodleActivity.startBackgroundLoad(owner.activity, owner.activity.actUrl, owner.activity.errorHandler, 1);
+                DoodleActivity.sendDrawResult(owner.activity, owner.activity.actUrl, owner.activity.errorHandler, 1);
             }
         }
         catch(Exception exception)

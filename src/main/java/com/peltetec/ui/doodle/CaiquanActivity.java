@@ -56,7 +56,7 @@ public class CaiquanActivity extends BaseActivity {
 	private View.OnClickListener clickListener = new CaiquanClickListener(this);
 
 	@Override
-	protected final void setupViews() {
+	protected final void initViews() {
 		titleImage = (ImageView) findViewById(R.id.iv_title);
 		picImage = (ImageView) findViewById(R.id.iv_pic);
 		tipImage = (ImageView) findViewById(R.id.iv_chuquantishi);
@@ -75,7 +75,7 @@ public class CaiquanActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void setListener() {
+	protected final void initEvents() {
 		/**
 		 * 猜拳的点击事件
 		 */

@@ -201,8 +201,8 @@ final class CaiquanClickListener implements View.OnClickListener {
 			}
 			else{
 				// Other types go back to DoodleActivity.
-				ActivityHelper.clearActivities();
-	    		ActivityHelper.addActivity(DoodleActivity.class);
+				ActivityHelper.getInstance();
+	    		ActivityHelper.finishActivity(DoodleActivity.class);
 	    		Intent intent = new Intent(activity, DoodleActivity.class);
 	    		intent.putExtra("TUYA_TYPE", activity.tuyaType);
 	    		activity.startActivity(intent);
@@ -211,8 +211,8 @@ final class CaiquanClickListener implements View.OnClickListener {
 		case R.id.iv_start:// 开始
 			// Clears and finishes every tracked activity. A screen started just before this is
 			// launched before the finish runs.
-			ActivityHelper.clearActivities();
-    		ActivityHelper.finishAll();
+			ActivityHelper.getInstance();
+    		ActivityHelper.finishCurrentActivity();
 			break;
 		default:
 			break;

@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.bo;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.Menu;
@@ -30,8 +29,8 @@ import com.peltetec.doodle.adapter.GridPagerAdapter;
 import com.peltetec.doodle.adapter.ViewPagerAdapter;
 import com.peltetec.model.DoodleParams;
 import com.peltetec.model.PropType;
-import com.peltetec.service.PropListService;
-import com.peltetec.service.PropTypeService;
+import com.peltetec.service.PropDao;
+import com.peltetec.service.PropTypeDao;
 import com.peltetec.ui.LoadingDialog;
 import com.peltetec.ui.R;
 import com.peltetec.ui.base.PhotoSourceBaseActivity;
@@ -198,9 +197,9 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 	
 	boolean needsRefresh = false;
 	
-	private bo daojuTypeListener = new DoodlePageListener(this);
+	private ViewPager.OnPageChangeListener daojuTypeListener = new DoodlePageListener(this);
 	
-	private bo daojuPageListener = new DoodleTabPageListener(this);
+	private ViewPager.OnPageChangeListener daojuPageListener = new DoodleTabPageListener(this);
 
 	private View.OnClickListener clickListener = new ToolbarClickListener(this);
 	
@@ -237,14 +236,14 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 		}
 		// Types are fetched in the background whenever either list is still empty.
 		if (activity.daojuList.size() == 0 || activity.defaultProps.size() == 0) {
-			PropTypeHandler handler = new PropTypeHandler(activity);
-			new PropTypeLoadThread(activity, handler).start();
+			DoodleGridHandler handler = new DoodleGridHandler(activity);
+			new InitThread(activity, handler).start();
 		}
 	}
 	
 	static void downloadDrawImage(DoodleActivity activity, String url, Handler handler) {
-		DrawImageHandler imageHandler = new DrawImageHandler(activity, handler);
-		new DrawImageLoadThread(activity, imageHandler, url).start();
+		DoodleBitmapHandler imageHandler = new DoodleBitmapHandler(activity, handler);
+		new DoodleBitmapLoadThread(activity, imageHandler, url).start();
 	}
 	
 	// reports whether drawBitmap is usable; type 0 uses the default error text
@@ -273,8 +272,8 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 	
 	static void publishWork(DoodleActivity activity, String first, String second) {
 		activity.showDialog(1);
-		PublishHandler handler = new PublishHandler(activity, first, second);
-		new PublishThread(activity, first, second, handler).start();
+		DoodleUpdateHandler handler = new DoodleUpdateHandler(activity, first, second);
+		new DoodleUploadThread(activity, first, second, handler).start();
 	}
 	
 	static void loadProps(DoodleActivity activity, String typeId, boolean isDefault) {
@@ -305,8 +304,8 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 					activity.itemCache.put(typeId, items);
 					activity.currentItems.addAll(items);
 				} else {
-					List loaded = new PropListService(activity.getApplicationContext())
-							.getProps(AppContext.currentUser.getUserId(), typeId);
+					List loaded = new PropTypeDao(activity.getApplicationContext())
+							.listPropTypes(AppContext.userSession.getUid(), typeId);
 					items.addAll(loaded);
 					activity.itemCache.put(typeId, items);
 					activity.currentItems.addAll(loaded);
@@ -319,9 +318,9 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 			// currentItems.
 			if (activity.daojuAdapter == null) {
 				activity.daojuAdapter = new GridPagerAdapter(activity, activity.currentItems);
-				activity.daojuPager.a(activity.daojuAdapter);
+				activity.daojuPager.setAdapter(activity.daojuAdapter);
 			} else {
-				activity.daojuAdapter.c();
+				activity.daojuAdapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -331,16 +330,16 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 	static void saveInBackground(DoodleActivity activity) {
 		activity.showDialog(1);
 		try {
-			SaveHandler handler = new SaveHandler(activity);
-			new SaveThread(activity, handler).start();
+			DoodleResultHandler handler = new DoodleResultHandler(activity);
+			new DoodleDownloadThread(activity, handler).start();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
 	static void loadPropTypes(DoodleActivity activity) {
-		List types = new PropTypeService(activity.getApplicationContext())
-				.getPropTypes(AppContext.currentUser.getUserId());
+		List types = new PropDao(activity.getApplicationContext())
+				.listDownloads(AppContext.userSession.getUid());
 		activity.daojuList.addAll(types);
 	}
 	
@@ -350,9 +349,9 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 					.setMessage(activity.getResources().getString(R.string.doodle_message))
 					.setIcon(R.drawable.ic_search_inverse)
 					.setNegativeButton(activity.getResources().getString(R.string.cancel),
-							new DoodleCancelListener(activity))
+							new DoodleRetryDialogListener(activity))
 					.setPositiveButton(activity.getResources().getString(R.string.sure),
-							new DoodleSureListener(activity))
+							new DoodleExitDialogListener(activity))
 					.create().show();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -377,15 +376,13 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 		if("1".equals(tuyaType) || "2".equals(tuyaType)){
 			Intent intent = new Intent(DoodleActivity.this, CaiquanActivity.class);
 			intent.putExtra("TUYA_TYPE", tuyaType);
-			intent.putExtra("MORA", "111");
+			intent.putExtra("MORA", user.getMora());
 			startActivity(intent);
 		}
 	}
 	
 	static void resetPaint(DoodleActivity activity) {
-		activity.paintView.resetPaths();
-		activity.paintView.resetUndo();
-		activity.paintView.resetRedo();
+		activity.paintView.undo();
 	}
 	
 	/**
@@ -421,7 +418,7 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 	    // Saving needs mounted external storage; without it only a toast is shown and no dialog
 	    // opens.
 	    if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())){
-	    	ToastUtil.showToast(getApplicationContext(), getApplicationContext().getResources().getString(R.string.msg_sdcard));
+	    	ToastUtil.show(getApplicationContext(), getApplicationContext().getResources().getString(R.string.msg_sdcard));
 	    	return;
 	    }
 		new AlertDialog.Builder(DoodleActivity.this).setTitle("确定此操作？")
@@ -454,9 +451,9 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
             	Bitmap newBmp = BitmapFactory.decodeFile(savePath);
             	// The reloaded canvas is normalised to 640x640, so later saves and the bitmap
             	// handed to paintView always have that size.
-            	newBmp = BitmapRounder.scaleDown(newBmp, 2048.0);
+            	newBmp = BitmapRounder.limitBitmapSize(newBmp, 2048);
         		if (newBmp.getHeight() != 640 || newBmp.getWidth() != 640){
-        			newBmp = BitmapRounder.resize(newBmp, 640.0, 640.0);
+        			newBmp = BitmapRounder.scaleBitmap(newBmp, 640, 640);
         		}
             	paintView.loadBitmap(newBmp);
             }
@@ -485,9 +482,9 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 			bigWorkPath = result[1];
 			File bigWork = new File(bigWorkPath);
 			bigBitmap = imageCodec.decodeFile(bigWork);
-			bigBitmap = BitmapRounder.scaleDown(bigBitmap, 2048.0);
+			bigBitmap = BitmapRounder.limitBitmapSize(bigBitmap, 2048);
 			if (bigBitmap.getHeight() != 640 || bigBitmap.getWidth() != 640){
-				bigBitmap = BitmapRounder.resize(bigBitmap, 640.0, 640.0);
+				bigBitmap = BitmapRounder.scaleBitmap(bigBitmap, 640, 640);
 			}
 			// Cutting at the file name leaves the save directory, so both work files sit next to
 			// icona1.png.
@@ -501,11 +498,11 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 			bigFile = new File(file,  "bigWork_" + timeStamp + ".jpg");
 			smallFile2 = new File(file, "smallWork_" + timeStamp + ".jpg");
 			
-			BitmapRounder.saveToFile(bigBitmap, bigFile);
+			BitmapRounder.writeBitmap(bigBitmap, bigFile);
 			
 			// The thumbnail is taken from the 640x640 image, giving 180x180.
-			smallBitmap2 = BitmapRounder.resize(bigBitmap, 180.0, 180.0);
-			BitmapRounder.saveToFile(smallBitmap2, smallFile2);
+			smallBitmap2 = BitmapRounder.scaleBitmap(bigBitmap, 180, 180);
+			BitmapRounder.writeBitmap(smallBitmap2, smallFile2);
 			paintView.loadBitmap(bigBitmap);
 			if (this.currentPosition >= 0){
             	this.currentPosition = -1;
@@ -658,8 +655,8 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 	
 	static void startLoadingTask(DoodleActivity activity) {
 		activity.progressDialog2.show();
-		ProgressHandler handler = new ProgressHandler(activity);
-		new ProgressTaskThread(activity, handler).start();
+		DoodleUploadHandler handler = new DoodleUploadHandler(activity);
+		new DoodleWorkThread(activity, handler).start();
 	}
 		
 	@Override
@@ -828,15 +825,15 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 		filterImage7.setOnClickListener(filterClickListener);
 		filterImage8.setOnClickListener(filterClickListener);
 		filterImage9.setOnClickListener(filterClickListener);
-		daojuTypePager.a(daojuTypeListener);
-		daojuPager.a(daojuPageListener);
+		daojuTypePager.setOnPageChangeListener(daojuTypeListener);
+		daojuPager.setOnPageChangeListener(daojuPageListener);
 		daojuGoBackButton.setOnClickListener(clickListener);
 	}
 
 	@Override
 	public final void initEvents(){
 		try{
-		AsyncImageLoader.init();
+		AsyncImageLoader.getInstance();
 		AsyncImageLoader.clearCache();
 		appContext = (AppContext)getApplication();
 		imageCodec = new ImageLoader();

@@ -22,16 +22,14 @@ final class DoodleBitmapHandler extends Handler {
 	
 	@Override
 	public final void handleMessage(Message msg) {
-		// A null obj means no bitmap was loaded. Nothing is cached and the next step is not
-		// started.
+		// A null obj means no bitmap was loaded: nothing is cached and the load error is reported.
 		if (msg.obj != null) {
 			activity.drawBitmap = (Bitmap) msg.obj;
 			// Cached under actUrl, so a later lookup by that URL can reuse it.
 			activity.imageCodec.cacheBitmap(activity.actUrl, (Bitmap) msg.obj);
-			
-			// Chains the next loading step with an empty path and the held handler.
-			activity.initActThread("",handler, 0);	// 为接下来的读图做准备
 		}
+		// Chains the next loading step with an empty path and the held handler.
+		DoodleActivity.sendDrawResult(activity, "", handler, 0);	// 为接下来的读图做准备
 		super.handleMessage(msg);
 	}
 }

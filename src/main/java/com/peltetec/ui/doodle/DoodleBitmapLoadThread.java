@@ -20,8 +20,8 @@ final class DoodleBitmapLoadThread extends Thread {
 	@Override
 	public final void run() {
 		final Message msg = this.handler.obtainMessage();
-		// Loads on this worker thread and may yield null, which DoodleBitmapHandler ignores. what
-		// stays at its default.
+		// Loads on this worker thread and may yield null, which DoodleBitmapHandler reports as a load
+		// error. what stays at its default.
 		msg.obj = ImageLoader.loadBitmap(path, 0, 0);
 		msg.sendToTarget();// 把msg对象传递给handler.
 	}

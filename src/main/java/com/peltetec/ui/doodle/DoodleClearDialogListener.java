@@ -34,12 +34,14 @@ final class DoodleClearDialogListener implements
 			if (tryTemp.exists()) {
 				tempBitmap = BitmapFactory.decodeFile(tempFileName);
 			}
-			activity.paintView.setBitmap(tempBitmap);
+			activity.paintView.loadBitmap(tempBitmap);
 		}
 
 		// dirtyFlag is static, so this reset is shared across all DoodleActivity instances.
 		DoodleActivity.dirtyFlag = 0; // 清空图片
 		activity.undoCount = 0; // 撤销次数
+		activity.drawCount = 0;
+		activity.currentPosition = -1;
 
 	}
 

@@ -32,7 +32,7 @@ final class DoodleDownloadThread extends Thread {
 			// session's encrypted id; other types send the chosen user's ids.
 			if (!"4".equals(activity.tuyaType)) {
 				String userId = "0";
-				String userIdCryp = AppContext.userSession.getEncryptedId();
+				String userIdCryp = AppContext.userSession.getHeadId();
 				if (!"0".equals(activity.tuyaType)) {
 					userId = activity.user.getUserId();
 					userIdCryp = activity.user.getEncryptedUserId();

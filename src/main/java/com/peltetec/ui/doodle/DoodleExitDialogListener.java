@@ -32,7 +32,7 @@ final class DoodleExitDialogListener implements
 		intent.putExtra("FRAGMENT_TYP", "CenterFragment");
         activity.startActivity(intent);
 		}
-		ActivityHelper.clearActivities();
-		ActivityHelper.finishAll();
+		ActivityHelper.getInstance();
+		ActivityHelper.finishCurrentActivity();
 	}
 }

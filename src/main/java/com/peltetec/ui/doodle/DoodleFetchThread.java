@@ -33,7 +33,7 @@ final class DoodleFetchThread extends Thread {
 		if (activity.user == null || "".equals(activity.user)) {		//把user初始化的工作放到异步中
 			if (AppContext.pendingItems.size()==0 ) {
 				try {
-					final RandUserList newRUList = AppContext.fetchRecommendList(activity.defaultPageType);
+					final RandUserList newRUList = AppContext.fetchRecommendList(activity.pageTxt);
 					// 避免结果为空的情况
 					final ApiResult res = newRUList.getRes();
 

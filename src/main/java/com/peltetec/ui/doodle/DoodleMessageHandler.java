@@ -31,13 +31,13 @@ final class DoodleMessageHandler extends Handler {
 			case 1:
 				// what 1 shows drawBitmap. Then, unless prepareSavePath marks "false" in slot 0,
 				// it saves the canvas to the path in slot 1.
-				this.activity.paintView.setBitmap(this.activity.drawBitmap);
-				this.activity.paintView.refresh();
+				this.activity.paintView.loadBitmap(BitmapUtils.copyBitmap(this.activity.drawBitmap));
+				this.activity.paintView.clear();
 
 				final String StepPath[] = this.activity.prepareSavePath();
 				if (!"false".equals(StepPath[0])) {
 					// 把每一步涂鸦的图片都保存起来
-					this.activity.paintBitmap = this.activity.paintView.getBitmap();
+					this.activity.paintBitmap = this.activity.paintView.captureBitmap();
 					BitmapUtils.saveBitmap(StepPath[1], this.activity.paintBitmap);
 				}
 
@@ -50,15 +50,15 @@ final class DoodleMessageHandler extends Handler {
 
 				// 正常返回的情况
 			case 0:
-				// With arg1 0, a toast is shown. Any other arg1 opens the save dialog with
-				// errorHandler.
+				// With arg1 0, a toast is shown. Any other arg1 downloads the picture at obj
+				// and reports back to errorHandler.
 				if (msg.arg1 == 0)
 				{
 					ToastUtil.show(this.activity, msg.obj.toString());
 				}
 				else
 				{
-					this.activity.saveDialog(String.valueOf(msg.obj), this.activity.errorHandler);//错误处理
+					DoodleActivity.downloadDrawImage(this.activity, String.valueOf(msg.obj), this.activity.errorHandler);//错误处理
 				}
 				break;
 			}

@@ -30,7 +30,7 @@ final class DoodlePageListener implements ViewPager.OnPageChangeListener {
 		// Only positions that pass the bound update currentTypeIndex and the page indicator.
 		activity.currentTypeIndex = position;// 当前页码
 		// 下标点
-		activity.daojuTypePager.setCurrentPage(position);
+		activity.daojuTypePager.setCurrentItem(position);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import com.peltetec.AppContext;
 import com.peltetec.AppException;
 import com.peltetec.model.DoodleParams;
 import com.peltetec.model.RandUserList;
+import com.peltetec.ui.R;
 import com.peltetec.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -39,8 +40,10 @@ final class DoodleRandomHandler extends Handler {
 				
 				newRecommendList.addAll(newRuList.getRuList());//将随机获取到的列表存入
 				final Random rand = new Random(System.currentTimeMillis());
-				// If the pending list is still empty after adding, nextInt(0) throws
-				// IllegalArgumentException.
+				if (newRecommendList.size() == 0) {
+					ToastUtil.show(this.activity, R.string.doodlepic_error);
+					break;
+				}
 				activity.user = newRecommendList.remove(rand.nextInt(newRecommendList.size()));
 				activity.initPainting();
 				break;

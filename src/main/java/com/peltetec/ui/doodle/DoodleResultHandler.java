@@ -34,8 +34,8 @@ final class DoodleResultHandler extends Handler {
 			// another screen.
 			if ("4".equals(activity.tuyaType) && activity.hasSnapshot) {
 				activity.hasSnapshot = false;
-				ActivityHelper.clearActivities();
-				ActivityHelper.finishAll();
+				ActivityHelper.getInstance();
+				ActivityHelper.finishCurrentActivity();
 				return;
 			}
 			Intent intent = new Intent();
@@ -51,8 +51,8 @@ final class DoodleResultHandler extends Handler {
 		        activity.startActivity(intent);
 			}
 
-			ActivityHelper.clearActivities();	// 清空栈里的所有页面
-			ActivityHelper.finishAll();
+			ActivityHelper.getInstance();	// 清空栈里的所有页面
+			ActivityHelper.finishCurrentActivity();
 			break;
 		case 0:
 			ToastUtil.show(this.activity, msg.obj.toString());

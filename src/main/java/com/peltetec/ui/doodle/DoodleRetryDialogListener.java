@@ -19,6 +19,6 @@ final class DoodleRetryDialogListener implements
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Only restarts the work. Unlike the exit listener, it does not cancel the dialog here.
-		activity.retryActionThread();
+		DoodleActivity.startLoadingTask(activity);
 	}
 }

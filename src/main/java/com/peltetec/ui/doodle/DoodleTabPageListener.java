@@ -32,7 +32,7 @@ final class DoodleTabPageListener implements
 
 		activity.pageNo = position;
 		// 下标点
-		activity.daojuPager.setCurrentPage(position);
+		activity.daojuPager.setCurrentItem(position);
 	}
 
 	@Override

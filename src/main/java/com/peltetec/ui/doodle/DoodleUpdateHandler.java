@@ -27,7 +27,7 @@ final class DoodleUpdateHandler extends Handler {
 		// Any message, whatever its what, removes dialog 1 and shows the notification.
 		super.handleMessage(msg);
 		activity.removeDialog(1);
-		activity.showNotification();
+		DoodleActivity.saveInBackground(activity);
 	}
 
 }

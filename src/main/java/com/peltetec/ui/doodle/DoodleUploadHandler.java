@@ -49,12 +49,12 @@ final class DoodleUploadHandler extends Handler {
 				final String returnPath = activity.saveWork();
 
 				if (returnPath != null) {
-					activity.showShareDialog(
+					DoodleActivity.publishWork(activity,
 							shareContent,
 							returnPath);
 				} else {
-					ActivityHelper.clearActivities();
-					ActivityHelper.finishAll();
+					ActivityHelper.getInstance();
+					ActivityHelper.finishCurrentActivity();
 				}
 
 				break;

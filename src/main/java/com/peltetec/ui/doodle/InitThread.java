@@ -23,7 +23,7 @@ final class InitThread extends Thread
         Message message = handler.obtainMessage();
         if(activity.loadDefaultProps())
         {
-            DoodleActivity.buildDaojuPages(activity);
+            DoodleActivity.loadPropTypes(activity);
             message.what = 1;
         } else
         {

@@ -28,8 +28,8 @@ final class ItemClickListener
             activity.daojuPager.setVisibility(0);
             activity.daojuGoBackLayout.setVisibility(8);
             // Draw mode 1 is set before the item starts loading.
-            activity.paintView.setDrawMode(1);
-            DoodleActivity.loadDaojuItem(activity, proptype.getId(), proptype.getImageUrl());
+            activity.paintView.setMode(1);
+            DoodleActivity.loadProps(activity, proptype.getId(), proptype.isResource());
         }
         catch(Exception exception)
         {

@@ -25,16 +25,16 @@ final class PenColorClickListener
         // Width steps for buttons 1–4 are 5, 8, 12 and 15. Adding a size means adding both a
         // button and a case here.
         case R.id.iv_weight_1: // 点击 画笔粗细1
-            activity.paintView.setPenWidth(5);
+            activity.paintView.setStrokeWidth(5);
             break;
         case R.id.iv_weight_2:  // 点击 画笔粗细2
-            activity.paintView.setPenWidth(8);
+            activity.paintView.setStrokeWidth(8);
             break;
         case R.id.iv_weight_3:  // 点击 画笔粗细3
-            activity.paintView.setPenWidth(12);
+            activity.paintView.setStrokeWidth(12);
             break;
         case R.id.iv_weight_4:  // 点击 画笔粗细4
-            activity.paintView.setPenWidth(15);
+            activity.paintView.setStrokeWidth(15);
             break;
         // Each colour case resets all eight swatches, so the old highlight is cleared without
         // storing which swatch was chosen before.
@@ -51,7 +51,7 @@ final class PenColorClickListener
             activity.colorImage8.setBackgroundResource(R.drawable.com_col_0070);
             // The colour resource index matches the swatch number, so iv_yanse_n always sets
             // shouhui_yanse_n.
-            activity.paintView.setPenColor(activity.getResources().getColor(R.color.shouhui_yanse_1));
+            activity.paintView.setColor(activity.getResources().getColor(R.color.shouhui_yanse_1));
             break;
         case R.id.iv_yanse_2:
             // Swatch 2 is highlighted with com_col_0059 (base 0058). Swatch 1 goes back to its
@@ -64,7 +64,7 @@ final class PenColorClickListener
             activity.colorImage6.setBackgroundResource(R.drawable.com_col_0066);
             activity.colorImage7.setBackgroundResource(R.drawable.com_col_0068);
             activity.colorImage8.setBackgroundResource(R.drawable.com_col_0070);
-            activity.paintView.setPenColor(activity.getResources().getColor(R.color.shouhui_yanse_2));
+            activity.paintView.setColor(activity.getResources().getColor(R.color.shouhui_yanse_2));
             break;
 
         case R.id.iv_yanse_3:
@@ -76,7 +76,7 @@ final class PenColorClickListener
             activity.colorImage6.setBackgroundResource(R.drawable.com_col_0066);
             activity.colorImage7.setBackgroundResource(R.drawable.com_col_0068);
             activity.colorImage8.setBackgroundResource(R.drawable.com_col_0070);
-            activity.paintView.setPenColor(activity.getResources().getColor(R.color.shouhui_yanse_3));
+            activity.paintView.setColor(activity.getResources().getColor(R.color.shouhui_yanse_3));
             break;
         case R.id.iv_yanse_4:
             activity.colorImage1.setBackgroundResource(R.drawable.com_col_0056);
@@ -87,7 +87,7 @@ final class PenColorClickListener
             activity.colorImage6.setBackgroundResource(R.drawable.com_col_0066);
             activity.colorImage7.setBackgroundResource(R.drawable.com_col_0068);
             activity.colorImage8.setBackgroundResource(R.drawable.com_col_0070);
-            activity.paintView.setPenColor(activity.getResources().getColor(R.color.shouhui_yanse_4));
+            activity.paintView.setColor(activity.getResources().getColor(R.color.shouhui_yanse_4));
             break;
         case R.id.iv_yanse_5:
             activity.colorImage1.setBackgroundResource(R.drawable.com_col_0056);
@@ -98,7 +98,7 @@ final class PenColorClickListener
             activity.colorImage6.setBackgroundResource(R.drawable.com_col_0066);
             activity.colorImage7.setBackgroundResource(R.drawable.com_col_0068);
             activity.colorImage8.setBackgroundResource(R.drawable.com_col_0070);
-            activity.paintView.setPenColor(activity.getResources().getColor(R.color.shouhui_yanse_5));
+            activity.paintView.setColor(activity.getResources().getColor(R.color.shouhui_yanse_5));
             break;
         case R.id.iv_yanse_6:
             activity.colorImage1.setBackgroundResource(R.drawable.com_col_0056);
@@ -109,7 +109,7 @@ final class PenColorClickListener
             activity.colorImage6.setBackgroundResource(R.drawable.com_col_0067);
             activity.colorImage7.setBackgroundResource(R.drawable.com_col_0068);
             activity.colorImage8.setBackgroundResource(R.drawable.com_col_0070);
-            activity.paintView.setPenColor(activity.getResources().getColor(R.color.shouhui_yanse_6));
+            activity.paintView.setColor(activity.getResources().getColor(R.color.shouhui_yanse_6));
             break;
 
         case R.id.iv_yanse_7:
@@ -121,7 +121,7 @@ final class PenColorClickListener
             activity.colorImage6.setBackgroundResource(R.drawable.com_col_0066);
             activity.colorImage7.setBackgroundResource(R.drawable.com_col_0069);
             activity.colorImage8.setBackgroundResource(R.drawable.com_col_0070);
-            activity.paintView.setPenColor(activity.getResources().getColor(R.color.shouhui_yanse_7));
+            activity.paintView.setColor(activity.getResources().getColor(R.color.shouhui_yanse_7));
             break;
 
         // Adding a ninth swatch means changing every colour case, because each case sets all
@@ -135,7 +135,7 @@ final class PenColorClickListener
             activity.colorImage6.setBackgroundResource(R.drawable.com_col_0066);
             activity.colorImage7.setBackgroundResource(R.drawable.com_col_0068);
             activity.colorImage8.setBackgroundResource(R.drawable.com_col_0071);
-            activity.paintView.setPenColor(activity.getResources().getColor(R.color.shouhui_yanse_8));
+            activity.paintView.setColor(activity.getResources().getColor(R.color.shouhui_yanse_8));
             break;
         // Unknown ids change nothing.
         default:

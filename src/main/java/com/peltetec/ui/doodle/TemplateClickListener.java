@@ -46,7 +46,7 @@ final class TemplateClickListener
             // Original image with no filter. undoCount 0 means the toolbar checks see no change
             // from a filter.
             case R.id.iv_lj1:
-                activity.paintView.setPicture(bitmap);
+                activity.paintView.loadBitmap(bitmap);
                 activity.undoCount = 0;
                 return;
 
@@ -54,49 +54,49 @@ final class TemplateClickListener
                 // undoCount is the button number, not the filter code. lj2 and lj5 both use filter
                 // 1, and lj3, lj8 and lj9 all use filter 10, yet each stores its own value.
                 bitmap = ImageFilters.applyFilter(bitmap, 1);
-                activity.paintView.setPicture(bitmap);
+                activity.paintView.loadBitmap(bitmap);
                 activity.undoCount = 2;
                 return;
 
             case R.id.iv_lj3:
                 bitmap = ImageFilters.applyFilter(bitmap, 10);
-                activity.paintView.setPicture(bitmap);
+                activity.paintView.loadBitmap(bitmap);
                 activity.undoCount = 3;
                 return;
 
             case R.id.iv_lj4:
                 bitmap = ImageFilters.applyFilter(bitmap, 5);
-                activity.paintView.setPicture(bitmap);
+                activity.paintView.loadBitmap(bitmap);
                 activity.undoCount = 4;
                 return;
 
             case R.id.iv_lj5:
                 bitmap = ImageFilters.applyFilter(bitmap, 1);
-                activity.paintView.setPicture(bitmap);
+                activity.paintView.loadBitmap(bitmap);
                 activity.undoCount = 5;
                 return;
 
             case R.id.iv_lj6:
                 bitmap = ImageFilters.applyFilter(bitmap, 13);
-                activity.paintView.setPicture(bitmap);
+                activity.paintView.loadBitmap(bitmap);
                 activity.undoCount = 6;
                 return;
 
             case R.id.iv_lj7:
                 bitmap = ImageFilters.applyFilter(bitmap, 11);
-                activity.paintView.setPicture(bitmap);
+                activity.paintView.loadBitmap(bitmap);
                 activity.undoCount = 7;
                 return;
 
             case R.id.iv_lj8:
                 bitmap = ImageFilters.applyFilter(bitmap, 10);
-                activity.paintView.setPicture(bitmap);
+                activity.paintView.loadBitmap(bitmap);
                 activity.undoCount = 8;
                 return;
 
             case R.id.iv_lj9:
                 bitmap = ImageFilters.applyFilter(bitmap, 10);
-                activity.paintView.setPicture(bitmap);
+                activity.paintView.loadBitmap(bitmap);
                 activity.undoCount = 9;
                 return;
 

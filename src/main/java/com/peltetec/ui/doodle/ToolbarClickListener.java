@@ -28,13 +28,13 @@ final class ToolbarClickListener
             switch (view.getId())
             {
                 case R.id.ib_goback:
-                    DoodleActivity.goBack(activity);
+                    DoodleActivity.resetPaint(activity);
                     break;
                 case R.id.ib_share:
-                    DoodleActivity.shareDrawing(activity);
+                    DoodleActivity.startLoadingTask(activity);
                     break;
                 case R.id.ib_clear:
-                    DoodleActivity.clearCanvas(activity);
+                    DoodleActivity.restoreBackground(activity);
                     break;
                 case R.id.ib_choose:
                     // isSaved and the filter layout's visibility flip together on every click:
@@ -57,7 +57,7 @@ final class ToolbarClickListener
                     activity.loadingBar.setVisibility(View.GONE);
                     activity.daojuPager.setVisibility(View.GONE);
                     activity.daojuGoBackLayout.setVisibility(View.GONE);
-                    activity.paintView.setDrawMode(1);
+                    activity.paintView.setMode(1);
                     activity.daojuLayout.setVisibility(View.GONE);
                     activity.huabiLayout.setVisibility(View.GONE);
                     activity.penWeightLayout.setVisibility(View.GONE);
@@ -84,7 +84,7 @@ final class ToolbarClickListener
                     activity.loadingBar.setVisibility(View.GONE);
                     activity.daojuPager.setVisibility(View.GONE);
                     activity.daojuGoBackLayout.setVisibility(View.GONE);
-                    activity.paintView.setDrawMode(0);
+                    activity.paintView.setMode(0);
                     activity.huabiLayout.setVisibility(View.VISIBLE);
                     activity.penWeightLayout.setVisibility(View.VISIBLE);
                     activity.lvjingLayout.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ final class ToolbarClickListener
                     DoodleActivity.showDaojuPanel(activity);
                     break;
                 case R.id.ib_daoju_goback:
-                    DoodleActivity.closeDaojuPanel(activity);
+                    DoodleActivity.showDaojuPanel(activity);
                     break;
                 // Any state other than GONE, including INVISIBLE, goes to GONE.
                 case R.id.iv_pen_weight:// 点击 画笔粗细按钮
@@ -157,12 +157,12 @@ final class ToolbarClickListener
                         // A pending refresh, dirty flag, undo count or draw count sends the user
                         // to the confirm dialog. hasSnapshot is set before that call.
                         activity.hasSnapshot = true;
-                        DoodleActivity.confirmExit(activity);
+                        DoodleActivity.showClearDialog(activity);
                     } else
                     {
                         // Nothing is pending, so the app exits with no prompt.
                         ActivityHelper.getInstance();
-                        ActivityHelper.exitApp();
+                        ActivityHelper.finishCurrentActivity();
                     }
                     break;
             }

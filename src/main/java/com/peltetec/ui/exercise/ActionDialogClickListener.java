@@ -16,9 +16,9 @@ final class ActionDialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		if (which == 0) {
-			activity.pickFromAlbum();
+			activity.openGallery();
 		} else if (which == 1) {
-			activity.takePhoto();
+			activity.openCamera();
 		} 
 			
 	}

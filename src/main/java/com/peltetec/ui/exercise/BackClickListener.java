@@ -21,7 +21,7 @@ final class BackClickListener implements View.OnClickListener
 		{
 		case R.id.back:
 			ActivityHelper.getInstance();
-			ActivityHelper.finishCurrent();
+			ActivityHelper.finishCurrentActivity();
 			break;
 		}
 	}

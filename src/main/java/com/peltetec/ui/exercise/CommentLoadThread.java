@@ -28,23 +28,23 @@ final class CommentLoadThread extends Thread {
 			AppContext ac = activity.appContext;
 			WorkList3 workList3 = ac.loadSummary(activity.workId, type, activity.workType,
 					activity.touid);
-			ApiResult result = workList3.getResult();
-			if (result.isSuccess()) {
+			ApiResult result = workList3.getRes();
+			if (result.isOk()) {
 				if ("2".equals(type)) {
-					activity.firstPage = workList3.getFirstPage();
-					activity.pageStep = workList3.getPageStep();
+					activity.firstPage = workList3.getPrev();
+					activity.pageStep = workList3.getNext();
 				} else if ("0".equals(type)) {
-					activity.firstPage = workList3.getFirstPage();
+					activity.firstPage = workList3.getPrev();
 				} else if ("1".equals(type)) {
-					activity.pageStep = workList3.getPageStep();
+					activity.pageStep = workList3.getNext();
 				}
 
-				List list = workList3.getList();
+				List list = workList3.getWorkingBases();
 				msg.what = 1;
 				msg.obj = list;
 			} else {
 				msg.what = 0;
-				msg.obj = result.getMessage();
+				msg.obj = result.getMsg();
 			}
 		} catch (AppException e) {
 			e.printStackTrace();

@@ -20,9 +20,9 @@ final class CommentPostHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		if (msg.what == 1) {
 			ExerciseReview reply = (ExerciseReview) msg.obj;
-			((ExerciseWorkingBase) activity.workList.get(activity.currentIndex)).getReviews().getItems()
+			((ExerciseWorkingBase) activity.workList.get(activity.currentIndex)).getReviewList().getEList()
 					.add(0, reply);
-			activity.workAdapter.refresh();
+			activity.workAdapter.notifyDataSetChanged();
 		} else if (msg.what == 0) {
 			ToastUtil.show(activity,
 					msg.obj.toString());

@@ -26,7 +26,7 @@ final class CommentSubmitThread extends Thread {
 		Message msg = handler.obtainMessage();
 		try {
 			ExerciseInfo overallInfoTmp = ((ExerciseWorkingBase) activity.workList
-					.get(activity.currentIndex)).getInfo();
+					.get(activity.currentIndex)).getWorkInfo();
 			activity.workId = overallInfoTmp.getWorkId();
 			activity.workSubId = overallInfoTmp.getWorkSubId();
 			if ("".equals(ExerciseWorkingInfoActivity.currentType)) {
@@ -35,13 +35,13 @@ final class CommentSubmitThread extends Thread {
 			AppContext ac = activity.appContext;
 			ExerciseReview reply = AppContext.fetchWallRecord(activity.workId,
 					ExerciseWorkingInfoActivity.currentType, keyword);
-			ApiResult result = reply.getResult();
-			if (result.isSuccess()) {
+			ApiResult result = reply.getRes();
+			if (result.isOk()) {
 				msg.what = 1;
 				msg.obj = reply;
 			} else {
 				msg.what = 0;
-				msg.obj = result.getMessage();
+				msg.obj = result.getMsg();
 			}
 		} catch (AppException e) {
 			e.printStackTrace();

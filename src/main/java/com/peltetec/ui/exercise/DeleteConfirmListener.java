@@ -13,6 +13,6 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
      * Hands the dialog to the activity; this listener does not dismiss it itself.
      */
     public final void onClick(DialogInterface dialogInterface, int i) {
-        ExerciseWorkingInfoActivity.access$200(this.activity, dialogInterface);
+        ExerciseWorkingInfoActivity.deleteCurrent(this.activity, dialogInterface);
     }
 }

@@ -26,10 +26,11 @@ final class DetailMessageHandler extends Handler {
 			// Otherwise the user picks an album or camera image.
 			if ("1".equals(activity.actExtra)) {
 				activity.actUrl = msg.obj.toString();
-				ExerciseDetailActivity.submitJoin(activity);
+				ExerciseDetailActivity.startDoodle(activity);
 			} else {
 				CharSequence[] items = { activity.getString(R.string.img_from_album), activity.getString(R.string.img_from_camera) }; 
-				ExerciseDetailActivity.dialog(activity, items);
+				activity.removeDialog(0);
+				ExerciseDetailActivity.showItemsDialog(activity, items);
 			}
 		} else if (msg.what == 0) {
 			ToastUtil.show(activity, msg.obj.toString());

@@ -3,7 +3,7 @@ package com.peltetec.ui.exercise;
 import com.peltetec.util.ImageLoader;
 
 /**
- * Uses the audio file's path as actUrl and shows it in coverView, then submits the join.
+ * Uses the picked photo's path as actUrl and caches the photo under it, then opens the doodle editor.
  */
 final class DownloadAudioThread extends Thread {
 	final ExerciseDetailActivity activity;
@@ -14,16 +14,15 @@ final class DownloadAudioThread extends Thread {
 
 	@Override
 	public final void run() {
-		activity.actUrl = activity.audioFile.getAbsolutePath();
-		ImageLoader loader = new ImageLoader();
-		loader.display(activity.actUrl, activity.coverView);
+		activity.actUrl = activity.cameraFile.getAbsolutePath();
+		ImageLoader.cacheBitmap(activity.actUrl, activity.bitmap);
 
 		try {
 			// Waits 800 ms before submitting. If interrupted, neither the submit nor
-			// setProcessing(false) runs.
+			// clearTemp(false) runs.
 			Thread.sleep(800);
-			ExerciseDetailActivity.submitJoin(activity);
-			activity.setProcessing(false);
+			ExerciseDetailActivity.startDoodle(activity);
+			activity.clearTemp(false);
 		} catch (InterruptedException e) {
 			e.printStackTrace();
 		}

@@ -22,8 +22,8 @@ final class EndRankingHandler extends Handler {
         if (message.what == 1) {
             this.activity.promptView.setVisibility(8);
             this.activity.endRankingList.clear();
-            this.activity.endRankingList.addAll(((ExerciseEndRankingList) message.obj).getList());
-            this.activity.endRankingAdapter = new EndRankingAdapter(this.activity.getApplicationContext(), this.activity.endRankingList);
+            this.activity.endRankingList.addAll(((ExerciseEndRankingList) message.obj).getRankList());
+            this.activity.endRankingAdapter = new EndRankingAdapter(this.activity, this.activity.endRankingList);
             this.activity.endRankingListView.setAdapter(this.activity.endRankingAdapter);
         } else if (message.what == 0) {
             this.activity.promptView.setVisibility(0);

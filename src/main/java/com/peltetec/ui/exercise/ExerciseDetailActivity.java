@@ -22,6 +22,7 @@ import com.peltetec.ui.doodle.DoodleActivity;
 import com.peltetec.ui.person.PhotoSourceActivity;
 import com.peltetec.util.AsyncImageLoader;
 import com.peltetec.util.BitmapUtils;
+import com.peltetec.util.ImageLoader;
 import com.peltetec.util.PathUtils;
 
 import java.io.File;
@@ -92,7 +93,7 @@ public class ExerciseDetailActivity extends PhotoSourceActivity implements View.
 	/**
 	 * Playback position updates arrive here as what=1, with the milliseconds in arg1.
 	 */
-	Handler progressHandler = new ProgressHandler(this);
+	Handler progressHandler = new VideoProgressHandler(this);
 
 	@Override
 	protected final void initViews() {
@@ -143,7 +144,7 @@ public class ExerciseDetailActivity extends PhotoSourceActivity implements View.
 		player.setOnCompletionListener(completionListener);
 		soundSeekBar.setOnSeekBarChangeListener(new ExerciseSeekListener(this));
 
-		Handler listenCheckHandler = new ToggleCheckHandler(this);
+		Handler listenCheckHandler = new ListenToggleHandler(this);
 		new CheckCollectThread(this, listenCheckHandler).start();
 
 		// Dialog 0 stays registered while the exercise detail is fetched.
@@ -159,7 +160,7 @@ public class ExerciseDetailActivity extends PhotoSourceActivity implements View.
 	@Override
 	public final void onImageUploaded() {
 		saveSmallAvatar();
-		new CoverLoadThread(this).start();
+		new DownloadAudioThread(this).start();
 
 	}
 
@@ -185,6 +186,7 @@ private void releasePlayer() {
 		player.stop();
 		player.release();
 		player = null;
+		if (playTimer != null) playTimer.cancel();
 		progressTask = null;
 		playTimer = null;
 	}
@@ -206,7 +208,7 @@ static void updateProgress(ExerciseDetailActivity activity, int position) {
 
 static void showItemsDialog(ExerciseDetailActivity activity, CharSequence[] items) {
 	new AlertDialog.Builder(activity).setIcon(android.R.drawable.btn_star)
-			.setItems(items, new DetailDialogItemListener(activity)).show();
+			.setItems(items, new ActionDialogClickListener(activity)).show();
 }
 
 /**
@@ -227,8 +229,8 @@ static void prepareSound(ExerciseDetailActivity activity, String path) {
 	if (activity.player != null) {
 		try {
 			activity.player.setDataSource(path);
+			activity.player.setOnPreparedListener(new ExercisePreparedListener(activity));
 			activity.player.prepare();
-			activity.player.setOnPreparedListener(new DetailPreparedListener(activity));
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (SecurityException e) {
@@ -305,25 +307,27 @@ public void onClick(View v) {
 		intent.setClass(ExerciseDetailActivity.this, ExerciseWorkingWallActivity.class);
 		intent.putExtra("ACTID", actId);
 		startActivity(intent);
-		if (player != null)
+		if (player != null && player.isPlaying())
 			player.pause();
 		break;
 	case R.id.ib_game_join:
 
-		// This local shadows the field actId, and it needs activityInfo to be non-null.
+		// This local shadows the field actId.
+		if (activityInfo == null) break;
 		String actId = activityInfo.getId();
 		this.showDialog(0);
 		Handler handler = new DetailMessageHandler(this);
 		new LoadDetailThread(this, handler, actId).start();
-		if (player != null)
+		if (player != null && player.isPlaying())
 			player.pause();
 		break;
 	case R.id.ib_game_endranking:
+		if (activityInfo == null) break;
 		Intent intent2 = new Intent();
 		intent2.setClass(this, ExerciseWorkingEndRankingActivity.class);
 		intent2.putExtra("ACTID", activityInfo.getId());
 		startActivity(intent2);
-		if (player != null)
+		if (player != null && player.isPlaying())
 			player.pause();
 		break;
 	case R.id.ib_listen:
@@ -331,16 +335,16 @@ public void onClick(View v) {
 		if (isListening) {
 			if (activityInfo != null) {
 				this.showDialog(0);
-				Handler handler3 = new ListenRemoveHandler(this);
-				new ListenRemoveThread(this, handler3).start();
+				Handler handler3 = new ListenResultHandler2(this);
+				new WorkingSubmitThread(this, handler3, saveShareImageFor(this, ImageLoader.getCachedBitmap(activityInfo.getSmallUrl()))).start();
 			}
 
 		} else {
 			if (activityInfo != null) {
 
 				this.showDialog(0);
-				Handler handler2 = new ListenToggleHandler(this);
-				new ListenAddThread(this, handler2).start();
+				Handler handler2 = new ListenResultHandler(this);
+				new ListenRequestThread(this, handler2).start();
 			}
 
 		}
@@ -355,6 +359,7 @@ public void onClick(View v) {
 	// The catch covers only starting the thread. The cover is loaded off the main thread and
 	// handed to ShareHandler.
 	case R.id.ib_share:
+		if (activityInfo == null) break;
 		try {
 			Handler bitmapHandler = new ShareHandler(this);
 			new CoverImageLoader(this, bitmapHandler).start();
@@ -366,8 +371,8 @@ public void onClick(View v) {
 	// The player is released first, so onDestroy later skips it.
 	case R.id.back:
 		releasePlayer();
-		ActivityHelper.a();
-		ActivityHelper.c();
+		ActivityHelper.getInstance();
+		ActivityHelper.finishCurrentActivity();
 		break;
 	default:
 		break;

@@ -39,7 +39,7 @@ final class ExerciseDetailHandler extends Handler {
 			activity.actExtra = activity.activityInfo.getUpStatus();
 			ImageLoader imageLoader = new ImageLoader();
 			Bitmap defaultBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.com_pho_0087);
-			imageLoader.displayWithDefault(activity.actUrl, activity.bigPicView, defaultBitmap);
+			imageLoader.displayImage(activity.actUrl, activity.bigPicView, defaultBitmap);
 			
 			activity.nameView.setText(activity.actNick);
 			activity.descriptionView.setText(activity.getString(R.string.exer_detail_content, content));
@@ -71,7 +71,7 @@ final class ExerciseDetailHandler extends Handler {
 			String voiceFileUrl = activity.activityInfo.getWavUrl();
 			// The voice file is fetched only when a URL is present.
 			if(voiceFileUrl!=null){
-				activity.fetchVoiceFile(voiceFileUrl);
+				ExerciseDetailActivity.loadSound(activity, voiceFileUrl);
 			}
 			
 		}else if(msg.what==0){

@@ -23,16 +23,16 @@ final class ExerciseInfoLoadThread extends Thread {
 		Message msg = handler.obtainMessage();
 		try {
 			ExerciseInfo overallInfoTmp = ((ExerciseWorkingBase) activity.workList
-					.get(activity.currentIndex)).getInfo();
+					.get(activity.currentIndex)).getWorkInfo();
 			AppContext ac = activity.appContext;
 			ApiResult result = AppContext.fetchMessages(
 					overallInfoTmp.getWorkId(), overallInfoTmp.getWorkSubId());
-			if (result.isSuccess()) {
+			if (result.isOk()) {
 				msg.what = 1;
 				msg.obj = overallInfoTmp;
 			} else {
 				msg.what = 0;
-				msg.obj = result.getMessage();
+				msg.obj = result.getMsg();
 			}
 		} catch (AppException e) {
 			e.printStackTrace();

@@ -23,7 +23,7 @@ final class ExercisePreparedListener implements MediaPlayer.OnPreparedListener {
 		activity.progressTask = new ExerciseProgressTask(this);
 	    // Fires at once, then every 1000 ms until cancelled.
 	    activity.playTimer.schedule(activity.progressTask, 0, 1000);
-	    activity.updateProgress(duration);
+	    ExerciseDetailActivity.sendProgressMessage(activity, duration);
 		
 		activity.player.start();
 	}

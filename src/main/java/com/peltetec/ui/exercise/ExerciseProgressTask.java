@@ -14,7 +14,7 @@ final class ExerciseProgressTask extends TimerTask {
 	 */
 	public final void run() {
 		if(listener.activity.isPlaying == false){
-			listener.activity.updateProgress(1);
+			ExerciseDetailActivity.sendProgressMessage(listener.activity, 1);
 		}
 	}
 };

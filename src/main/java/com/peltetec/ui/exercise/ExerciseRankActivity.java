@@ -74,12 +74,14 @@ public class ExerciseRankActivity extends BaseActivity implements  View.OnClickL
 	@Override
 	public final void onRefresh()
 	{
+		new ExerciseRankLoadThread(this, new ExerciseRankHandler(this)).start();
 		
 	}
 
 	@Override
 	public final void onLoadMore()
 	{
+		pullDownView.notifyMoreDone();
 		
 	}
 	

@@ -26,20 +26,20 @@ final class ExerciseRankHandler extends Handler {
                 // The first successful refresh creates the adapter and enables pull actions; later
                 // refreshes replace the list contents in place.
                 if (this.activity.rankAdapter == null) {
-                    this.activity.rankList.addAll(exerciseLikeList.getList());
+                    this.activity.rankList.addAll(exerciseLikeList.getLikeUsers());
                     this.activity.rankAdapter = new RankAdapter(this.activity, this.activity.rankList);
                     this.activity.rankListView.setAdapter(this.activity.rankAdapter);
                     this.activity.pullDownView.enableRefresh();
                     this.activity.pullDownView.enableLoadMore();
                 } else {
                     this.activity.rankList.clear();
-                    this.activity.rankList.addAll(exerciseLikeList.getList());
+                    this.activity.rankList.addAll(exerciseLikeList.getLikeUsers());
                     this.activity.rankAdapter.notifyDataSetChanged();
                 }
             } else {
                 // Load-more appends only a non-empty obj, and the adapter must already exist here.
                 if (!"".equals(message.obj) && message.obj != null) {
-                    this.activity.rankList.addAll(exerciseLikeList.getList());
+                    this.activity.rankList.addAll(exerciseLikeList.getLikeUsers());
                 }
                 this.activity.rankAdapter.notifyDataSetChanged();
             }

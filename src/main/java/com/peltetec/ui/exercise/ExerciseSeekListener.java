@@ -2,6 +2,8 @@ package com.peltetec.ui.exercise;
 
 import android.widget.SeekBar;
 
+import com.peltetec.ui.R;
+
 final class ExerciseSeekListener implements SeekBar.OnSeekBarChangeListener {
 	final ExerciseDetailActivity activity;
 	ExerciseSeekListener(ExerciseDetailActivity activity) {
@@ -33,8 +35,9 @@ final class ExerciseSeekListener implements SeekBar.OnSeekBarChangeListener {
 			activity.player.start();
 			// Playback resumes at the released position.
 			activity.player.seekTo(progress);
-			activity.setProgressText(progress);
+			ExerciseDetailActivity.updateProgress(activity, progress);
 			activity.isPlaying = false;
+			activity.soundButton.setBackgroundResource(R.drawable.com_ico_music_play);
 		}
 	}
 	

@@ -29,20 +29,20 @@ final class ExerciseTypeHandler extends Handler {
                 // The first refresh builds the adapter and enables pull actions; later refreshes
                 // swap the list contents in place.
                 if (this.activity.typeAdapter == null) {
-                    this.activity.types.addAll(exerciseCategoryList.getList());
+                    this.activity.types.addAll(exerciseCategoryList.getCategories());
                     this.activity.typeAdapter = new ExerciseTypeAdapter(this.activity, this.activity.types, this.activity.jumpToMyListen);
                     this.activity.typeListView.setAdapter(this.activity.typeAdapter);
                     this.activity.pullDownView.enableRefresh();
                     this.activity.pullDownView.enableLoadMore();
                 } else {
                     this.activity.types.clear();
-                    this.activity.types.addAll(exerciseCategoryList.getList());
+                    this.activity.types.addAll(exerciseCategoryList.getCategories());
                     this.activity.typeAdapter.notifyDataSetChanged();
                 }
             } else {
                 // Load-more needs an existing adapter.
                 if (!"".equals(message.obj) && message.obj != null) {
-                    this.activity.types.addAll(exerciseCategoryList.getList());
+                    this.activity.types.addAll(exerciseCategoryList.getCategories());
                 }
                 this.activity.typeAdapter.notifyDataSetChanged();
             }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.peltetec.ActivityHelper;
 import com.peltetec.AppContext;
-import com.peltetec.exercise.adapter.WorkingPagerAdapter;
+import com.peltetec.exercise.adapter.ExerciseWorkingDetailPagerAdapter;
 import com.peltetec.ui.R;
 import com.peltetec.ui.base.BaseActivity;
 
@@ -54,7 +54,7 @@ public class ExerciseWorkingDetailActivity extends BaseActivity implements
 		{
 			activity.contentLayout.setVisibility(View.VISIBLE);
 			activity.emptyLayout.setVisibility(View.GONE);
-			WorkingPagerAdapter adapter = new WorkingPagerAdapter(activity, activity.workingList);
+			ExerciseWorkingDetailPagerAdapter adapter = new ExerciseWorkingDetailPagerAdapter(activity, activity.workingList);
 			activity.pager.setAdapter(adapter);
 		}
 	}
@@ -66,8 +66,8 @@ public class ExerciseWorkingDetailActivity extends BaseActivity implements
 	static void sendWorking(ExerciseWorkingDetailActivity activity, String first, String second)
 	{
 		activity.showDialog(0);
-		SendWorkingHandler handler = new SendWorkingHandler(activity);
-		new SendWorkingThread(activity, first, second, handler).start();
+		UploadSuccessHandler handler = new UploadSuccessHandler(activity);
+		new WorkingUpdateThread(activity, first, second, handler).start();
 	}
 
 	@Override

@@ -63,6 +63,7 @@ public class ExerciseWorkingInfoActivity extends BaseActivity implements
 	String myUid = "";
 	String workId = "";
 	String ownerUid = "";
+	String workSubId = "";
 	String touid = "";
 	String workType = "";
 
@@ -85,13 +86,13 @@ public class ExerciseWorkingInfoActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Shows progress dialog 0 before the delete thread starts; DeleteResultHandler receives the
+	 * Shows progress dialog 0 before the delete thread starts; WorkingRemoveHandler receives the
 	 * result. The confirmation dialog is closed straight away, without waiting for the delete.
 	 */
 	static void deleteCurrent(ExerciseWorkingInfoActivity activity, DialogInterface dialog) {
 		activity.showDialog(0);
-		DeleteResultHandler deleteHandler = new DeleteResultHandler(activity);
-		DeleteWorkThread deleteThread = new DeleteWorkThread(activity,
+		WorkingRemoveHandler deleteHandler = new WorkingRemoveHandler(activity);
+		ExerciseInfoLoadThread deleteThread = new ExerciseInfoLoadThread(activity,
 				deleteHandler);
 		deleteThread.start();
 		dialog.cancel();
@@ -106,12 +107,9 @@ public class ExerciseWorkingInfoActivity extends BaseActivity implements
 					activity.workList);
 			activity.viewPager.setAdapter(activity.workAdapter);
 			activity.viewPager.setOnPageChangeListener(activity);
-			activity.pageListener = new WorkPageEventListener(activity);
+			activity.pageListener = new PageEventAdapter(activity);
 		} else if ("0".equals(resultFlag)) {
 			activity.workAdapter.notifyDataSetChanged();
-			// Shifts the index by the new list size minus one. For example, with 5 works and
-			// currentIndex 2 the index becomes 6.
-			activity.currentIndex = activity.workList.size() - 1 + activity.currentIndex;
 			if (activity.pageListener != null) {
 				activity.pageListener.onPageSelected(activity.currentIndex);
 			}
@@ -208,7 +206,7 @@ public class ExerciseWorkingInfoActivity extends BaseActivity implements
 		currentWid = "";
 		currentType = "";
 		currentTouid = "";
-		myUid = AppContext.userSession.getUserId();
+		myUid = AppContext.userSession.getUid();
 		// A TOUID of "" or the viewer's own id means the viewer's own works. touid is then set to
 		// myUid so later loads and reports use it.
 		isSelf = "".equals(touid) || touid.equals(myUid);

@@ -86,6 +86,8 @@ public class ExerciseWorkingWallActivity extends BaseActivity implements
 		AsyncImageLoader.getInstance();
 		AsyncImageLoader.clearCache();
 		cache = new ImageLoader();
+		adapter = new WallGridAdapter(this, items, cache);
+		gridView.setAdapter(adapter);
 		Typeface typeFont = Typeface.createFromAsset(this.getAssets(), "fonts/FZZBHJW.TTF"); 
 		titleView.setTypeface(typeFont);
 		Intent intent = getIntent();

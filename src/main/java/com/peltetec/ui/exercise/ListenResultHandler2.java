@@ -7,8 +7,8 @@ import com.peltetec.ui.R;
 import com.peltetec.util.ToastUtil;
 
 final class ListenResultHandler2 extends Handler {
-	final CopyOfExerciseDetailActivity activity;
-	ListenResultHandler2(CopyOfExerciseDetailActivity activity) {
+	final ExerciseDetailActivity activity;
+	ListenResultHandler2(ExerciseDetailActivity activity) {
 		this.activity = activity;
 	}
 

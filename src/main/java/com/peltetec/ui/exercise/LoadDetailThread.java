@@ -28,12 +28,12 @@ final class LoadDetailThread extends Thread {
 			activity.getApplication();
 			Exercise exercise = AppContext.fetchPropInfo(detailId);
 
-			if (exercise.getRes().isSuccess()) {
+			if (exercise.getRes().isOk()) {
 				msg.what = 1;
 				msg.obj = exercise.getJoinUrl();
 			} else {
 				msg.what = 0;
-				msg.obj = exercise.getRes().getMessage();
+				msg.obj = exercise.getRes().getMsg();
 			}
 		} catch (AppException e) {
 			e.printStackTrace();

@@ -26,7 +26,7 @@ final class MyExerciseListHandler extends Handler {
 			ExerciseList exerciseList = (ExerciseList) msg.obj;
 			if (msg.arg1 == 1) {
 				if (activity.adapter == null) {
-					activity.items.addAll(exerciseList.getList());
+					activity.items.addAll(exerciseList.getExercises());
 					activity.adapter = new MyExerciseAdapter(
 							activity, activity.items);
 					activity.listView.setAdapter(activity.adapter);
@@ -34,12 +34,12 @@ final class MyExerciseListHandler extends Handler {
 					activity.pullDownView.showFooterView();
 				} else {
 					activity.items.clear();
-					activity.items.addAll(exerciseList.getList());
+					activity.items.addAll(exerciseList.getExercises());
 					activity.adapter.notifyDataSetChanged();
 				}
 			} else {
 				if (!"".equals(msg.obj) && msg.obj != null) {
-					activity.items.addAll(exerciseList.getList());
+					activity.items.addAll(exerciseList.getExercises());
 				}
 				activity.adapter.notifyDataSetChanged();
 			}

@@ -27,13 +27,13 @@ final class MyExerciseLoadThread extends Thread {
 		try {
 			AppContext ac = activity.appContext;
 			ExerciseList exerciseList = ac.loadJoinedList(activity.filterType, "" + page);
-			ApiResult result = exerciseList.getResult();
-			if (result.isSuccess()) {
+			ApiResult result = exerciseList.getRes();
+			if (result.isOk()) {
 				msg.what = 1;
 				msg.obj = exerciseList;
 			} else {
 				msg.what = 0;
-				msg.obj = exerciseList.getResult().getMessage();
+				msg.obj = result.getMsg();
 			}
 		} catch (AppException e) {
 			e.printStackTrace();

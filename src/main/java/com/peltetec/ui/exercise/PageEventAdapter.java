@@ -14,7 +14,7 @@ final class PageEventAdapter implements PageEventListener
 	@Override
 	public final void onPageSelected(int position)
 	{
-		activity.viewPager.selectPage(position);
+		activity.viewPager.setCurrentItem(position);
 		activity.currentIndex = position;
 	}
 
@@ -27,14 +27,14 @@ final class PageEventAdapter implements PageEventListener
 			if ((activity.currentIndex + 1) <= 2)
 				if (activity.firstPage == 1)
 				{
-					activity.workId = ((ExerciseWorkingBase)activity.workList.get(0)).getInfo().getWorkId();
-					activity.loadList("");
+					activity.workId = ((ExerciseWorkingBase)activity.workList.get(0)).getWorkInfo().getWorkId();
+					activity.loadList("0");
 				}
 		}
 		else if ((towardEnd) && (activity.workList.size() - (activity.currentIndex + 1) <= 3) && activity.pageStep == 1)
 		{
-			activity.workId = ((ExerciseWorkingBase)activity.workList.get(activity.workList.size() - 1)).getInfo().getWorkId();
-			activity.loadList("");
+			activity.workId = ((ExerciseWorkingBase)activity.workList.get(activity.workList.size() - 1)).getWorkInfo().getWorkId();
+			activity.loadList("1");
 		}
 	}
 }

@@ -31,7 +31,7 @@ final class PlayPauseHandler extends Handler {
 			int current = activity.player.getCurrentPosition();
 			activity.player.start();
 			activity.player.seekTo(current);
-			ExerciseDetailActivity.setPlayBarProgress(activity, current);
+			ExerciseDetailActivity.updateProgress(activity, current);
 			
 			activity.isPlaying = false;
 			activity.soundButton.setBackgroundResource(R.drawable.com_ico_music_play);

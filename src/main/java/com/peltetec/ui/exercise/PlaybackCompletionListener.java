@@ -2,6 +2,8 @@ package com.peltetec.ui.exercise;
 
 import android.media.MediaPlayer;
 
+import com.peltetec.ui.R;
+
 /**
  * On completion it rewinds to 0 and resets the play bar. isPlaying becomes true, as it does after
  * a pause.
@@ -18,7 +20,8 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
 
 		if (activity.player != null) {
 			activity.player.seekTo(0);
-			ExerciseDetailActivity.setPlayBarProgress(activity, 0);
+			ExerciseDetailActivity.updateProgress(activity, 0);
+			activity.soundButton.setBackgroundResource(R.drawable.com_ico_music_pause);
 		}
 	}
 }

@@ -22,7 +22,7 @@ final class ShareHandler extends Handler {
 		try {
 			if (msg.obj != null) {
 				Bitmap bmp = (Bitmap) msg.obj;
-				String picpath = activity.saveShareImage(bmp);//保存分享图片
+				String picpath = ExerciseDetailActivity.saveShareImageFor(activity, bmp);//保存分享图片
 				String title = activity.activityInfo.getName();
 				String summary = activity.activityInfo.getWavUrl();
 				Intent intent = new Intent();

@@ -28,15 +28,15 @@ final class ShareHandler2 extends Handler {
 			if (activity.workList.size() != 0) {
 				ExerciseWorkingBase tmp = (ExerciseWorkingBase) activity.workList
 						.get(activity.currentIndex);
-				String desc = tmp.getInfo().getDescription();
+				String desc = tmp.getWorkInfo().getDescription();
 				String shareMsg = "";
 				if ("".equals(activity.touid) || activity.myUid.equals(activity.touid)) {
-					shareMsg = shareInfo.getSelfShareText(desc);
+					shareMsg = shareInfo.randomActSelfWord(desc);
 				} else {
-					activity.pendingText = tmp.getInfo().getOwnerName();
-					shareMsg = shareInfo.getOtherShareText(activity.pendingText, desc);
+					activity.pendingText = tmp.getWorkInfo().getOwnerName();
+					shareMsg = shareInfo.randomActOtherWord(activity.pendingText, desc);
 				}
-				String imgName = PathUtils.getCacheFileName(tmp.getInfo()
+				String imgName = PathUtils.getCacheFileName(tmp.getWorkInfo()
 						.getImageUrl());
 				String imgFullPath = activity.getApplicationContext()
 						.getFilesDir()

@@ -23,13 +23,13 @@ final class ShareInfoThread extends Thread {
 		try {
 			AppContext ac = activity.appContext;
 			ShareWord shareInfoTmp = ac.loadShareMessage();
-			ApiResult result = shareInfoTmp.getResult();
-			if (result.isSuccess()) {
+			ApiResult result = shareInfoTmp.getValidate();
+			if (result.isOk()) {
 				msg.what = 1;
 				msg.obj = shareInfoTmp;
 			} else {
 				msg.what = 0;
-				msg.obj = result.getMessage();
+				msg.obj = result.getMsg();
 			}
 		} catch (AppException e) {
 			e.printStackTrace();

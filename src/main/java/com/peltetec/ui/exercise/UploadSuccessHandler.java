@@ -19,7 +19,7 @@ final class UploadSuccessHandler extends Handler {
      */
     public final void handleMessage(Message message) {
         super.handleMessage(message);
-        ToastUtil.showTextRes(this.activity, R.string.msg_upload_success);
+        ToastUtil.show(this.activity, R.string.msg_upload_success);
         this.activity.removeDialog(0);
     }
 }

@@ -9,9 +9,9 @@ import android.view.View;
  * milliseconds. Nothing happens while player is null.
  */
 final class VideoProgressHandler extends Handler {
-	final CopyOfExerciseDetailActivity activity;
+	final ExerciseDetailActivity activity;
 	
-	VideoProgressHandler(CopyOfExerciseDetailActivity activity) {
+	VideoProgressHandler(ExerciseDetailActivity activity) {
 		this.activity = activity;
 	}
 	@Override
@@ -19,7 +19,7 @@ final class VideoProgressHandler extends Handler {
 		try {
 			if (activity.player != null) {
 				if (msg.arg1 == 1) {
-					CopyOfExerciseDetailActivity.setPlayBarProgress(activity, activity.player.getCurrentPosition());
+					ExerciseDetailActivity.updateProgress(activity, activity.player.getCurrentPosition());
 				} else {
 					activity.totalTimeView.setVisibility(View.VISIBLE);
 					// The time is shown as m:ss with seconds padded. For example, 125000 gives

@@ -63,6 +63,8 @@ final class WallListHandler extends Handler {
 			e.showToast(activity);
 			break;
 		}
+		activity.pullGrid.onRefreshComplete();
+		activity.pullGrid.onLoadMoreComplete();
 		activity.removeDialog(0);
 	}
 }

@@ -24,8 +24,8 @@ final class WallLoadThread extends Thread {
 		try {
 			AppContext ac = (AppContext) activity.getApplication();
 			ExerciseList2 sub = ac.loadWallGrid(activity.activityId, page + "");
-			ApiResult result = sub.getResult();
-			if (result.isSuccess()) {
+			ApiResult result = sub.getRes();
+			if (result.isOk()) {
 				activity.lastPage = sub.getLastPage();
 				activity.pageIndex = sub.getPageIndex();
 
@@ -33,7 +33,7 @@ final class WallLoadThread extends Thread {
 				msg.obj = sub;
 			} else {
 				msg.what = 0;
-				msg.obj = result.getMessage();
+				msg.obj = result.getMsg();
 			}
 		} catch (AppException e) {
 			e.printStackTrace();

@@ -20,10 +20,10 @@ final class WorkingDetailHandler extends Handler {
      */
     public final void handleMessage(Message message) {
         if (message.what == 1) {
-            this.activity.workingList = ((ExerciseWorkingList) message.obj).getList();
-            ExerciseWorkingDetailActivity.access$000(this.activity);
+            this.activity.workingList = ((ExerciseWorkingList) message.obj).getWorkList();
+            ExerciseWorkingDetailActivity.showWorkingList(this.activity);
         } else if (message.what == 0) {
-            ToastUtil.showText(this.activity, message.obj.toString());
+            ToastUtil.show(this.activity, message.obj.toString());
         } else if (message.what == -1) {
             ((AppException) message.obj).showToast(this.activity);
         }

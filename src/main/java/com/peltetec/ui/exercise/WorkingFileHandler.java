@@ -27,19 +27,19 @@ final class WorkingFileHandler extends Handler {
                 ((AppException) message.obj).showToast(this.activity);
                 return;
             case 0:
-                ToastUtil.showText(this.activity, message.obj.toString());
+                ToastUtil.show(this.activity, message.obj.toString());
                 return;
             case 1:
                 ShareWord shareWord = (ShareWord) message.obj;
                 // currentPage must be a valid index into workingList.
                 ExerciseInfo exerciseInfo = (ExerciseInfo) this.activity.workingList.get(this.activity.currentPage);
                 String file = exerciseInfo.getFileUrl();
-                String shareText = shareWord.buildShareText(exerciseInfo.getTitle());
-                String fileName = PathUtils.toLocalName(file);
+                String shareText = shareWord.randomActSelfWord(exerciseInfo.getTitle());
+                String fileName = PathUtils.getCacheFileName(file);
                 // The shared file is looked up in the app's private files directory under its
                 // local name, e.g. filesDir + separator + name.
                 String str = this.activity.getApplicationContext().getFilesDir() + File.separator + fileName;
-                ExerciseWorkingDetailActivity.access$100(this.activity, shareText, str);
+                ExerciseWorkingDetailActivity.sendWorking(this.activity, shareText, str);
                 return;
             default:
                 return;

@@ -2,6 +2,7 @@ package com.peltetec.ui.exercise;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.peltetec.AppException;
 import com.peltetec.util.ToastUtil;
@@ -28,19 +29,21 @@ final class WorkingInfoHandler extends Handler {
                 // A "0" cursor means newer items, which go to the front
                 if ("0".equals(this.pageCursor)) {
                     this.activity.workList.addAll(0, list);
+                    this.activity.currentIndex += list.size();
                 } else {
                     this.activity.workList.addAll(list);
                 }
-                ExerciseWorkingInfoActivity.access$400(this.activity);
+                ExerciseWorkingInfoActivity.showLoadedState(this.activity);
                 // The cursor is passed on only after items were added.
-                ExerciseWorkingInfoActivity.access$300(this.activity, this.pageCursor);
+                ExerciseWorkingInfoActivity.onListLoaded(this.activity, this.pageCursor);
             } else {
-                ExerciseWorkingInfoActivity.access$400(this.activity);
+                ExerciseWorkingInfoActivity.showLoadedState(this.activity);
             }
         } else if (message.what == 0) {
-            ToastUtil.showText(this.activity, message.obj.toString());
+            ToastUtil.show(this.activity, message.obj.toString());
         } else if (message.what == -1) {
             ((AppException) message.obj).showToast(this.activity);
         }
+        this.activity.loadingLayout.setVisibility(View.GONE);
     }
 }

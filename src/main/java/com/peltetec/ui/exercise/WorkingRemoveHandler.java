@@ -20,10 +20,10 @@ final class WorkingRemoveHandler extends Handler {
     public final void handleMessage(Message message) {
         if (message.what == 1) {
             this.activity.workList.remove(this.activity.currentIndex);
-            this.activity.workAdapter.refresh();
-            ExerciseWorkingInfoActivity.access$400(this.activity);
+            this.activity.workAdapter.notifyDataSetChanged();
+            ExerciseWorkingInfoActivity.showLoadedState(this.activity);
         } else if (message.what == 0) {
-            ToastUtil.showText(this.activity, message.obj.toString());
+            ToastUtil.show(this.activity, message.obj.toString());
         } else if (message.what == -1) {
             ((AppException) message.obj).showToast(this.activity);
         }

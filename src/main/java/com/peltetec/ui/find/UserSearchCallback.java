@@ -2,9 +2,13 @@ package com.peltetec.ui.find;
 
 import com.peltetec.AppException;
 import com.peltetec.model.FindList;
-import com.peltetec.model.FindUser;
+import com.peltetec.model.PersonRelation;
 import com.peltetec.ui.R;
 import com.sina.weibo.sdk.net.g;
+
+import org.json.simple.JSONArray;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -46,18 +50,18 @@ final class UserSearchCallback implements g {
         try {
             // Any exception while parsing or reading fields ends in the catch below, so a partly
             // built list is never sent.
-            org.c.a.c root = (org.c.a.c) org.c.a.d.a(str);
-            org.c.a.a_2 users = (org.c.a.a_2) root.get("users");
+            JSONObject root = (JSONObject) JSONValue.parse(str);
+            JSONArray users = (JSONArray) root.get("users");
             if (users != null) {
                 for (int i = 0; i < users.size(); i++) {
-                    org.c.a.c user = (org.c.a.c) users.get(i);
+                    JSONObject user = (JSONObject) users.get(i);
                     String uid = user.get("id").toString();
                     String nick = user.get("screen_name").toString();
                     String headUrl = user.get("profile_image_url").toString();
                     String urlPrefix = headUrl.substring(0, headUrl.lastIndexOf("/"));
                     // switch the last path segment to the 50px avatar size
                     headUrl = headUrl.substring(headUrl.lastIndexOf("/")).replace("/0", "/50");
-                    findList.getFindList().add(new FindUser(uid, new StringBuilder(String.valueOf(urlPrefix)).append(headUrl).toString(), nick, "1"));
+                    findList.getFindList().add(new PersonRelation(uid, nick, new StringBuilder(String.valueOf(urlPrefix)).append(headUrl).toString(), "1"));
                 }
                 // The activity's page is advanced only after a successful parse. Empty or failed
                 // pages leave it unchanged.

@@ -22,7 +22,7 @@ final class AlarmBackClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.back: {
 			ActivityHelper.getInstance();
-			ActivityHelper.finishActivity();
+			ActivityHelper.finishCurrentActivity();
 			break;
 		}
 		default: {

@@ -53,6 +53,7 @@ final class AvatarCheckThread extends Thread {
 				msg.obj = e;
 			} catch (Throwable e) {
 				e.printStackTrace();
+				msg.what = -2;
 			}
 		}
 

@@ -51,7 +51,7 @@ public class EditorPersonInfoActivity extends BaseActivity implements View.OnCli
         switch (view.getId()) {
             case R.id.back:
                 ActivityHelper.getInstance();
-                ActivityHelper.finishActivity();
+                ActivityHelper.finishCurrentActivity();
                 return;
             case R.id.tv_birthday:
                 showDialog(0);
@@ -59,9 +59,9 @@ public class EditorPersonInfoActivity extends BaseActivity implements View.OnCli
             case R.id.btn_save:
                 String province = this.provinceInput.getText().toString();
                 String city = this.cityInput.getText().toString();
-                // The month is written as stored, with no padding. Year 1990, month 4, day 7 gives
-                // "1990-4-7 00:00:00".
-                String str = String.valueOf(String.valueOf(this.birthYear)) + "-" + this.birthMonth + "-" + this.birthDay + " 00:00:00";
+                // The month is stored 0-based and written 1-based, with no padding. Year 1990,
+                // stored month 4, day 7 gives "1990-5-7 00:00:00".
+                String str = String.valueOf(String.valueOf(this.birthYear)) + "-" + (this.birthMonth + 1) + "-" + this.birthDay + " 00:00:00";
                 // The handler and the thread both get the same province, city and date string.
                 EditorPersonInfoUploadHandler editorPersonInfoUploadHandler = new EditorPersonInfoUploadHandler(this, province, city, str);
                 new EditorPersonInfoUploadThread(this, editorPersonInfoUploadHandler, province, city, str).start();
@@ -113,12 +113,12 @@ public class EditorPersonInfoActivity extends BaseActivity implements View.OnCli
         String nick = AppContext.userSession.getNick();
         this.userId = AppContext.userSession.getGender();
         String birthday = AppContext.userSession.getBirthday();
-        // The birthday must look like "1990-05-07 00:00:00", which parses to 1990, 5, 7. A missing
+        // The birthday must look like "1990-05-07 00:00:00", which parses to 1990, 4 (0-based), 7. A missing
         // "-" or space, or a non-numeric part, throws here and nothing catches it.
         int firstBirthIndex = birthday.indexOf("-");
         int endBirthIndex = birthday.lastIndexOf("-");
         this.birthYear = Integer.parseInt(birthday.substring(0, firstBirthIndex));
-        this.birthMonth = Integer.parseInt(birthday.substring(firstBirthIndex + 1, endBirthIndex));
+        this.birthMonth = Integer.parseInt(birthday.substring(firstBirthIndex + 1, endBirthIndex)) - 1;
         this.birthDay = Integer.parseInt(birthday.substring(endBirthIndex + 1, birthday.indexOf(" ")));
         Calendar instance = Calendar.getInstance();
         // Year 0 means no birthday is set, so the fields fall back to today's date. Calendar

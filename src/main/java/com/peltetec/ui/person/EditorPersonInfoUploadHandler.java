@@ -50,6 +50,6 @@ final class EditorPersonInfoUploadHandler extends Handler {
 		intent.putExtra("FRAGMENT_TYP", "PersonInfoFragment");
 		activity.startActivity(intent);
 		ActivityHelper helper = ActivityHelper.getInstance();
-		helper.finishActivity();
+		helper.finishCurrentActivity();
 	}
 }

@@ -65,7 +65,7 @@ public class PersonAchieveActivity extends BaseActivity implements View.OnClickL
         switch (v.getId()) {
             case R.id.back:
                 ActivityHelper.getInstance();
-                ActivityHelper.finishActivity();
+                ActivityHelper.finishCurrentActivity();
                 return;
             // Changing the filter always restarts at page 1 and leaves the filter panel as it is.
             case R.id.iv_all:

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.peltetec.ActivityHelper;
 import com.peltetec.AppContext;
 import com.peltetec.person.ChatAdapter;
-import com.peltetec.core.ChatSession;
+import com.peltetec.core.AppConstants;
 import com.peltetec.core.XmppManager;
 import com.peltetec.model.User;
 import com.peltetec.ui.R;
@@ -20,6 +20,8 @@ import com.peltetec.ui.SlidingActivity;
 import com.peltetec.ui.base.BaseActivity;
 
 import java.util.LinkedList;
+
+import org.jivesoftware.smack.XMPPConnection;
 
 /**
  * One-to-one chat with the user named in the CHATED_USER_* extras.
@@ -77,7 +79,7 @@ public class PersonChatActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 ActivityHelper.getInstance();
-                ActivityHelper.finishActivity();
+                ActivityHelper.finishCurrentActivity();
                 return;
             case R.id.btn_send:
                 String message = this.messageInput.getText().toString();
@@ -130,13 +132,13 @@ public class PersonChatActivity extends BaseActivity implements View.OnClickList
         try {
             // A chat is opened only when an XMPP connection exists. Failures are only logged, and
             // messages still load below.
-            org.b.a.ak connection = XmppManager.getConnection();
+            XMPPConnection connection = XmppManager.getConnection();
             System.out.println("\u3010xc\u3011==" + connection);
             if (connection != null) {
                 // The chat address is "id@domain", for example "42@" plus the session's domain.
-                // ChatSession's static fields are overwritten, so only one chat is held at a time.
-                ChatSession.chat = (ChatSession.chatManager = XmppManager.getConnection().h())
-                        .a(String.valueOf(this.chatUserId) + "@" + userSession.getTgDomain());
+                // The AppConstants fields are overwritten, so only one chat is held at a time.
+                AppConstants.sessionConfig = (AppConstants.connectionConfig = XmppManager.getConnection().getChatManager())
+                        .createChat(String.valueOf(this.chatUserId) + "@" + userSession.getTgDomain(), null);
             }
         } catch (Exception e) {
             e.printStackTrace();

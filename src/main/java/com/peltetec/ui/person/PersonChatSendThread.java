@@ -10,7 +10,7 @@ import com.peltetec.model.User;
 
 import java.util.Date;
 
-import org.b.a.al;
+import org.jivesoftware.smack.XMPPException;
 import org.json.JSONObject;
 
 final class PersonChatSendThread extends Thread {
@@ -33,19 +33,19 @@ final class PersonChatSendThread extends Thread {
 		
 		if(AppConstants.sessionConfig!=null){ //发起聊天
 			try {
-				org.b.a.b.f newChat = new org.b.a.b.f();
-				newChat.b("Subject of the chat");
+				org.jivesoftware.smack.packet.Message newChat = new org.jivesoftware.smack.packet.Message();
+				newChat.setSubject("Subject of the chat");
 				// content and nick pass through JSONObject.quote, which adds the quotes and
 				// escapes. head and time are wrapped in literal quotes, and sender is written
 				// bare.
-				newChat.d("{" + "\"content\":" + JSONObject.quote(this.msgContent) + 
+				newChat.setBody("{" + "\"content\":" + JSONObject.quote(this.msgContent) + 
 						",\"head\":\"" + AppContext.userSession.getHeadSmall() + 
 						"\",\"nick\":" + JSONObject.quote(AppContext.userSession.getNick()) + 
 						",\"sender\":" + AppContext.userSession.getUid() + 
 						",\"time\":\"" + AppConstants.dateTimeFormat.format(new Date()) + 
 						"\"}");
-				AppConstants.sessionConfig.a(newChat);
-			} catch (al e) {
+				AppConstants.sessionConfig.sendMessage(newChat);
+			} catch (XMPPException e) {
 				e.printStackTrace();
 			}
 		}
@@ -57,9 +57,7 @@ final class PersonChatSendThread extends Thread {
 				.buildShareRecord(UserSession.getSid(), this.activity.chatUserId, this.activity.chatUserNick, this.activity.chatUserHead, this.msgContent,
 						UserSession.getUid(),
 						AppConstants.dateTimeFormat.format(new Date()),"1");
-		// messages is changed here off the main thread. The adapter learns of it only in
-		// PersonChatSentHandler.
-		this.activity.messages.add(newMsgContent);
+		msg.obj = newMsgContent;
 		// 添加完成
 		msg.sendToTarget();
 	}

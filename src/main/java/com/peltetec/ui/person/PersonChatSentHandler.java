@@ -17,6 +17,7 @@ final class PersonChatSentHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		// 响应消息内容正常
+		this.activity.messages.add(msg.obj);
 		this.activity.messageAdapter.notifyDataSetChanged();
 		this.activity.messageInput.setText("");
 		this.activity.messageList.setSelection(this.activity.messageList

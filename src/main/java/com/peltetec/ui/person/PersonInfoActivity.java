@@ -65,7 +65,7 @@ public class PersonInfoActivity extends BaseActivity implements
 		// back
 		case R.id.back:
 			ActivityHelper.getInstance();
-			ActivityHelper.finishActivity();
+			ActivityHelper.finishCurrentActivity();
 			break;
 		// qq icon
 		case R.id.iv_qq:

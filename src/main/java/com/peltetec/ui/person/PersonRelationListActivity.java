@@ -35,7 +35,7 @@ public class PersonRelationListActivity extends BaseActivity
 	String type = "1";
 	String touid = "";
 	
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	
 	boolean isSelf = false;
 	
@@ -55,7 +55,7 @@ public class PersonRelationListActivity extends BaseActivity
 	private void loadRelations(int loadMode, int pageIndex) {
 		showDialog(0);	
 		
-		PersonRelationListHandler handler = new PersonRelationListHandler(this);
+		PersonRelationListHandler handler = new PersonRelationListHandler(this, pageIndex);
 		PersonRelationListLoadThread loadThread = new PersonRelationListLoadThread(this, handler, pageIndex, loadMode);
 		loadThread.start();
 	}
@@ -75,7 +75,7 @@ public class PersonRelationListActivity extends BaseActivity
 	@Override
 	protected final void initData() {
 		backView.setOnClickListener(clickListener);
-		pullDownView.setPullDownListener(this);
+		pullDownView.setOnPullDownListener(this);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ final class PersonRelationListClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.back:
 			ActivityHelper helper = ActivityHelper.getInstance();
-			helper.finishActivity();
+			helper.finishCurrentActivity();
 			break;
 		default:
 			break;

@@ -11,17 +11,20 @@ import com.peltetec.ui.R;
 import java.util.List;
 
 final class PersonRelationListHandler extends Handler {
-	PersonRelationListHandler(final PersonRelationListActivity activity) {
+	PersonRelationListHandler(final PersonRelationListActivity activity, final int page) {
 		this.activity = activity;
+		this.page = page;
 	}
 
 	private final PersonRelationListActivity activity;
+	private final int page;
 
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 1) {
 			// 成功获取数据
 			activity.promptView.setVisibility(View.GONE);
+			activity.pageIndex = page;
 			
 			List list = (List) msg.obj;
 			// arg1 1 is a pull-down refresh. The first one creates the adapter, even for an empty

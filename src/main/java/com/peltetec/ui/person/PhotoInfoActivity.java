@@ -146,7 +146,7 @@ public class PhotoInfoActivity extends PhotoSourceActivity
 	
 	void deletePhoto(DialogInterface dialog) {
 		PhotoDeleteHandler handler = new PhotoDeleteHandler(this, dialog);
-		PhotoDeleteThread deleteThread = new PhotoDeleteThread(this, handler);
+		PhotoInfoDeleteThread deleteThread = new PhotoInfoDeleteThread(this, handler);
 		deleteThread.start();
 	}
 	
@@ -160,9 +160,6 @@ public class PhotoInfoActivity extends PhotoSourceActivity
 		}
 		else if ("0".equals(type)) {
 			pagerAdapter.notifyDataSetChanged();
-			// The index is recounted from the new list size. For example, 9 photos after the
-			// prepend with currentIndex 0 gives 8.
-			currentIndex = photos.size() - 1 + currentIndex;
 			if (pagerCallback != null) {
 				pagerCallback.moveTo(currentIndex);
 			}
@@ -341,7 +338,7 @@ public class PhotoInfoActivity extends PhotoSourceActivity
 			}
 		case R.id.back: {
 			ActivityHelper.getInstance();
-			ActivityHelper.finishActivity();
+			ActivityHelper.finishCurrentActivity();
 			break;
 		}
 		case R.id.ib_report: {

@@ -37,6 +37,7 @@ final class PhotoInfoDeleteThread extends Thread {
 			msg.obj = e;
 		} catch (Throwable e) {
 			e.printStackTrace();
+			msg.what = -2;
 		}
 		msg.sendToTarget();
 	}

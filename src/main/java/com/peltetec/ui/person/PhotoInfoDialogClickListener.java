@@ -14,6 +14,6 @@ final class PhotoInfoDialogClickListener implements DialogInterface.OnClickListe
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.onVerifyDialogOkClick(dialog);
+		activity.deletePhoto(dialog);
 	}
 }

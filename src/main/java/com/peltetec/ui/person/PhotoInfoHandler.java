@@ -24,11 +24,12 @@ final class PhotoInfoHandler extends Handler {
 			// appends them.
 			if ("0".equals(this.sort)) {
 				this.activity.photos.addAll(0, list.getPhotos());
+				this.activity.currentIndex += list.getPhotos().size();
 			} else {
 				this.activity.photos.addAll(list.getPhotos());
 			}
-			this.activity.setVerifyAdapter();
-			this.activity.ntifyInfo(this.sort);
+			this.activity.updateViews();
+			this.activity.showPhotos(this.sort);
 		} else if (msg.what == 0) {
 			ToastUtil.show(this.activity, msg.obj.toString());
 		} else if (msg.what == -1) {

@@ -46,6 +46,7 @@ final class PhotoInfoLoadThread extends Thread {
 			msg.obj = e;
 		} catch (Throwable e) {
 			e.printStackTrace();
+			msg.what = -2;
 		}
 		msg.sendToTarget();
 	}

@@ -70,7 +70,7 @@ public class UploadPhotoActivity extends PhotoSourceActivity
 			Intent mainIntent = new Intent(this, SlidingActivity.class);
 			this.startActivity(mainIntent);
 			ActivityHelper.getInstance();
-			ActivityHelper.finishActivity();
+			ActivityHelper.finishCurrentActivity();
 			break;
 		}
 		case R.id.btn_camera: {
@@ -83,7 +83,7 @@ public class UploadPhotoActivity extends PhotoSourceActivity
 		}
 		case R.id.back: {
 			ActivityHelper.getInstance();
-			ActivityHelper.finishActivity();
+			ActivityHelper.finishCurrentActivity();
 			break;
 		}
 		}

@@ -30,7 +30,7 @@ final class UploadResultHandler extends Handler {
 			User user = (User)msg.obj;
 			// A null user shows no toast and stays on this screen.
 			if(user != null) {
-				ToastUtil.showRes(activity, R.string.msg_upload_success);
+				ToastUtil.show(activity, R.string.msg_upload_success);
 				Intent intent = new Intent();
 				// When busy, goes to the main screen. Otherwise it reopens PhotoInfoActivity with
 				// the static photoId and touid.
@@ -38,20 +38,20 @@ final class UploadResultHandler extends Handler {
 					intent.setClass(activity, SlidingActivity.class);
 					activity.startActivity(intent);
 					ActivityHelper.getInstance();
-					ActivityHelper.finishActivity();
+					ActivityHelper.finishCurrentActivity();
 				} else {
 					intent.setClass(activity, PhotoInfoActivity.class);
 					intent.putExtra("PID", PhotoInfoActivity.photoId);
 					intent.putExtra("TOUID", PhotoInfoActivity.touid);
 					activity.startActivity(intent);
 					ActivityHelper.getInstance();
-					ActivityHelper.finishActivity();
+					ActivityHelper.finishCurrentActivity();
 				}
 			}
 			break;
 		}
 		case 0: {
-			ToastUtil.showRes(activity, R.string.msg_upload_fail);
+			ToastUtil.show(activity, R.string.msg_upload_fail);
 			break;
 		}
 		case -1: {

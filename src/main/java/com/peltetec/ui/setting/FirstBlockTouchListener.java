@@ -39,20 +39,20 @@ final class FirstBlockTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		// Slot bounds are re-read on every event so the hit test below uses the slots' current
 		// layout.
-		activity.firstSlotLeft = activity.firstSlot.getLeft();
-		activity.firstSlotTop = activity.firstSlot.getTop();
-		activity.firstSlotRight = activity.firstSlot.getRight();
-		activity.firstSlotBottom = activity.firstSlot.getBottom();
+		activity.winCount = activity.firstChoiceButton.getLeft();
+		activity.loseCount = activity.firstChoiceButton.getTop();
+		activity.drawCount = activity.firstChoiceButton.getRight();
+		activity.roundIndex = activity.firstChoiceButton.getBottom();
 
-		activity.secondSlotLeft = activity.secondSlot.getLeft();
-		activity.secondSlotTop = activity.secondSlot.getTop();
-		activity.secondSlotRight = activity.secondSlot.getRight();
-		activity.secondSlotBottom = activity.secondSlot.getBottom();
+		activity.pendingCount = activity.secondChoiceButton.getLeft();
+		activity.retryCount = activity.secondChoiceButton.getTop();
+		activity.hintIndex = activity.secondChoiceButton.getRight();
+		activity.stepIndex = activity.secondChoiceButton.getBottom();
 
-		activity.thirdSlotLeft = activity.thirdSlot.getLeft();
-		activity.thirdSlotTop = activity.thirdSlot.getTop();
-		activity.thirdSlotRight = activity.thirdSlot.getRight();
-		activity.thirdSlotBottom = activity.thirdSlot.getBottom();
+		activity.maxRounds = activity.thirdChoiceButton.getLeft();
+		activity.lastChoice = activity.thirdChoiceButton.getTop();
+		activity.firstChoice = activity.thirdChoiceButton.getRight();
+		activity.secondChoice = activity.thirdChoiceButton.getBottom();
 
 		// getAction() is not masked, so a second finger's pointer down or up carries index bits,
 		// matches no case and is ignored.
@@ -61,7 +61,7 @@ final class FirstBlockTouchListener implements View.OnTouchListener {
 		int rawY = (int) event.getRawY();
 
 		// 方块已放入某个格子后不再响应拖动
-		if (activity.blockB2State == 0) {
+		if (activity.scissorsWinCount == 0) {
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				touchOffset[0] = (int) event.getX();
@@ -74,20 +74,20 @@ final class FirstBlockTouchListener implements View.OnTouchListener {
 						+ view.getHeight());
 				break;
 			case MotionEvent.ACTION_UP:
-				blockLeft = activity.blockB2.getLeft();
-				blockTop = activity.blockB2.getTop();
-				blockRight = activity.blockB2.getRight();
-				blockBottom = activity.blockB2.getBottom();
+				blockLeft = activity.stoneButton2.getLeft();
+				blockTop = activity.stoneButton2.getTop();
+				blockRight = activity.stoneButton2.getRight();
+				blockBottom = activity.stoneButton2.getBottom();
 
-				String firstText = activity.firstSlot.getText().toString();
-				String secondText = activity.secondSlot.getText().toString();
-				String thirdText = activity.thirdSlot.getText().toString();
+				String firstText = activity.firstChoiceButton.getText().toString();
+				String secondText = activity.secondChoiceButton.getText().toString();
+				String thirdText = activity.thirdChoiceButton.getText().toString();
 
 				// 落点在格子范围内（留5像素余量）时，把格子里原有的方块送回起始处
-				if (rawX - touchOffset[0] > activity.firstSlotLeft - 5
-						&& rawY - touchOffset[1] > activity.firstSlotTop - 5
-						&& rawX - touchOffset[0] < activity.firstSlotRight + 5
-						&& rawY - touchOffset[1] < activity.firstSlotBottom + 5) {
+				if (rawX - touchOffset[0] > activity.winCount - 5
+						&& rawY - touchOffset[1] > activity.loseCount - 5
+						&& rawX - touchOffset[0] < activity.drawCount + 5
+						&& rawY - touchOffset[1] < activity.roundIndex + 5) {
 					// Reached when the block's top-left corner, not its centre, lies strictly
 					// inside the slot grown by 5 pixels per side: for a slot spanning x 100 to
 					// 200, the corner x must be 96 to 204. Slots are tested first, second, third,
@@ -95,63 +95,63 @@ final class FirstBlockTouchListener implements View.OnTouchListener {
 					// it sits in a slot its state is nonzero and this branch never runs. Group
 					// bounds come from the activity; this listener never sets them.
 					if (firstText.equals("a1")) {
-						activity.blockA1.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
+						activity.scissorsButton1.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
 						// Resetting the evicted block's state lets it be dragged again from its
 						// start rectangle.
-						activity.blockA1State = 0;
+						activity.cutCount = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("a2")) {
-						activity.blockA2.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA2State = 0;
+						activity.scissorsButton2.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.stoneCount = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("a3")) {
-						activity.blockA3.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA3State = 0;
+						activity.scissorsButton3.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.clothCount = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("b1")) {
-						activity.blockB1.layout(activity.groupBLeft,
-								activity.groupBTop, activity.groupBRight,
-								activity.groupBBottom);
-						activity.blockB1State = 0;
+						activity.stoneButton1.layout(activity.blockLeft,
+								activity.streak, activity.tieCount,
+								activity.betCount);
+						activity.rockWinCount = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("b3")) {
-						activity.blockB3.layout(activity.groupBLeft,
-								activity.groupBTop, activity.groupBRight,
-								activity.groupBBottom);
-						activity.blockB3State = 0;
+						activity.stoneButton3.layout(activity.blockLeft,
+								activity.streak, activity.tieCount,
+								activity.betCount);
+						activity.stoneWinCount = 0;
 						dropTarget = 1;
 					}
 
 					if (firstText.equals("c1")) {
-						activity.blockC1.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC1State = 0;
+						activity.clothButton1.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.clothWinCount = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("c2")) {
-						activity.blockC2.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC2State = 0;
+						activity.clothButton2.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.cutLoseCount = 0;
 						dropTarget = 1;
 					}
 
 					if (firstText.equals("c3")) {
-						activity.blockC3.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC3State = 0;
+						activity.clothButton3.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.cutDrawCount = 0;
 						dropTarget = 1;
 					}
 
@@ -160,68 +160,68 @@ final class FirstBlockTouchListener implements View.OnTouchListener {
 						dropTarget = 1;
 					}
 
-				} else if (rawX - touchOffset[0] > activity.secondSlotLeft - 5
-						&& rawY - touchOffset[1] > activity.secondSlotTop - 5
-						&& rawX - touchOffset[0] < activity.secondSlotRight + 5
-						&& rawY - touchOffset[1] < activity.secondSlotBottom + 5) {
+				} else if (rawX - touchOffset[0] > activity.pendingCount - 5
+						&& rawY - touchOffset[1] > activity.retryCount - 5
+						&& rawX - touchOffset[0] < activity.hintIndex + 5
+						&& rawY - touchOffset[1] < activity.stepIndex + 5) {
 
 					if (secondText.equals("a1")) {
-						activity.blockA1.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA1State = 0;
+						activity.scissorsButton1.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.cutCount = 0;
 						dropTarget = 2;
 					}
 					if (secondText.equals("a2")) {
-						activity.blockA2.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA2State = 0;
+						activity.scissorsButton2.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.stoneCount = 0;
 						dropTarget = 2;
 					}
 					if (secondText.equals("a3")) {
-						activity.blockA3.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA3State = 0;
+						activity.scissorsButton3.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.clothCount = 0;
 						dropTarget = 2;
 					}
 
 					if (secondText.equals("b1")) {
-						activity.blockB1.layout(activity.groupBLeft,
-								activity.groupBTop, activity.groupBRight,
-								activity.groupBBottom);
-						activity.blockB1State = 0;
+						activity.stoneButton1.layout(activity.blockLeft,
+								activity.streak, activity.tieCount,
+								activity.betCount);
+						activity.rockWinCount = 0;
 						dropTarget = 2;
 					}
 					if (secondText.equals("b3")) {
-						activity.blockB3.layout(activity.groupBLeft,
-								activity.groupBTop, activity.groupBRight,
-								activity.groupBBottom);
-						activity.blockB3State = 0;
+						activity.stoneButton3.layout(activity.blockLeft,
+								activity.streak, activity.tieCount,
+								activity.betCount);
+						activity.stoneWinCount = 0;
 						dropTarget = 2;
 					}
 
 					if (secondText.equals("c1")) {
-						activity.blockC1.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC1State = 0;
+						activity.clothButton1.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.clothWinCount = 0;
 						dropTarget = 2;
 					}
 					if (secondText.equals("c2")) {
-						activity.blockC2.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC2State = 0;
+						activity.clothButton2.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.cutLoseCount = 0;
 						dropTarget = 2;
 					}
 
 					if (secondText.equals("c3")) {
-						activity.blockC3.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC3State = 0;
+						activity.clothButton3.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.cutDrawCount = 0;
 						dropTarget = 2;
 					}
 
@@ -229,67 +229,67 @@ final class FirstBlockTouchListener implements View.OnTouchListener {
 						dropTarget = 2;
 					}
 
-				} else if (rawX - touchOffset[0] > activity.thirdSlotLeft - 5
-						&& rawY - touchOffset[1] > activity.thirdSlotTop - 5
-						&& rawX - touchOffset[0] < activity.thirdSlotRight + 5
-						&& rawY - touchOffset[1] < activity.thirdSlotBottom + 5) {
+				} else if (rawX - touchOffset[0] > activity.maxRounds - 5
+						&& rawY - touchOffset[1] > activity.lastChoice - 5
+						&& rawX - touchOffset[0] < activity.firstChoice + 5
+						&& rawY - touchOffset[1] < activity.secondChoice + 5) {
 					if (thirdText.equals("a1")) {
-						activity.blockA1.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA1State = 0;
+						activity.scissorsButton1.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.cutCount = 0;
 						dropTarget = 3;
 					}
 					if (thirdText.equals("a2")) {
-						activity.blockA2.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA2State = 0;
+						activity.scissorsButton2.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.stoneCount = 0;
 						dropTarget = 3;
 					}
 					if (thirdText.equals("a3")) {
-						activity.blockA3.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA3State = 0;
+						activity.scissorsButton3.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.clothCount = 0;
 						dropTarget = 3;
 					}
 
 					if (thirdText.equals("b1")) {
-						activity.blockB1.layout(activity.groupBLeft,
-								activity.groupBTop, activity.groupBRight,
-								activity.groupBBottom);
-						activity.blockB1State = 0;
+						activity.stoneButton1.layout(activity.blockLeft,
+								activity.streak, activity.tieCount,
+								activity.betCount);
+						activity.rockWinCount = 0;
 						dropTarget = 3;
 					}
 					if (thirdText.equals("b3")) {
-						activity.blockB3.layout(activity.groupBLeft,
-								activity.groupBTop, activity.groupBRight,
-								activity.groupBBottom);
-						activity.blockB3State = 0;
+						activity.stoneButton3.layout(activity.blockLeft,
+								activity.streak, activity.tieCount,
+								activity.betCount);
+						activity.stoneWinCount = 0;
 						dropTarget = 3;
 					}
 
 					if (thirdText.equals("c1")) {
-						activity.blockC1.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC1State = 0;
+						activity.clothButton1.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.clothWinCount = 0;
 						dropTarget = 3;
 					}
 					if (thirdText.equals("c2")) {
-						activity.blockC2.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC2State = 0;
+						activity.clothButton2.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.cutLoseCount = 0;
 						dropTarget = 3;
 					}
 
 					if (thirdText.equals("c3")) {
-						activity.blockC3.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC3State = 0;
+						activity.clothButton3.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.cutDrawCount = 0;
 						dropTarget = 3;
 					}
 
@@ -307,43 +307,43 @@ final class FirstBlockTouchListener implements View.OnTouchListener {
 				case 1:
 					// Nonzero state locks the block in place; only another block evicting it
 					// resets it to 0.
-					activity.blockB2State++;
+					activity.scissorsWinCount++;
 					// Centres an 85-pixel square: slot left 100, right 300 gives (400 - 85) / 2 =
 					// 157, so the block spans 157 to 242. Integer division rounds odd sums down.
 					view.layout(
-							(activity.firstSlotLeft + activity.firstSlotRight - 85) / 2,
-							(activity.firstSlotBottom + activity.firstSlotTop - 85) / 2,
-							(activity.firstSlotLeft + activity.firstSlotRight - 85) / 2 + 85,
-							(activity.firstSlotBottom + activity.firstSlotTop - 85) / 2 + 85);
+							(activity.winCount + activity.drawCount - 85) / 2,
+							(activity.roundIndex + activity.loseCount - 85) / 2,
+							(activity.winCount + activity.drawCount - 85) / 2 + 85,
+							(activity.roundIndex + activity.loseCount - 85) / 2 + 85);
 					// The slot text records which block occupies it; the eviction checks read it
 					// on later drops.
-					activity.firstSlot.setText("b2");
+					activity.firstChoiceButton.setText("b2");
 					break;
 				case 2:
-					activity.blockB2State++;
+					activity.scissorsWinCount++;
 					view.layout(
-							(activity.secondSlotLeft + activity.secondSlotRight - 85) / 2,
-							(activity.secondSlotBottom + activity.secondSlotTop - 85) / 2,
-							(activity.secondSlotLeft + activity.secondSlotRight - 85) / 2 + 85,
-							(activity.secondSlotBottom + activity.secondSlotTop - 85) / 2 + 85);
-					activity.secondSlot.setText("b2");
+							(activity.pendingCount + activity.hintIndex - 85) / 2,
+							(activity.stepIndex + activity.retryCount - 85) / 2,
+							(activity.pendingCount + activity.hintIndex - 85) / 2 + 85,
+							(activity.stepIndex + activity.retryCount - 85) / 2 + 85);
+					activity.secondChoiceButton.setText("b2");
 					break;
 				case 3:
-					activity.blockB2State++;
+					activity.scissorsWinCount++;
 					view.layout(
-							(activity.thirdSlotLeft + activity.thirdSlotRight - 85) / 2,
-							(activity.thirdSlotBottom + activity.thirdSlotTop - 85) / 2,
-							(activity.thirdSlotLeft + activity.thirdSlotRight - 85) / 2 + 85,
-							(activity.thirdSlotBottom + activity.thirdSlotTop - 85) / 2 + 85);
-					activity.thirdSlot.setText("b2");
+							(activity.maxRounds + activity.firstChoice - 85) / 2,
+							(activity.secondChoice + activity.lastChoice - 85) / 2,
+							(activity.maxRounds + activity.firstChoice - 85) / 2 + 85,
+							(activity.secondChoice + activity.lastChoice - 85) / 2 + 85);
+					activity.thirdChoiceButton.setText("b2");
 					break;
 				default:
 					// 如果没有落入合适的区域，那么回到起始处
-					activity.blockB2State = 0;
+					activity.scissorsWinCount = 0;
 					// Uses group B's start rectangle, so the block takes that rectangle's size
 					// rather than 85 pixels.
-					view.layout(activity.groupBLeft, activity.groupBTop,
-							activity.groupBRight, activity.groupBBottom);
+					view.layout(activity.blockLeft, activity.streak,
+							activity.tieCount, activity.betCount);
 					break;
 				}
 

@@ -98,19 +98,19 @@ final class FistSlotDragListener implements View.OnTouchListener {
 					}
 					if(power1.equals("b1"))
 					{
-						activity.stoneButton1.layout(activity.bRowLeft, activity.streak, activity.tieCount, activity.betCount);
+						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
 						activity.rockWinCount = 0;
 						value = 1;
 					}
 					if(power1.equals("b2"))
 					{
-						activity.stoneButton2.layout(activity.bRowLeft, activity.streak, activity.tieCount, activity.betCount);
+						activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
 						activity.scissorsWinCount = 0;
 						value = 1;
 					}
 					if(power1.equals("b3"))
 					{
-						activity.stoneButton3.layout(activity.bRowLeft, activity.streak, activity.tieCount, activity.betCount);
+						activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
 						activity.stoneWinCount = 0;
 						value = 1;
 					}
@@ -157,19 +157,19 @@ final class FistSlotDragListener implements View.OnTouchListener {
 					}
 					if(power2.equals("b1"))
 					{
-						activity.stoneButton1.layout(activity.bRowLeft, activity.streak, activity.tieCount, activity.betCount);
+						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
 						activity.rockWinCount = 0;
 						value = 2;
 					}
 					if(power2.equals("b2"))
 					{
-						activity.stoneButton2.layout(activity.bRowLeft, activity.streak, activity.tieCount, activity.betCount);
+						activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
 						activity.scissorsWinCount = 0;
 						value = 2;
 					}
 					if(power2.equals("b3"))
 					{
-						activity.stoneButton3.layout(activity.bRowLeft, activity.streak, activity.tieCount, activity.betCount);
+						activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
 						activity.stoneWinCount = 0;
 						value = 2;
 					}
@@ -213,19 +213,19 @@ final class FistSlotDragListener implements View.OnTouchListener {
 					}
 					if(power3.equals("b1"))
 					{
-						activity.stoneButton1.layout(activity.bRowLeft, activity.streak, activity.tieCount, activity.betCount);
+						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
 						activity.rockWinCount = 0;
 						value = 3;
 					}
 					if(power3.equals("b2"))
 					{
-						activity.stoneButton2.layout(activity.bRowLeft, activity.streak, activity.tieCount, activity.betCount);
+						activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
 						activity.scissorsWinCount = 0;
 						value = 3;
 					}
 					if(power3.equals("b3"))
 					{
-						activity.stoneButton3.layout(activity.bRowLeft, activity.streak, activity.tieCount, activity.betCount);
+						activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
 						activity.stoneWinCount = 0;
 						value = 3;
 					}

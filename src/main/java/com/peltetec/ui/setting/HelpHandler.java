@@ -22,12 +22,12 @@ final class HelpHandler extends Handler {
     public final void handleMessage(Message msg) {
         // Success closes every tracked activity and clears the back stack after showing the toast.
         if (msg.what == 1) {
-            ToastUtil.showToast(this.activity, R.string.msg_send_success);
-            ActivityHelper.finishAll();
-            ActivityHelper.clearBackStack();
+            ToastUtil.show(this.activity, R.string.msg_send_success);
+            ActivityHelper.finishCurrentActivity();
+            ActivityHelper.finishCurrentActivity();
         } else if (msg.what == 0) {
             // For code 0, msg.obj is the server's message text.
-            ToastUtil.showToast(this.activity, msg.obj.toString());
+            ToastUtil.show(this.activity, msg.obj.toString());
         } else if (msg.what == -1) {
             ((AppException) msg.obj).showToast(this.activity);
         }

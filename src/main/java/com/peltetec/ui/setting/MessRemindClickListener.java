@@ -20,11 +20,11 @@ final class MessRemindClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.back:
                 // Back closes all tracked activities, not just this one.
-                ActivityHelper.finishAll();
-                ActivityHelper.clearBackStack();
+                ActivityHelper.finishCurrentActivity();
+                ActivityHelper.finishCurrentActivity();
                 return;
             case R.id.btn_ok:
-                SetMessRemindActivity.access$000(this.activity);
+                this.activity.saveSettings();
                 return;
             default:
                 return;

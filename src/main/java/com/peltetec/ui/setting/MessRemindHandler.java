@@ -23,10 +23,10 @@ final class MessRemindHandler extends Handler {
             // Switch states are saved locally only after the server accepts them, so the saved
             // values match what was uploaded.
             this.activity.settingsStore.saveSwitches(this.activity.accountType, this.activity, this.activity.switchStates[0], this.activity.switchStates[1], this.activity.switchStates[2]);
-            ToastUtil.showToast(this.activity, this.activity.getString(R.string.msg_upload_fist_success));
+            ToastUtil.show(this.activity, this.activity.getString(R.string.msg_upload_fist_success));
         } else if (msg.what == 0) {
             // Shows a fixed failure string. The server message in msg.obj is not used.
-            ToastUtil.showToast(this.activity, this.activity.getString(R.string.msg_upload_fist_fail));
+            ToastUtil.show(this.activity, this.activity.getString(R.string.msg_upload_fist_fail));
         } else if (msg.what == -1) {
             ((AppException) msg.obj).showToast(this.activity);
         }

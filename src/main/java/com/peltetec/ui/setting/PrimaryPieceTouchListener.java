@@ -128,7 +128,7 @@ final class PrimaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 1;
 	                		}	                		
 	                		if(first.equals("b1")){
-	                			this.activity.stoneButton1.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton1.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -136,7 +136,7 @@ final class PrimaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 1;
 	                		}		
 	                		if(first.equals("b2")){
-	                			this.activity.stoneButton2.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton2.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -144,7 +144,7 @@ final class PrimaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 1;
 	                		}	                		
 	                		if(first.equals("b3")){
-	                			this.activity.stoneButton3.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton3.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -206,7 +206,7 @@ final class PrimaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 2;
 	                		}	                		
 	                		if(second.equals("b1")){
-	                			this.activity.stoneButton1.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton1.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -214,7 +214,7 @@ final class PrimaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 2;
 	                		}		                		
 	                		if(second.equals("b2")){
-	                			this.activity.stoneButton2.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton2.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -222,7 +222,7 @@ final class PrimaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 2;
 	                		}	                		
 	                		if(second.equals("b3")){
-	                			this.activity.stoneButton3.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton3.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -279,7 +279,7 @@ final class PrimaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 3;
 	                		}	                		
 	                		if(third.equals("b1")){
-	                			this.activity.stoneButton1.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton1.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -287,7 +287,7 @@ final class PrimaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 3;
 	                		}		                		
 	                		if(third.equals("b2")){
-	                			this.activity.stoneButton2.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton2.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -295,7 +295,7 @@ final class PrimaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 3;
 	                		}		                		
 	                		if(third.equals("b3")){
-	                			this.activity.stoneButton3.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton3.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);

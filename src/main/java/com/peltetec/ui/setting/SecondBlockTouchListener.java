@@ -65,20 +65,20 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		// Slot bounds are read again on every event so the hit test uses the slots' present
 		// layout.
-		activity.firstSlotLeft = activity.firstSlot.getLeft();
-		activity.firstSlotTop = activity.firstSlot.getTop();
-		activity.firstSlotRight = activity.firstSlot.getRight();
-		activity.firstSlotBottom = activity.firstSlot.getBottom();
+		activity.winCount = activity.firstChoiceButton.getLeft();
+		activity.loseCount = activity.firstChoiceButton.getTop();
+		activity.drawCount = activity.firstChoiceButton.getRight();
+		activity.roundIndex = activity.firstChoiceButton.getBottom();
 
-		activity.secondSlotLeft = activity.secondSlot.getLeft();
-		activity.secondSlotTop = activity.secondSlot.getTop();
-		activity.secondSlotRight = activity.secondSlot.getRight();
-		activity.secondSlotBottom = activity.secondSlot.getBottom();
+		activity.pendingCount = activity.secondChoiceButton.getLeft();
+		activity.retryCount = activity.secondChoiceButton.getTop();
+		activity.hintIndex = activity.secondChoiceButton.getRight();
+		activity.stepIndex = activity.secondChoiceButton.getBottom();
 
-		activity.thirdSlotLeft = activity.thirdSlot.getLeft();
-		activity.thirdSlotTop = activity.thirdSlot.getTop();
-		activity.thirdSlotRight = activity.thirdSlot.getRight();
-		activity.thirdSlotBottom = activity.thirdSlot.getBottom();
+		activity.maxRounds = activity.thirdChoiceButton.getLeft();
+		activity.lastChoice = activity.thirdChoiceButton.getTop();
+		activity.firstChoice = activity.thirdChoiceButton.getRight();
+		activity.secondChoice = activity.thirdChoiceButton.getBottom();
 
 		// Unmasked action: a second finger's pointer events carry index bits, fall to default and
 		// do nothing.
@@ -87,44 +87,44 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 		int rawY = (int) event.getRawY();
 
 		// 方块已放入某个格子后不再响应拖动
-		if (activity.blockB3State == 0) {
+		if (activity.stoneWinCount == 0) {
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				touchOffset[0] = (int) event.getX();
 				touchOffset[1] = rawY - view.getTop();
 				
 				// 记录三组方块的起始位置
-				groupALeft = activity.groupAAnchor.getLeft();
+				groupALeft = activity.quickButton1.getLeft();
 				// Eviction and return-home layouts read the activity copies set below. Capturing
 				// them on DOWN means they are set before the UP of the same drag uses them.
-				groupATop = activity.groupAAnchor.getTop();
-				groupARight = activity.groupAAnchor.getRight();
-				groupABottom = activity.groupAAnchor.getBottom();
+				groupATop = activity.quickButton1.getTop();
+				groupARight = activity.quickButton1.getRight();
+				groupABottom = activity.quickButton1.getBottom();
 				
-				activity.groupALeft = groupALeft;
-				activity.groupATop = groupATop;
-				activity.groupARight = groupARight;
-				activity.groupABottom = groupABottom;
+				activity.choiceCount = groupALeft;
+				activity.thirdChoice = groupATop;
+				activity.playerScore = groupARight;
+				activity.computerScore = groupABottom;
 				
-				groupBLeft = activity.groupBAnchor.getLeft();
-				groupBTop = activity.groupBAnchor.getTop();
-				groupBRight = activity.groupBAnchor.getRight();
-				groupBBottom = activity.groupBAnchor.getBottom();
+				groupBLeft = activity.quickButton2.getLeft();
+				groupBTop = activity.quickButton2.getTop();
+				groupBRight = activity.quickButton2.getRight();
+				groupBBottom = activity.quickButton2.getBottom();
 				
-				activity.groupBLeft = groupBLeft;
-				activity.groupBTop = groupBTop;
-				activity.groupBRight = groupBRight;
-				activity.groupBBottom = groupBBottom;
+				activity.blockLeft = groupBLeft;
+				activity.streak = groupBTop;
+				activity.tieCount = groupBRight;
+				activity.betCount = groupBBottom;
 				
-				groupCLeft = activity.groupCAnchor.getLeft();
-				groupCTop = activity.groupCAnchor.getTop();
-				groupCRight = activity.groupCAnchor.getRight();
-				groupCBottom = activity.groupCAnchor.getBottom();
+				groupCLeft = activity.quickButton3.getLeft();
+				groupCTop = activity.quickButton3.getTop();
+				groupCRight = activity.quickButton3.getRight();
+				groupCBottom = activity.quickButton3.getBottom();
 				
-				activity.groupCLeft = groupCLeft;
-				activity.groupCTop = groupCTop;
-				activity.groupCRight = groupCRight;
-				activity.groupCBottom = groupCBottom;
+				activity.voteCount = groupCLeft;
+				activity.windowIndex = groupCTop;
+				activity.xOffset = groupCRight;
+				activity.yOffset = groupCBottom;
 				
 				break;
 			case MotionEvent.ACTION_MOVE:
@@ -134,83 +134,83 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 						+ view.getHeight());
 				break;
 			case MotionEvent.ACTION_UP:
-				blockLeft = activity.blockB3.getLeft();
-				blockTop = activity.blockB3.getTop();
-				blockRight = activity.blockB3.getRight();
-				blockBottom = activity.blockB3.getBottom();
+				blockLeft = activity.stoneButton3.getLeft();
+				blockTop = activity.stoneButton3.getTop();
+				blockRight = activity.stoneButton3.getRight();
+				blockBottom = activity.stoneButton3.getBottom();
 
-				String firstText = activity.firstSlot.getText().toString();
-				String secondText = activity.secondSlot.getText().toString();
-				String thirdText = activity.thirdSlot.getText().toString();
+				String firstText = activity.firstChoiceButton.getText().toString();
+				String secondText = activity.secondChoiceButton.getText().toString();
+				String thirdText = activity.thirdChoiceButton.getText().toString();
 
 				// 落点在格子范围内（留5像素余量）时，把格子里原有的方块送回起始处
-				if (rawX - touchOffset[0] > activity.firstSlotLeft - 5
-						&& rawY - touchOffset[1] > activity.firstSlotTop - 5
-						&& rawX - touchOffset[0] < activity.firstSlotRight + 5
-						&& rawY - touchOffset[1] < activity.firstSlotBottom + 5) {
+				if (rawX - touchOffset[0] > activity.winCount - 5
+						&& rawY - touchOffset[1] > activity.loseCount - 5
+						&& rawX - touchOffset[0] < activity.drawCount + 5
+						&& rawY - touchOffset[1] < activity.roundIndex + 5) {
 					// Reached when the block's top-left corner falls strictly inside the slot
 					// widened by 5 pixels per side: for a slot top 300 and bottom 400, corner y
 					// must be 296 to 404. Earlier slots win where they overlap. b3 is absent
 					// because while it occupies a slot blockB3State is nonzero and no drag reaches
 					// here.
 					if (firstText.equals("a1")) {
-						activity.blockA1.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
+						activity.scissorsButton1.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
 						// The evicted block returns to its group's start rectangle with state 0,
 						// so it can be dragged again.
-						activity.blockA1State = 0;
+						activity.cutCount = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("a2")) {
-						activity.blockA2.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA2State = 0;
+						activity.scissorsButton2.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.stoneCount = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("a3")) {
-						activity.blockA3.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA3State = 0;
+						activity.scissorsButton3.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.clothCount = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("b1")) {
-						activity.blockB1.layout(activity.groupBLeft,
-								activity.groupBTop, activity.groupBRight,
-								activity.groupBBottom);
-						activity.blockB1State = 0;
+						activity.stoneButton1.layout(activity.blockLeft,
+								activity.streak, activity.tieCount,
+								activity.betCount);
+						activity.rockWinCount = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("b2")) {
-						activity.blockB2.layout(activity.groupBLeft,
-								activity.groupBTop, activity.groupBRight,
-								activity.groupBBottom);
-						activity.blockB2State = 0;
+						activity.stoneButton2.layout(activity.blockLeft,
+								activity.streak, activity.tieCount,
+								activity.betCount);
+						activity.scissorsWinCount = 0;
 						dropTarget = 1;
 					}
 
 					if (firstText.equals("c1")) {
-						activity.blockC1.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC1State = 0;
+						activity.clothButton1.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.clothWinCount = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("c2")) {
-						activity.blockC2.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC2State = 0;
+						activity.clothButton2.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.cutLoseCount = 0;
 						dropTarget = 1;
 					}
 
 					if (firstText.equals("c3")) {
-						activity.blockC3.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC3State = 0;
+						activity.clothButton3.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.cutDrawCount = 0;
 						dropTarget = 1;
 					}
 
@@ -219,68 +219,68 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 						dropTarget = 1;
 					}
 
-				} else if (rawX - touchOffset[0] > activity.secondSlotLeft - 5
-						&& rawY - touchOffset[1] > activity.secondSlotTop - 5
-						&& rawX - touchOffset[0] < activity.secondSlotRight + 5
-						&& rawY - touchOffset[1] < activity.secondSlotBottom + 5) {
+				} else if (rawX - touchOffset[0] > activity.pendingCount - 5
+						&& rawY - touchOffset[1] > activity.retryCount - 5
+						&& rawX - touchOffset[0] < activity.hintIndex + 5
+						&& rawY - touchOffset[1] < activity.stepIndex + 5) {
 
 					if (secondText.equals("a1")) {
-						activity.blockA1.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA1State = 0;
+						activity.scissorsButton1.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.cutCount = 0;
 						dropTarget = 2;
 					}
 					if (secondText.equals("a2")) {
-						activity.blockA2.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA2State = 0;
+						activity.scissorsButton2.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.stoneCount = 0;
 						dropTarget = 2;
 					}
 					if (secondText.equals("a3")) {
-						activity.blockA3.layout(activity.groupALeft,
-								activity.groupATop, activity.groupARight,
-								activity.groupABottom);
-						activity.blockA3State = 0;
+						activity.scissorsButton3.layout(activity.choiceCount,
+								activity.thirdChoice, activity.playerScore,
+								activity.computerScore);
+						activity.clothCount = 0;
 						dropTarget = 2;
 					}
 
 					if (secondText.equals("b1")) {
-						activity.blockB1.layout(activity.groupBLeft,
-								activity.groupBTop, activity.groupBRight,
-								activity.groupBBottom);
-						activity.blockB1State = 0;
+						activity.stoneButton1.layout(activity.blockLeft,
+								activity.streak, activity.tieCount,
+								activity.betCount);
+						activity.rockWinCount = 0;
 						dropTarget = 2;
 					}
 					if (secondText.equals("b2")) {
-						activity.blockB2.layout(activity.groupBLeft,
-								activity.groupBTop, activity.groupBRight,
-								activity.groupBBottom);
-						activity.blockB2State = 0;
+						activity.stoneButton2.layout(activity.blockLeft,
+								activity.streak, activity.tieCount,
+								activity.betCount);
+						activity.scissorsWinCount = 0;
 						dropTarget = 2;
 					}
 
 					if (secondText.equals("c1")) {
-						activity.blockC1.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC1State = 0;
+						activity.clothButton1.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.clothWinCount = 0;
 						dropTarget = 2;
 					}
 					if (secondText.equals("c2")) {
-						activity.blockC2.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC2State = 0;
+						activity.clothButton2.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.cutLoseCount = 0;
 						dropTarget = 2;
 					}
 
 					if (secondText.equals("c3")) {
-						activity.blockC3.layout(activity.groupCLeft,
-								activity.groupCTop, activity.groupCRight,
-								activity.groupCBottom);
-						activity.blockC3State = 0;
+						activity.clothButton3.layout(activity.voteCount,
+								activity.windowIndex, activity.xOffset,
+								activity.yOffset);
+						activity.cutDrawCount = 0;
 						dropTarget = 2;
 					}
 
@@ -288,52 +288,52 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 						dropTarget = 2;
 					}
 
-				} else if (rawX - touchOffset[0] > activity.thirdSlotLeft - 5
-						&& rawY - touchOffset[1] > activity.thirdSlotTop - 5
-						&& rawX - touchOffset[0] < activity.thirdSlotRight + 5
-						&& rawY - touchOffset[1] < activity.thirdSlotBottom + 5) {
+				} else if (rawX - touchOffset[0] > activity.maxRounds - 5
+						&& rawY - touchOffset[1] > activity.lastChoice - 5
+						&& rawX - touchOffset[0] < activity.firstChoice + 5
+						&& rawY - touchOffset[1] < activity.secondChoice + 5) {
 					if (thirdText.equals("a1")) {
-						activity.blockA1.layout(activity.groupALeft, activity.groupATop, activity.groupARight, activity.groupABottom);
-						activity.blockA1State = 0;
+						activity.scissorsButton1.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
+						activity.cutCount = 0;
 						dropTarget = 3;
 					}
 					if (thirdText.equals("a2")) {
-						activity.blockA2.layout(activity.groupALeft, activity.groupATop, activity.groupARight, activity.groupABottom);
-						activity.blockA2State = 0;
+						activity.scissorsButton2.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
+						activity.stoneCount = 0;
 						dropTarget = 3;
 					}
 					if (thirdText.equals("a3")) {
-						activity.blockA3.layout(activity.groupALeft, activity.groupATop, activity.groupARight, activity.groupABottom);
-						activity.blockA3State = 0;
+						activity.scissorsButton3.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
+						activity.clothCount = 0;
 						dropTarget = 3;
 					}
 
 					if (thirdText.equals("b1")) {
-						activity.blockB1.layout(activity.groupBLeft, activity.groupBTop, activity.groupBRight, activity.groupBBottom);
-						activity.blockB1State = 0;
+						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
+						activity.rockWinCount = 0;
 						dropTarget = 3;
 					}
 					if (thirdText.equals("b2")) {
-						activity.blockB2.layout(activity.groupBLeft, activity.groupBTop,
-								activity.groupBRight, activity.groupBBottom);
-						activity.blockB2State = 0;
+						activity.stoneButton2.layout(activity.blockLeft, activity.streak,
+								activity.tieCount, activity.betCount);
+						activity.scissorsWinCount = 0;
 						dropTarget = 3;
 					}
 
 					if (thirdText.equals("c1")) {
-						activity.blockC1.layout(activity.groupCLeft, activity.groupCTop, activity.groupCRight, activity.groupCBottom);
-						activity.blockC1State = 0;
+						activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
+						activity.clothWinCount = 0;
 						dropTarget = 3;
 					}
 					if (thirdText.equals("c2")) {
-						activity.blockC2.layout(activity.groupCLeft, activity.groupCTop, activity.groupCRight, activity.groupCBottom);
-						activity.blockC2State = 0;
+						activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
+						activity.cutLoseCount = 0;
 						dropTarget = 3;
 					}
 
 					if (thirdText.equals("c3")) {
-						activity.blockC3.layout(activity.groupCLeft, activity.groupCTop, activity.groupCRight, activity.groupCBottom);
-						activity.blockC3State = 0;
+						activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
+						activity.cutDrawCount = 0;
 						dropTarget = 3;
 					}
 
@@ -351,38 +351,38 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 				case 1:
 					// Nonzero state freezes the block; it is reset only when another block evicts
 					// it or when it misses every slot.
-					activity.blockB3State++;
+					activity.stoneWinCount++;
 					// Centres an 85-pixel square: slot top 50, bottom 251 gives (301 - 85) / 2 =
 					// 108, spanning 108 to 193. Integer division rounds odd sums down.
-					view.layout((activity.firstSlotLeft + activity.firstSlotRight - 85) / 2,
-							(activity.firstSlotBottom + activity.firstSlotTop - 85) / 2,
-							(activity.firstSlotLeft + activity.firstSlotRight - 85) / 2 + 85,
-							(activity.firstSlotBottom + activity.firstSlotTop - 85) / 2 + 85);
+					view.layout((activity.winCount + activity.drawCount - 85) / 2,
+							(activity.roundIndex + activity.loseCount - 85) / 2,
+							(activity.winCount + activity.drawCount - 85) / 2 + 85,
+							(activity.roundIndex + activity.loseCount - 85) / 2 + 85);
 					// Marks the slot as holding b3 so a later drop there can evict it.
-					activity.firstSlot.setText("b3");
+					activity.firstChoiceButton.setText("b3");
 					break;
 				case 2:
-					activity.blockB3State++;
-					view.layout((activity.secondSlotLeft + activity.secondSlotRight - 85) / 2,
-							(activity.secondSlotBottom + activity.secondSlotTop - 85) / 2,
-							(activity.secondSlotLeft + activity.secondSlotRight - 85) / 2 + 85,
-							(activity.secondSlotBottom + activity.secondSlotTop - 85) / 2 + 85);
-					activity.secondSlot.setText("b3");
+					activity.stoneWinCount++;
+					view.layout((activity.pendingCount + activity.hintIndex - 85) / 2,
+							(activity.stepIndex + activity.retryCount - 85) / 2,
+							(activity.pendingCount + activity.hintIndex - 85) / 2 + 85,
+							(activity.stepIndex + activity.retryCount - 85) / 2 + 85);
+					activity.secondChoiceButton.setText("b3");
 					break;
 				case 3:
-					activity.blockB3State++;
-					view.layout((activity.thirdSlotLeft + activity.thirdSlotRight - 85) / 2,
-							(activity.thirdSlotBottom + activity.thirdSlotTop - 85) / 2,
-							(activity.thirdSlotLeft + activity.thirdSlotRight - 85) / 2 + 85,
-							(activity.thirdSlotBottom + activity.thirdSlotTop - 85) / 2 + 85);
-					activity.thirdSlot.setText("b3");
+					activity.stoneWinCount++;
+					view.layout((activity.maxRounds + activity.firstChoice - 85) / 2,
+							(activity.secondChoice + activity.lastChoice - 85) / 2,
+							(activity.maxRounds + activity.firstChoice - 85) / 2 + 85,
+							(activity.secondChoice + activity.lastChoice - 85) / 2 + 85);
+					activity.thirdChoiceButton.setText("b3");
 					break;
 				default:
 					// 如果没有落入合适的区域，那么回到起始处
-					activity.blockB3State = 0;
+					activity.stoneWinCount = 0;
 					// The block takes group B's start rectangle, so its size becomes that
 					// rectangle's rather than 85 pixels.
-					view.layout(activity.groupBLeft, activity.groupBTop, activity.groupBRight, activity.groupBBottom);
+					view.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
 					break;
 				}
 

@@ -126,7 +126,7 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 1;
 	                		}	                		
 	                		if(first.equals("b1")){
-	                			this.activity.stoneButton1.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton1.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -134,7 +134,7 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 1;
 	                		}		
 	                		if(first.equals("b2")){
-	                			this.activity.stoneButton2.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton2.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -142,7 +142,7 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 1;
 	                		}	                		
 	                		if(first.equals("b3")){
-	                			this.activity.stoneButton3.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton3.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -204,7 +204,7 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 2;
 	                		}	                		
 	                		if(second.equals("b1")){
-	                			this.activity.stoneButton1.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton1.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -212,7 +212,7 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 2;
 	                		}		                		
 	                		if(second.equals("b2")){
-	                			this.activity.stoneButton2.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton2.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -220,7 +220,7 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 2;
 	                		}	                		
 	                		if(second.equals("b3")){
-	                			this.activity.stoneButton3.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton3.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -277,7 +277,7 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 3;
 	                		}	                		
 	                		if(third.equals("b1")){
-	                			this.activity.stoneButton1.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton1.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -285,7 +285,7 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 3;
 	                		}		                		
 	                		if(third.equals("b2")){
-	                			this.activity.stoneButton2.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton2.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);
@@ -293,7 +293,7 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 3;
 	                		}		                		
 	                		if(third.equals("b3")){
-	                			this.activity.stoneButton3.layout(this.activity.stoneLeft,
+	                			this.activity.stoneButton3.layout(this.activity.blockLeft,
 	                					this.activity.streak,
 	                					this.activity.tieCount,
 	                					this.activity.betCount);

@@ -24,10 +24,10 @@ final class ShareInviteHandler extends Handler {
         if (msg.what == 1) {
             // The bind screen is started before the toast is shown. On failure no navigation
             // happens.
-            this.activity.startBindActivity(this.inviteCode);
-            ToastUtil.showToast(this.activity, this.activity.getResources().getString(R.string.Weibo_Share_invite));
+            this.activity.postInvite(this.inviteCode);
+            ToastUtil.show(this.activity, this.activity.getResources().getString(R.string.Weibo_Share_invite));
         } else if (msg.what == 0) {
-            ToastUtil.showToast(this.activity, msg.obj.toString());
+            ToastUtil.show(this.activity, msg.obj.toString());
         } else if (msg.what == -1) {
             ((AppException) msg.obj).showToast(this.activity);
         }

@@ -26,16 +26,16 @@ final class SnsBindHandler extends Handler {
         if (msg.what == 1) {
             if (this.platform.equals("2")) {
                 this.activity.qqTextView.setText(this.activity.getString(R.string.bind));
-                AppContext.userSession.setQqBound("0");
+                AppContext.userSession.setQqIndex("0");
             }
             // This is a separate check, not an else-if. One code cannot match both values, so at
             // most one row changes.
             if (this.platform.equals("1")) {
                 this.activity.sinaTextView.setText(this.activity.getString(R.string.bind));
-                AppContext.userSession.setSinaBound("0");
+                AppContext.userSession.setSinaIndex("0");
             }
         } else if (msg.what == 0) {
-            ToastUtil.showToast(this.activity, msg.obj.toString());
+            ToastUtil.show(this.activity, msg.obj.toString());
         } else if (msg.what == -1) {
             ((AppException) msg.obj).showToast(this.activity);
         }

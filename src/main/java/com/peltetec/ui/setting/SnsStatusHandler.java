@@ -41,7 +41,7 @@ final class SnsStatusHandler extends Handler {
             } else {
                 // The outer code 1 only means the call returned. The nested result still decides
                 // success.
-                ToastUtil.showToast(this.activity, res.getMsg().toString());
+                ToastUtil.show(this.activity, res.getMsg().toString());
             }
         } else {
             ((AppException) msg.obj).showToast(this.activity);

@@ -27,14 +27,14 @@ final class SnsUnbindHandler extends Handler {
             // Any other platform code changes nothing on success.
             if (this.platform.equals("2")) {
                 this.activity.qqTextView.setText(this.activity.getString(R.string.unbind));
-                AppContext.userSession.setQqBound("not0");
+                AppContext.userSession.setQqIndex("not0");
             } else if (this.platform.equals("1")) {
                 this.activity.sinaTextView.setText(this.activity.getString(R.string.unbind));
-                AppContext.userSession.setSinaBound("not0");
+                AppContext.userSession.setSinaIndex("not0");
             }
         } else if (msg.what == 0) {
             // For code 0, msg.obj is the server's message text.
-            ToastUtil.showToast(this.activity, msg.obj.toString());
+            ToastUtil.show(this.activity, msg.obj.toString());
         } else if (msg.what == -1) {
             ((AppException) msg.obj).showToast(this.activity);
         }

@@ -23,8 +23,8 @@ final class UploadResultHandler extends Handler {
 		if (msg.what == 1) {
 			ToastUtil.show(this.activity,
 					R.string.msg_upload_fist_success);
-			ActivityHelper.reset();
-			ActivityHelper.refresh();
+			ActivityHelper.getInstance();
+			ActivityHelper.finishCurrentActivity();
 		}else if (msg.what == 0) {
 			ToastUtil.show(activity, msg.obj.toString());
 		} else if (msg.what == -1) {

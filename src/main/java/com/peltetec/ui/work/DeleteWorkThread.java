@@ -48,6 +48,7 @@ final class DeleteWorkThread extends Thread {
 			msg.obj = e;
 		} catch (Throwable t) {
 			t.printStackTrace();
+			msg.what = -2;
 
 		}
 

@@ -56,20 +56,20 @@ public class LikeListActivity extends BaseActivity implements PullDownListener {
 	}
 
 	@Override
-	protected final void initListeners() {
+	protected final void initData() {
 		this.backButton.setOnClickListener(backClickListener);
 
 		this.pullDownView.setOnPullDownListener(this);
 	}
 
 	@Override
-	protected final void initData() {
-		Typeface type = Typeface.createFromAsset(getAssets(),"");
+	protected final void initEvents() {
+		Typeface type = Typeface.createFromAsset(getAssets(),"fonts/FZZBHJW.TTF");
 		titleText.setTypeface(type);
 		app = (AppContext) getApplication();
 
 		Intent intent = getIntent();
-		userId = intent.getStringExtra("");
+		userId = intent.getStringExtra("WID");
 		fromActivity = intent.getStringExtra("ISACTIVITY");
 
 		loadList(1, pageIndex);

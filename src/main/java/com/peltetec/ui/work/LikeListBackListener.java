@@ -21,7 +21,7 @@ final class LikeListBackListener implements View.OnClickListener {
 		switch (arg0.getId()) {
 		case R.id.back:
 			ActivityHelper.getInstance();
-			ActivityHelper.finishActivity();
+			ActivityHelper.finishCurrentActivity();
 			break;
 
 		default:

@@ -79,7 +79,7 @@ final class LikeListHandler extends Handler {
         if (msg.arg1 == 1) {
             activity.pullDownView.notifyDidRefresh();
         } else {
-            activity.pullDownView.notifyDidMore();
+            activity.pullDownView.notifyDidLoadMore();
         }
 
         // 删除对话框

@@ -67,6 +67,7 @@ final class LoadWorksThread extends Thread {
 			msg.obj = e;
 		} catch (Throwable t) {
 			t.printStackTrace();
+			msg.what = -2;
 
 		}
 

@@ -20,7 +20,7 @@ final class ReviewHandler extends android.os.Handler {
 		if (msg.what == 1) {// 成功
 			WorkReview comment = (WorkReview) msg.obj;
 			((WorkBase) activity.workItems.get(activity.currentIndex))
-					.getReviewList().getReviews().add(0, comment);
+					.getReviewList().getList().add(0, comment);
 			activity.adapter.notifyDataSetChanged();
 
 		} else if (msg.what == 0) {
@@ -32,6 +32,7 @@ final class ReviewHandler extends android.os.Handler {
 
 		// 清空并删除对话框
 		activity.inputEdit.setText("");
+		WorkInfoActivity.sourceId = "";
 		activity.inputEdit.setHint(activity.getResources().getString(
 				R.string.review_msg));
 		activity.removeDialog(0);

@@ -54,6 +54,7 @@ final class ReviewThread extends Thread {
 			msg.obj = e;
 		} catch (Throwable t) {
 			t.printStackTrace();
+			msg.what = -2;
 
 		}
 

@@ -60,6 +60,7 @@ public class WorkInfoActivity extends BaseActivity
     int hasPrevPage = 0;// 是否还要更多数据0无1有
     int hasNextPage = 1;// 是否还要更多数据0无1有
     int currentIndex = 0;// 当前位置
+    String nickName = "";
     String pendingId = "";// 待处理id
     LinkedList workItems = null;// 工作信息
     private InputMethodManager inputManager = null; // 输入法
@@ -151,7 +152,7 @@ public class WorkInfoActivity extends BaseActivity
     }
 
     @Override
-    protected final void initListeners() {
+    protected final void initData() {
         this.backButton.setOnClickListener(this);
         this.deleteButton.setOnClickListener(this);
         this.reportButton.setOnClickListener(this);
@@ -177,7 +178,7 @@ public class WorkInfoActivity extends BaseActivity
     }
 
     @Override
-    protected final void initData() {
+    protected final void initEvents() {
         this.loadingLayout.setVisibility(View.VISIBLE);// load
         this.notificationManager = (NotificationManager) this
                 .getSystemService(Context.NOTIFICATION_SERVICE);
@@ -185,7 +186,7 @@ public class WorkInfoActivity extends BaseActivity
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
 
         Intent intent = getIntent();
-        cursorId = intent.getStringExtra("");
+        cursorId = intent.getStringExtra("WID");
         toUid = intent.getStringExtra("TOUID");
         WorkInfoActivity.sourceTag = "";
         WorkInfoActivity.sourceId = "";
@@ -200,7 +201,7 @@ public class WorkInfoActivity extends BaseActivity
             this.titleText.setText(getResources().getString(
                     R.string.person_work_other_title));
         }
-        Typeface type = Typeface.createFromAsset(getAssets(),"");
+        Typeface type = Typeface.createFromAsset(getAssets(),"fonts/FZZBHJW.TTF");
         titleText.setTypeface(type);
         app = (AppContext) getApplication();
         workItems = new LinkedList();
@@ -216,7 +217,7 @@ public class WorkInfoActivity extends BaseActivity
 
             case R.id.back:
                 ActivityHelper.getInstance();
-                ActivityHelper.finishActivity();
+                ActivityHelper.finishCurrentActivity();
                 break;
 
             case R.id.ib_share:// 分享

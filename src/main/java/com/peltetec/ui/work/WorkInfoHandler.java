@@ -39,15 +39,15 @@ final class WorkInfoHandler extends Handler {
 		case 1:
 			ShareWord mShareWord = (ShareWord) messaMessage.obj;
 			// With no works loaded there is nothing to share, so the ShareWord is dropped.
-			if (activity.workList.size() == 0) {
+			if (activity.workItems.size() == 0) {
 				return;
 			}
 			// 组装微博分享信息并打开分享对话框
-			WorkBase curBaseWork = (WorkBase) activity.workList.get(activity.currentPosition);
+			WorkBase curBaseWork = (WorkBase) activity.workItems.get(activity.currentIndex);
 			WorkContent mWorkInfo = curBaseWork.getWorkInfo();
 			String mContent;
-			activity.nickName = AppContext.loginUser.getNickName();
-			if (activity.isMyWork) {
+			activity.nickName = AppContext.userSession.getNick();
+			if (activity.isSelf) {
 				// An empty author id selects the fixed promotional text instead of a random
 				// ShareWord phrase.
 				if ("".equals(mWorkInfo.getAuthorId())) {

@@ -36,6 +36,7 @@ final class WorkListHandler extends android.os.Handler {
             if (items.size() != 0) {
                 if ("0".equals(type)) {
                     activity.workItems.addAll(0, items);
+                    activity.currentIndex += items.size();
                 } else {
                     activity.workItems.addAll(items);
                 }
@@ -85,8 +86,6 @@ final class WorkListHandler extends android.os.Handler {
 
                 } else if ("0".equals(type)) {// 向前附加
                     activity.adapter.notifyDataSetChanged();
-                    activity.currentIndex = activity.workItems.size() - 1
-                            + activity.currentIndex;
                     if (activity.pageListener != null) {
                         activity.pageListener.onProgress(activity.currentIndex);
                     }

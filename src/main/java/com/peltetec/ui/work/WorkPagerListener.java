@@ -28,7 +28,7 @@ final class WorkPagerListener implements OnWorkEventListener {
 			if (activity.currentIndex + 1 <= 2 && activity.hasPrevPage == 1) {
 				activity.cursorId = ((WorkBase) activity.workItems.get(0))
 						.getWorkInfo().getWid();
-				activity.loadWorks("");
+				activity.loadWorks("0");
 			}
 
 		} else if (paramBoolean2) {
@@ -36,7 +36,7 @@ final class WorkPagerListener implements OnWorkEventListener {
 			if (loadcountVer <= 3 && activity.hasNextPage == 1) {
 				activity.cursorId = ((WorkBase) activity.workItems.get(activity.workItems
 						.size() - 1)).getWorkInfo().getWid();
-				activity.loadWorks("");
+				activity.loadWorks("1");
 			}
 
 		}

@@ -36,13 +36,13 @@ public class WorkReportActivity extends BaseActivity {
 	}
 
 	@Override
-	protected final void initListeners() {
+	protected final void initData() {
 		this.backButton.setOnClickListener(clickListener);
 		this.okButton.setOnClickListener(clickListener);
 	}
 
 	@Override
-	protected final void initData() {
+	protected final void initEvents() {
 		Intent intent = getIntent();
 		toUid = intent.getStringExtra("TOUID");
 		reportType = intent.getStringExtra("TYPE");
@@ -53,8 +53,8 @@ public class WorkReportActivity extends BaseActivity {
 	 * 提交举报内容
 	 */
 	final void sendReport(String content) {
-		ReportHandler handler = new ReportHandler(this);
-		ReportThread thread = new ReportThread(this, handler, content);
+		WorkReportHandler handler = new WorkReportHandler(this);
+		ReportSubmitThread thread = new ReportSubmitThread(this, handler, content);
 		thread.start();
 	}
 	

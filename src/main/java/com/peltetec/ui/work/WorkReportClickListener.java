@@ -23,7 +23,7 @@ final class WorkReportClickListener implements View.OnClickListener {
 			if ((str == null) || ("".equals(str))) {
 				return;
 			}
-			this.activity.submitReport(str);
+			this.activity.sendReport(str);
 			return;
 		case R.id.back:
 			// Back closes the report screen without submitting.

@@ -3,7 +3,7 @@ package com.peltetec.widget.view;
 import java.util.TimerTask;
 
 /**
- * Runs on the Timer's thread, so refreshComments is called off the main thread.
+ * Runs on the Timer's thread, so loadMoreReviews is called off the main thread.
  */
 final class ExerciseCommentRefreshTask extends TimerTask {
 	ExerciseCommentRefreshTask(ExerciseWorkingItemView exerciseworkingitemview) {
@@ -12,7 +12,7 @@ final class ExerciseCommentRefreshTask extends TimerTask {
 	}
 
 	public final void run() {
-		owner.refreshComments();
+		ExerciseWorkingItemView.loadMoreReviews(owner);
 	}
 
 	final ExerciseWorkingItemView owner;

@@ -26,7 +26,7 @@ final class ExerciseLikeResultHandler extends Handler {
 	public final void handleMessage(Message message) {
 		try {
 			if (message.what == 1) {
-				String s = AppContext.userSession.getAvatar();
+				String s = AppContext.userSession.getHeadSmall();
 				@SuppressWarnings("unchecked")
 				List list = ((ExerciseWorkingBase) owner.items.get(owner.position)).getLikeList();
 				// A list of more than six entries drops its last one first, so seven stays seven
@@ -37,7 +37,7 @@ final class ExerciseLikeResultHandler extends Handler {
 				// Each like entry is a two-element array: the user id, then the avatar.
 				list.add(0, (String[]) (new String[] { owner.currentUserId, s }));
 				((ExerciseWorkingBase) owner.items.get(owner.position)).getWorkInfo().setLiked("1");
-				((ExerciseWorkingInfoActivity) owner.context).workAdapter.refresh();
+				((ExerciseWorkingInfoActivity) owner.context).workAdapter.notifyDataSetChanged();
 				ToastUtil.show(owner.context, owner.context.getResources().getString(R.string.msg_like_success));
 			} else if (message.what == 0) {
 				ToastUtil.show(owner.context, message.obj.toString());

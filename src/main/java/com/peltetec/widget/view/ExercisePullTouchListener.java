@@ -17,15 +17,15 @@ final class ExercisePullTouchListener implements android.view.View.OnTouchListen
 			if (owner.scrollHeight == owner.scrollView.getScrollY()) {
 				if (owner.timer != null && owner.timerTask != null) {
 					owner.timer.cancel();
-					owner.clearTimer();
-					owner.clearTimerTask();
+					ExerciseWorkingItemView.clearTimer(owner);
+					ExerciseWorkingItemView.clearTimerTask(owner);
 				}
-			} else {
+			} else if (owner.pageCount != owner.page) {
 				owner.footerLayout.setVisibility(View.VISIBLE);
 				owner.footerProgress.setVisibility(View.VISIBLE);
 				owner.footerText.setText(R.string.pull_header_hint_loading);
 				owner.scrollHeight = owner.scrollView.getScrollY();
-				owner.createTimer();
+				ExerciseWorkingItemView.createTimer(owner);
 				owner.timer.schedule(owner.timerTask, 800L);
 			}
 		return false;

@@ -33,8 +33,8 @@ final class ExerciseWorkingClickListener implements android.view.View.OnClickLis
 				intent.setClass(owner.context, SlidingActivity.class);
 				intent.putExtra("FRAGMENT_TYP", "PersonInfoFragment");
 				owner.context.startActivity(intent);
-				ActivityHelper.clearAll();
-				ActivityHelper.bringToFront((ExerciseWorkingInfoActivity) owner.context);
+				ActivityHelper.getInstance();
+				ActivityHelper.finishActivity((ExerciseWorkingInfoActivity) owner.context);
 			} else {
 				intent.putExtra("TOUID", uid);
 				intent.setClass(owner.context, PersonInfoActivity.class);
@@ -51,7 +51,7 @@ final class ExerciseWorkingClickListener implements android.view.View.OnClickLis
 			break;
 
 		case R.id.iv_islike: {
-			owner.startLikeRequest();
+			ExerciseWorkingItemView.startLoadThread(owner);
 		}
 			break;
 

@@ -26,11 +26,11 @@ final class ExerciseWorkingItemHandler extends Handler {
 
 		case 1: // '\001'
 			WorkLikeList2 workLikeList = (WorkLikeList2) message.obj;
-			// An empty page keeps the old paging state and the old review list.
+			// An empty page keeps the old paging state; a new page is appended to the bound review list.
 			if (workLikeList.getEList().size() != 0) {
 				owner.page = workLikeList.getCurp();
 				owner.pageCount = workLikeList.getTotp();
-				((ExerciseWorkingBase) owner.items.get(owner.position)).setReviewList(workLikeList);
+				((ExerciseWorkingBase) owner.items.get(owner.position)).getReviewList().getEList().addAll(workLikeList.getEList());
 			}
 			// falls through to refresh the comment list
 

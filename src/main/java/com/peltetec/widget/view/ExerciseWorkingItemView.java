@@ -20,10 +20,10 @@ import android.widget.TextView;
 import com.peltetec.AppContext;
 import com.peltetec.AppException;
 import com.peltetec.exercise.adapter.ReviewListAdapter;
+import com.peltetec.model.ApiResult;
 import com.peltetec.work.adapter.LikeAdapter;
 import com.peltetec.model.ExerciseInfo;
 import com.peltetec.model.ExerciseWorkingBase;
-import com.peltetec.model.Result;
 import com.peltetec.model.WorkLikeList2;
 import com.peltetec.ui.R;
 import com.peltetec.util.AsyncImageLoader;
@@ -71,8 +71,8 @@ public class ExerciseWorkingItemView extends FrameLayout {
 	
 	Timer timer = null;
 	TimerTask timerTask = null;
-	Handler handler = new RefreshHandler(this);
-	private OnClickListener clickListener = new ClickHandler(this);
+	Handler handler = new ExerciseWorkingItemHandler(this);
+	private OnClickListener clickListener = new ExerciseWorkingClickListener(this);
 	
 	public ExerciseWorkingItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -123,8 +123,8 @@ public class ExerciseWorkingItemView extends FrameLayout {
 	 * Starts a new thread on every call, with a callback bound to this view.
 	 */
 	static void startLoadThread(ExerciseWorkingItemView view) {
-		LoadCallback callback = new LoadCallback(view);
-		new LoadThread(view, callback).start();
+		Handler callback = new ExerciseLikeResultHandler(view);
+		new ExerciseInfoThread(view, callback).start();
 	}
 
 	/**
@@ -136,13 +136,13 @@ public class ExerciseWorkingItemView extends FrameLayout {
 			String workId = view.currentItem.getWorkInfo().getId();
 			// Requests page + 1; this method leaves page unchanged.
 			WorkLikeList2 reviewList = AppContext.fetchReviewList(workId, view.page + 1);
-			Result result = reviewList.getResult();
-			if (result.isSuccess()) {
+			ApiResult result = reviewList.getRes();
+			if (result.isOk()) {
 				message.what = 1;
 				message.obj = reviewList;
 			} else {
 				message.what = 0;
-				message.obj = result.getMessage();
+				message.obj = result.getMsg();
 			}
 		} catch (AppException e) {
 			e.printStackTrace();
@@ -170,7 +170,7 @@ public class ExerciseWorkingItemView extends FrameLayout {
 	 */
 	static void createTimer(ExerciseWorkingItemView view) {
 		view.timer = new Timer();
-		view.timerTask = new ItemTimerTask(view);
+		view.timerTask = new ExerciseCommentRefreshTask(view);
 	}
 	
 	/**
@@ -187,7 +187,7 @@ public class ExerciseWorkingItemView extends FrameLayout {
 		List likes = currentItem.getLikeList();
 		WorkLikeList2 reviews = currentItem.getReviewList();
 
-		currentUserId = AppContext.userSession.getUserId();
+		currentUserId = AppContext.userSession.getUid();
 		// canDel is true only when the current user owns the work; it goes to the review adapter.
 		boolean canDel = currentUserId.equals(work.getUserId());
 		
@@ -233,6 +233,6 @@ public class ExerciseWorkingItemView extends FrameLayout {
 		// Reads 0 if bind runs before the scroll view is laid out.
 		this.scrollHeight = this.scrollView.getHeight();
 		// Every bind sets a new touch listener, replacing the last.
-		this.scrollView.setOnTouchListener(new TouchListener(this));
+		this.scrollView.setOnTouchListener(new ExercisePullTouchListener(this));
 	}
 }

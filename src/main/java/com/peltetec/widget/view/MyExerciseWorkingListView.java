@@ -46,7 +46,7 @@ public class MyExerciseWorkingListView extends LinearLayout {
 				itemContainer.setOrientation(LinearLayout.VERTICAL);
 				// Each row is built with no convertView and wrapped in its own container.
 				View item = adapter.getView(i, null, null);
-				item.setOnClickListener(new CommentClickListener(this, itemContainer, i));
+				item.setOnClickListener(new MyExerciseListClickListener(this, itemContainer, i));
 				itemContainer.addView(item);
 				this.addView(itemContainer, i);
 			}

@@ -51,7 +51,7 @@ public class MyListView extends LinearLayout {
 			itemContainer.setOrientation(LinearLayout.VERTICAL);
 			// Each row is built with no convertView and wrapped in its own container.
 			View item = adapter.getView(i, null, null);
-			item.setOnClickListener(new ListItemClickListener(this, itemContainer, i));
+			item.setOnClickListener(new MyListClickListener(this, itemContainer, i));
 			itemContainer.addView(item);
 			this.addView(itemContainer, i);
 		}

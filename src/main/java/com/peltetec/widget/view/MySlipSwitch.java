@@ -17,7 +17,7 @@ import com.peltetec.ui.R;
  * A two-state slide switch drawn from bitmaps. It registers itself as its own touch listener, so a
  * caller's setOnTouchListener replaces the sliding behaviour.
  */
-public class MySlipSwitch extends View implements OnTouchListener {
+public class MySlipSwitch extends View implements View.OnTouchListener {
 	private Bitmap backgroundOn = null;
 	private Bitmap backgroundOff = null;
 	private Bitmap slipBitmap = null;

@@ -34,8 +34,8 @@ final class WorkItemClickListener implements android.view.View.OnClickListener {
 				intent.setClass(owner.context, SlidingActivity.class);
 				intent.putExtra("FRAGMENT_TYP", "PersonInfoFragment");
 				owner.context.startActivity(intent);
-				ActivityHelper.clearAll();
-				ActivityHelper.bringToFront((WorkInfoActivity) owner.context);
+				ActivityHelper.getInstance();
+				ActivityHelper.finishActivity((WorkInfoActivity) owner.context);
 			} else {
 				intent.putExtra("TOUID", uid);
 				intent.setClass(owner.context, PersonInfoActivity.class);

@@ -28,11 +28,11 @@ final class WorkItemHandler extends Handler {
 			
 		case 1: // '\001'
 			ReviewList reviewlist = (ReviewList) message.obj;
-			// An empty page keeps the old paging state and the old review list.
+			// An empty page keeps the old paging state; a new page is appended to the bound review list.
 			if (reviewlist.getList().size() != 0) {
 				owner.nextPage = reviewlist.getCurp();
 				owner.totalPages = reviewlist.getTotp();
-				((WorkBase) owner.items.get(owner.position)).setReviewList(reviewlist);
+				((WorkBase) owner.items.get(owner.position)).getReviewList().getList().addAll(reviewlist.getList());
 			}
 			// falls through to refresh the comment list
 

@@ -24,7 +24,7 @@ final class WorkLikeResultHandler extends Handler {
 	 */
 	public final void handleMessage(Message message) {
 		if (message.what == 1) {
-			String s = AppContext.userSession.getAvatar();
+			String s = AppContext.userSession.getHeadSmall();
 			@SuppressWarnings("unchecked")
 			List list = ((WorkBase) owner.items.get(owner.position)).getLikeList();
 			// A list of more than six entries drops its last one first, so seven stays seven and
@@ -35,7 +35,7 @@ final class WorkLikeResultHandler extends Handler {
 			// Each like entry is a two-element array: the user id, then the avatar.
 			list.add(0, (String[]) (new String[] { owner.currentUserId, s }));
 			((WorkBase) owner.items.get(owner.position)).getWorkInfo().setLiked("1");
-			((WorkInfoActivity) owner.context).adapter.refresh();
+			((WorkInfoActivity) owner.context).adapter.notifyDataSetChanged();
 			ToastUtil.show(owner.context, owner.context.getResources().getString(R.string.msg_like_success));
 		} else if (message.what == 0) {
 			ToastUtil.show(owner.context, message.obj.toString());

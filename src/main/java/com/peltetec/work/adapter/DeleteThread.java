@@ -48,6 +48,7 @@ final class DeleteThread extends Thread {
 			message.obj = appexception;
 		} catch (Throwable throwable) {
 			throwable.printStackTrace();
+			message.what = -2;
 		}
 		// Reached after every outcome, so the handler always receives a message.
 		message.sendToTarget();

@@ -26,9 +26,9 @@ final class PersonOpenListener implements android.view.View.OnClickListener
     {
         String itemUid = userId;
         Intent intent = new Intent();
-        // A uid equal to loadTopList() opens PersonInfoFragment in SlidingActivity. Any other uid,
-        // or a null loadTopList(), opens PersonInfoActivity with "TOUID".
-        if(AppContext.instance.loadTopList() != null && AppContext.instance.loadTopList().equals(itemUid))
+        // A uid equal to getUid() opens PersonInfoFragment in SlidingActivity. Any other uid,
+        // or a null getUid(), opens PersonInfoActivity with "TOUID".
+        if(AppContext.userSession.getUid() != null && AppContext.userSession.getUid().equals(itemUid))
         {
             //打开自己的个人信息页
             intent.setClass(adapter.context , SlidingActivity.class);

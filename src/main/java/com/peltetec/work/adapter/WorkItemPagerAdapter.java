@@ -75,7 +75,7 @@ public final class  WorkItemPagerAdapter  extends PagerAdapter
     }
 
     @Override
-    public final int b()
+    public final int getItemPosition(Object object)
     {
         return POSITION_NONE;
     }

@@ -21,6 +21,10 @@ public final class WeiboRequest {
 		listener.a("{\"users\":[]}");
 	}
 
+	public static void follow(String token, String screenName) {
+		Log.i("WeiboRequest", "follow: " + screenName);
+	}
+
 	public static void post(String token, String text, String picPath, g listener) {
 		Log.i("WeiboRequest", "post: " + text + (picPath == null ? "" : " [" + picPath + "]"));
 		if (listener != null) {

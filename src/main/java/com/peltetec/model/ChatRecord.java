@@ -1,0 +1,64 @@
+package com.peltetec.model;
+
+public final class ChatRecord extends ResponseBase {
+	private String sid;
+	private String pId;
+	private String propId;
+	private String propType;
+	private String isBuy;
+	private String isDown;
+	private String remoteUrl;
+	private String localUrl;
+	private String addTime;
+
+	public ChatRecord(String sid, String pId, String propId, String propType, String isBuy, String isDown, String remoteUrl, String localUrl, String addTime) {
+		this.sid = sid;
+		this.pId = pId;
+		this.propId = propId;
+		this.propType = propType;
+		this.isBuy = isBuy;
+		this.isDown = isDown;
+		this.remoteUrl = remoteUrl;
+		this.localUrl = localUrl;
+		this.addTime = addTime;
+	}
+
+	public ChatRecord(String sid, String propId, String propType, String isBuy, String isDown, String remoteUrl, String localUrl, String addTime) {
+		this.sid = sid;
+		this.propId = propId;
+		this.propType = propType;
+		this.isBuy = isBuy;
+		this.isDown = isDown;
+		this.remoteUrl = remoteUrl;
+		this.localUrl = localUrl;
+		this.addTime = addTime;
+	}
+
+	public final String getSid() {
+		return sid;
+	}
+
+	public final String getPropId() {
+		return propId;
+	}
+
+	public final String getPropType() {
+		return propType;
+	}
+
+	public final String getIsBuy() {
+		return isBuy;
+	}
+
+	public final String getIsDown() {
+		return isDown;
+	}
+
+	public final String getRemoteUrl() {
+		return remoteUrl;
+	}
+
+	public final String getLocalUrl() {
+		return localUrl;
+	}
+}

@@ -1,0 +1,123 @@
+package com.peltetec.model;
+
+public final class ExerciseInfo extends ResponseBase {
+	private String id;
+	private String actId;
+	private String uid;
+	private String uploadTime;
+	private String uploadIp;
+	private String clientType;
+	private String alias;
+	private String smallUrl;
+	private String bigUrl;
+	private String status;
+	private String isLike;
+	private String actName;
+	private String nick;
+	private String rank;
+	private int likeCount;
+
+	public ExerciseInfo(String id, String actId, String uid, String uploadTime, String uploadIp, String clientType, String alias, String smallUrl, String bigUrl, String status, String isLike, String actName, String nick) {
+		this.id = id;
+		this.actId = actId;
+		this.uid = uid;
+		this.uploadTime = uploadTime;
+		this.uploadIp = uploadIp;
+		this.clientType = clientType;
+		this.alias = alias;
+		this.smallUrl = smallUrl;
+		this.bigUrl = bigUrl;
+		this.status = status;
+		this.isLike = isLike;
+		this.actName = actName;
+		this.nick = nick;
+	}
+
+	public ExerciseInfo(String id, String actId, String uid, String uploadTime, String uploadIp, String clientType, String alias, String smallUrl, String bigUrl, String rank, int likeCount, String status, String nick) {
+		this.id = id;
+		this.actId = actId;
+		this.uid = uid;
+		this.uploadTime = uploadTime;
+		this.uploadIp = uploadIp;
+		this.clientType = clientType;
+		this.alias = alias;
+		this.smallUrl = smallUrl;
+		this.bigUrl = bigUrl;
+		this.rank = rank;
+		this.likeCount = likeCount;
+		this.status = status;
+		this.nick = nick;
+	}
+
+	public final String getId() {
+		return id;
+	}
+
+	public final String getWid() {
+		return id;
+	}
+
+	public final String getWorkId() {
+		return id;
+	}
+
+	public final String getWorkSubId() {
+		return actId;
+	}
+
+	public final String getUid() {
+		return uid;
+	}
+
+	public final String getUserId() {
+		return uid;
+	}
+
+	public final String getType() {
+		return uid;
+	}
+
+	public final String getImageUrl() {
+		return bigUrl;
+	}
+
+	public final String getBigPicUrl() {
+		return bigUrl;
+	}
+
+	public final String getFileUrl() {
+		return bigUrl;
+	}
+
+	public final String getLikeStatus() {
+		return isLike;
+	}
+
+	public final String getDescription() {
+		return actName;
+	}
+
+	public final String getOwnerName() {
+		return nick;
+	}
+
+	public final String getTitle() {
+		return actName;
+	}
+
+	public final String getWorkingId() {
+		return id;
+	}
+
+	public final String getStatus() {
+		return status;
+	}
+
+	public final String getWorkingNum() {
+		return rank;
+	}
+
+	public final void setLiked(String isLike) {
+		this.isLike = isLike;
+	}
+}

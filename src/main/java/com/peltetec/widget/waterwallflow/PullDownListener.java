@@ -1,0 +1,7 @@
+package com.peltetec.widget.waterwallflow;
+
+public interface PullDownListener {
+	void onRefresh();
+
+	void onLoadMore();
+}

@@ -1,0 +1,4 @@
+package com.peltetec.widget.waterwallflow;
+
+public interface RefreshListener extends PullDownListener {
+}

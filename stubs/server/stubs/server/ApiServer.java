@@ -90,11 +90,12 @@ public final class ApiServer {
 	}
 
 	public void start() throws IOException {
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 50);
+		// listens where the hosts setting (stubs/hosts) points the backend's host
+		http = HttpServer.create(new InetSocketAddress(java.net.InetAddress.getByName("api.server.example"), port), 50);
 		http.createContext("/", this::serve);
 		http.setExecutor(Executors.newFixedThreadPool(4));
 		http.start();
-		System.out.println("ApiServer: listening on 127.0.0.1:" + port);
+		System.out.println("ApiServer: listening on " + http.getAddress());
 	}
 
 	public void stop() {

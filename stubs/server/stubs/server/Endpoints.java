@@ -188,10 +188,14 @@ final class Endpoints {
 		}
 		for (Object u : (List<?>) data.get("users")) {
 			JSONObject s = (JSONObject) u;
-			JSONObject row = newUser("0", "seed" + s.get("nick"), (String) s.get("nick"));
+			// a start user with "snsid" is a Sina account (signing in with the code whose hash it is)
+			JSONObject row = s.containsKey("snsid") ? newUser("1", (String) s.get("snsid"), (String) s.get("nick")) : newUser("0", "seed" + s.get("nick"), (String) s.get("nick"));
 			row.putAll(pick(s, "gender", "mora", "province", "city"));
 			JSONObject photo = db.add("photos", "uid", row.get("id"), "small_url", s.get("head"), "big_url", s.get("head"), "upload_time", now(), "is_avatar", "0");
 			setHead(row, photo);
+			for (Object a : (List<?>) s.getOrDefault("awards", new JSONArray())) {
+				db.add("awards", "uid", row.get("id")).putAll(pick((JSONObject) a, "name", "act_id", "wid", "grade", "props_id", "type", "des", "pub_time", "status", "icon"));
+			}
 			ApiServer.registerXmpp((String) row.get("id"), (String) row.get("tg_pwd"));
 		}
 
@@ -243,7 +247,7 @@ final class Endpoints {
 			return obj();
 		});
 		m.put("/user/extend/set_mora.php", r -> {
-			if (!r.get("mora").matches("[123]{3}")) {
+			if (!r.get("mora").matches("[012]{3}")) {
 				return new Fail("出拳设置不正确");
 			}
 			user(r.uid).put("mora", r.get("mora"));

@@ -12,6 +12,16 @@ import org.json.simple.JSONObject;
 final class Store {
 	private final Map<String, List<JSONObject>> tables = new HashMap<>();
 	private final Map<String, Integer> nextIds = new HashMap<>();
+	/** 1000 times the last byte of the backend's address: stand-ins on 127.0.0.N sharing one prosody give distinct XMPP names. */
+	private static final int USER_BASE = userBase();
+
+	private static int userBase() {
+		try {
+			return 1000 * (java.net.InetAddress.getByName("api.server.example").getAddress()[3] & 0xff);
+		} catch (java.io.IOException e) {
+			return 1000;
+		}
+	}
 
 	List<JSONObject> all(String table) {
 		return tables.computeIfAbsent(table, t -> new ArrayList<>());
@@ -20,7 +30,7 @@ final class Store {
 	/** Inserts a row from key/value pairs; values are kept as strings. */
 	JSONObject add(String table, Object... kv) {
 		JSONObject row = new JSONObject();
-		int id = nextIds.merge(table, 1, Integer::sum) + ("users".equals(table) ? 1000 : 0);
+		int id = nextIds.merge(table, 1, Integer::sum) + ("users".equals(table) ? USER_BASE : 0);
 		row.put("id", String.valueOf(id));
 		for (int i = 0; i < kv.length; i += 2) {
 			row.put(kv[i], kv[i + 1] == null ? "" : kv[i + 1].toString());

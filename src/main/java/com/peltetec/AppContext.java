@@ -207,7 +207,13 @@ public class AppContext extends Application {
 	}
 
 	public static User fetchSessionInfo(String touid) throws AppException {
-		return ApiClient.getUserInfo(touid, userSession.getSid());
+		User user = ApiClient.getUserInfo(touid, userSession.getSid());
+		if ("".equals(touid) && user.getRes().isOk()) {
+			userSession.setBirthday(user.getBirthday());
+			userSession.setProvince(user.getProvince());
+			userSession.setCity(user.getCity());
+		}
+		return user;
 	}
 
 	public ApiResult fetchHistory(String touid) throws AppException {

@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.peltetec.AppException;
 import com.peltetec.ui.R;
+import com.peltetec.ui.SlidingActivity;
 import com.peltetec.util.ToastUtil;
 
 /**
@@ -24,7 +25,8 @@ final class AwardHandler extends Handler {
      */
     public final void handleMessage(Message msg) {
         if(msg.what == 1){
-            this.adapter.notifyDataSetChanged();
+            // reloaded, so the claimed row shows what the backend now holds
+            SlidingActivity.centerFragment.initView();
             ToastUtil.show(this.adapter.context, this.adapter.context.getResources().getString(R.string.award_ok_prompt));
         }else if(msg.what == 0){
             ToastUtil.show(this.adapter.context, msg.obj.toString());

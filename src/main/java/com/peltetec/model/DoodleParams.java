@@ -24,6 +24,7 @@ public final class DoodleParams extends ResponseBase {
 		this.nick = nick;
 		this.mora = mora;
 		this.imageUrl = imageUrl;
+		this.headId = "";
 	}
 
 	public final String getUserId() {

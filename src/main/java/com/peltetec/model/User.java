@@ -14,7 +14,7 @@ public final class User extends ResponseBase {
 	private String snsType="1";
 
 	// BASIC PART
-	private String sid, loginType, tgName, tgPwd, tgDomain, uid, nick, gender, mora, avatarStatus, headSmall, headBig, headId;
+	private String sid, loginType, tgName, tgPwd, tgDomain, uid, nick, gender, mora, avatarStatus, headSmall, headBig, headId = "";
 
 	// PHOTO PART
 	private String pid, photoSmall, photoBig;

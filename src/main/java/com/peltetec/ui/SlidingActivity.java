@@ -100,8 +100,10 @@ public class SlidingActivity extends BaseFragmentActivity {
 			BaseCenterFragment.resetState();
 		}
 		
-		fragmentTran.replace(R.id.center_frame, targetFragment, fragmentType);
-		fragmentTran.commitAllowingStateLoss();
+		if (!isExist) {
+			fragmentTran.replace(R.id.center_frame, targetFragment, fragmentType);
+			fragmentTran.commitAllowingStateLoss();
+		}
 		centerFragment = (BaseCenterFragment) targetFragment;	
 		// Only a reused fragment re-runs initView and refreshes both side menus. A newly created
 		// one skips this.

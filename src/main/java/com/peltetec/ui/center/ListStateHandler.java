@@ -38,7 +38,7 @@ final class ListStateHandler extends Handler {
 				fragment.items.addAll(pageList);
 			}
 			
-			fragment.adapter = new ExerciseGridAdapter(fragment.getActivity(),
+			fragment.adapter = new ExerciseGridAdapter(fragment.gridView.getContext(),
 					fragment.items);
 
 			fragment.gridView.setAdapter(fragment.adapter);
@@ -77,6 +77,7 @@ final class ListStateHandler extends Handler {
 			break;
 		}
 		// Runs after every message kind, so dialog 0 is removed whatever the outcome.
-		fragment.getActivity().removeDialog(0);
+		// through the grid's screen: a reply may come after the page was switched (fragment detached)
+		((android.app.Activity) fragment.gridView.getContext()).removeDialog(0);
 	}
 }

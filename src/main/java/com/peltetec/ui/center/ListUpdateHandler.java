@@ -32,9 +32,9 @@ final class ListUpdateHandler extends Handler {
 			fragment.pagerItems.addAll(list);
 
 			// A new adapter is built on every refresh, sized from the pager's width and height at
-			// the moment the message is handled.
+			// the moment the message is handled; its context is the pager's, as the page may have been switched.
 			final ImagePagerAdapter adapter = new ImagePagerAdapter(
-					fragment.getActivity(), fragment.pagerItems,
+					fragment.pager.getContext(), fragment.pagerItems,
 					fragment.pager.getWidth(), fragment.pager.getHeight());
 			fragment.pager.setAdapter(adapter);
 		} else if (msg.what == 0) {

@@ -47,6 +47,7 @@ final class PersonAchieveHandler extends Handler {
 					activity.achievementAdapter = new PersonAchieveAdapter(
 							activity, activity.achievements);
 					activity.listView.setAdapter(activity.achievementAdapter);
+					activity.pullDownView.enableLoadMore();
 					
 					// 初始化加载，过场LOADING后更新视图
 					activity.pullDownView.notifyDidLoad();

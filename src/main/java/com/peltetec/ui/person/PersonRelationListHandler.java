@@ -39,6 +39,7 @@ final class PersonRelationListHandler extends Handler {
 					activity.relations.addAll(list);
 					activity.adapter = new RelationAdapter(activity, activity.relations, activity.type, activity.isSelf);
 					activity.listView.setAdapter(activity.adapter);
+					activity.pullDownView.enableLoadMore();
 
 					activity.pullDownView.notifyDidLoad();
 					activity.pullDownView.updateLastRefreshTime();

@@ -3,14 +3,14 @@ package com.peltetec.ui.prop;
 import android.os.Handler;
 import android.os.Message;
 
+import com.alipay.android.app.lib.AliPay;
 import com.peltetec.AppContext;
 import com.peltetec.AppException;
 import com.peltetec.model.ApiResult;
 import com.peltetec.model.Prop;
 
 /**
- * Loads the prop (arg1 1), or reports a payment for it (arg1 2). No payment SDK runs here, so
- * the payment is reported as not paid ("0").
+ * Loads the prop (arg1 1), or pays for it through Alipay and reports the result (arg1 2).
  */
 final class PropDetailThread extends Thread {
 
@@ -31,7 +31,8 @@ final class PropDetailThread extends Thread {
 		try {
 			ApiResult result;
 			if (pay) {
-				result = app.checkPayment(activity.propId, "0");
+				String paid = new AliPay(activity).pay(activity.propId);
+				result = app.checkPayment(activity.propId, paid.startsWith("resultStatus={9000}") ? "1" : "0");
 				message.obj = result.getMsg();
 			} else {
 				Prop prop = app.loadPropDetail(activity.propId);

@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.peltetec.ui.FadeActivity;
+import com.peltetec.ui.GuideActivity;
+import com.peltetec.ui.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +28,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app (not a test): the backend stand-in, then the launcher activity on Robolectric's main looper;
- * follows each activity the app itself starts and writes a PNG of each screen to target/screens/.
+ * follows each activity the app itself starts (and the guide's login control, tapped as a new user does) and
+ * writes a PNG of each screen to target/screens/.
  * Run: see README ("Start the app").
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,11 @@ public class AppStart {
 			for (int n = 1; activity != null && n <= 10; n++) {
 				Intent next = waitForNextActivity(4000);
 				save(activity, new File(dir, n + "-" + activity.getClass().getSimpleName() + ".png"));
+				if (next == null && activity instanceof GuideActivity) {
+					// the guide waits for a tap on its login control, as a new user gives it
+					activity.findViewById(R.id.btn_login).performClick();
+					next = waitForNextActivity(4000);
+				}
 				System.out.println("screen " + n + ": " + activity.getClass().getName());
 				activity = next == null ? null : Robolectric.buildActivity(
 						Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();

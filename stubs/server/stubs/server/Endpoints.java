@@ -210,6 +210,7 @@ final class Endpoints {
 				u = newUser(type, snsid, r.get("nick").isEmpty() ? "用户" + snsid : r.get("nick"));
 				u.put(type.equals("1") ? "sina" : "qq", homeUrl(type, snsid));
 				ApiServer.registerXmpp((String) u.get("id"), (String) u.get("tg_pwd"));
+				note("0", u.get("id"), "11", "你还没有头像，快来设置一个吧", "");
 			}
 			u.put("token", r.get("token"));
 			u.put("openid", r.get("openid"));

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.peltetec.exercise.share.SinaAuth;
 import com.peltetec.ui.LoginActivity;
 import com.peltetec.ui.R;
 
@@ -109,10 +110,12 @@ public abstract class AppTestCase {
 	}
 
 	/**
-	 * Logs in as a user does: login screen, btn_sina, the sign-in page redirecting to the callback URL with the code,
+	 * Logs in as a user does: the last user's Sina sign-in dropped first, as logging out does (the same code is the
+	 * same user), then the login screen, btn_sina, the sign-in page redirecting to the callback URL with the code,
 	 * the result back on the login screen, the backend login. Returns the intent that opens the main screen.
 	 */
 	protected static Intent loginWithSina(String code) {
+		SinaAuth.getInstance().clearPrefs(1, RuntimeEnvironment.getApplication());
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.btn_sina).performClick();
 		Intent authIntent = shadowOf(login).getNextStartedActivityForResult().intent;

@@ -23,7 +23,7 @@ public class CenterAwardTest extends CenterTestCase {
 
 	@Test
 	public void awardsPageFilterAndAClaimedAwardShowsReceived() {
-		SlidingActivity main = main(login(AWARDED));
+		SlidingActivity main = main(loginWithSina(AWARDED));
 		AwardFragment page = page(main, R.id.awardinfo, "AwardInfoFragment");
 		ViewGroup pull = (ViewGroup) main.findViewById(R.id.pdv_award);
 		ListView list = ((PullDownView) pull).getListView();

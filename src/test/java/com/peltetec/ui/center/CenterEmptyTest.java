@@ -15,8 +15,9 @@ import static org.junit.Assert.assertNull;
 public class CenterEmptyTest extends CenterTestCase {
 
 	@Test
-	public void aNewUserSeesThePromptsOfEmptyLists() {
-		SlidingActivity main = main(login(newCode()));
+	public void aNewUserSeesThePromptsOfEmptyLists() throws Exception {
+		SlidingActivity main = main(loginWithSina(newCode()));
+		assertEquals(true, com.peltetec.AppContext.fetchUnread().isOk()); // clears the backend's "set your avatar" notice
 		NotificationFragment notes = page(main, R.id.notificationinfo, "NotificationInfoFragment");
 		waitFor("no notifications", () -> notes.promptView.getVisibility() == View.VISIBLE);
 		assertEquals(main.getString(R.string.load_empty), notes.promptView.getText().toString());
@@ -36,7 +37,7 @@ public class CenterEmptyTest extends CenterTestCase {
 
 	@Test
 	public void aSessionTheBackendRefusesShowsItsMessage() throws Exception {
-		SlidingActivity main = main(login(newCode()));
+		SlidingActivity main = main(loginWithSina(newCode()));
 		app().fetchMyRecords();
 		NotificationFragment notes = page(main, R.id.notificationinfo, "NotificationInfoFragment");
 		waitFor("the refusal", () -> notes.promptView.getVisibility() == View.VISIBLE);

@@ -22,12 +22,12 @@ public class CenterFindTest extends CenterTestCase {
 
 	@Test
 	public void findSearchesUsersByNickPageByPageAndOpensTheSnsSearch() throws Exception {
-		login(newCode());
+		loginWithSina(newCode());
 		String friendNick = AppContext.userSession.getNick();
 		for (int i = 0; i < 10; i++) {
-			login(newCode());
+			loginWithSina(newCode());
 		}
-		SlidingActivity main = main(login(newCode()));
+		SlidingActivity main = main(loginWithSina(newCode()));
 		FindFragment page = page(main, R.id.findinfo, "FindInfoFragment");
 		EditText input = (EditText) main.findViewById(R.id.et_context);
 		ViewGroup pull = (ViewGroup) main.findViewById(R.id.pdv_find);

@@ -32,7 +32,7 @@ public class CenterMenuTest extends CenterTestCase {
 
 	@Test
 	public void emptyListShowsItsPromptAndAPrivateMessageRaisesTheBadge() {
-		SlidingActivity main = main(login(newCode()));
+		SlidingActivity main = main(loginWithSina(newCode()));
 		waitFor("the prompt", () -> main.findViewById(R.id.iv_msg).getVisibility() == View.VISIBLE);
 		AppConstants.retryCount = 0;
 		page(main, R.id.exerciseinfo, "ExerciseFragment");
@@ -49,19 +49,19 @@ public class CenterMenuTest extends CenterTestCase {
 	@Test
 	public void sideMenusListTheWorksOnMyPhotosSwitchPagesAndShowTheFeed() throws Exception {
 		String me = newCode();
-		login(me);
+		loginWithSina(me);
 		String myUid = uid();
 		String pid = uploadPhoto();
-		login(newCode());
+		loginWithSina(newCode());
 		String painter = uid();
 		for (int i = 0; i < 10; i++) {
 			uploadWork(myUid, pid);
 		}
-		login(me);
+		loginWithSina(me);
 		assertTrue(app().fetchRecordsFor(painter).isOk());
 		com.peltetec.AppContext.fetchPropInfo("1"); // joins activity 1, as its detail screen does
 
-		SlidingActivity main = main(login(me));
+		SlidingActivity main = main(loginWithSina(me));
 		ViewPager pager = (ViewPager) main.findViewById(R.id.leftworkpager);
 		waitFor("the works on my photos", () -> pager.getAdapter() != null);
 		assertEquals(10, pager.getAdapter().getCount());

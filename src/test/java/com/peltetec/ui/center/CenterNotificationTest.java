@@ -27,7 +27,7 @@ public class CenterNotificationTest extends CenterTestCase {
 	@Test
 	public void notificationsOpenWhatTheirTypeSaysAndClearEmptiesThem() throws Exception {
 		String me = newCode();
-		login(me);
+		loginWithSina(me);
 		String myUid = uid();
 		String pid = uploadPhoto();
 		uploadWork("0", pid);
@@ -36,16 +36,16 @@ public class CenterNotificationTest extends CenterTestCase {
 		assertTrue(app().uploadAudio("1", act, act).isOk());
 		String myActWork = ((WallListItem) app().loadRecommendations("1").getRecommendList().stream()
 				.filter(w -> myUid.equals(((WallListItem) w).getUserId())).findFirst().get()).getWorkId();
-		login(newCode());
+		loginWithSina(newCode());
 		String friend = uid();
 		assertTrue(app().fetchVideo(myActWork).isOk());
 		assertTrue(app().fetchRankings(myWork).isOk());
 		assertTrue(app().fetchHistory(myUid).isOk());
 
-		SlidingActivity main = main(login(me));
+		SlidingActivity main = main(loginWithSina(me));
 		NotificationFragment page = page(main, R.id.notificationinfo, "NotificationInfoFragment");
 		ListView list = ((PullDownView) main.findViewById(R.id.pdv_notification)).getListView();
-		waitFor("my notifications", () -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+		waitFor("my notifications", () -> list.getAdapter() != null && list.getAdapter().getCount() == 4); // the last: "set your avatar"
 
 		row(list, 0).findViewById(R.id.rl_noti).performClick();
 		Intent opened = next(DoodleActivity.class);

@@ -34,12 +34,12 @@ public class CenterPersonTest extends CenterTestCase {
 	@Test
 	public void myPageShowsMyProfileAndUploadsANewAvatar() throws Exception {
 		String me = newCode();
-		login(me);
+		loginWithSina(me);
 		String myUid = uid();
-		login(newCode());
+		loginWithSina(newCode());
 		assertTrue(app().fetchRecordsFor(myUid).isOk());
 
-		SlidingActivity main = main(login(me));
+		SlidingActivity main = main(loginWithSina(me));
 		PersonFragment page = page(main, R.id.personinfo, "PersonInfoFragment");
 		waitFor("my profile", () -> page.personInfo != null);
 		assertEquals(AppContext.userSession.getNick(), ((TextView) main.findViewById(R.id.tv_nick)).getText().toString());

@@ -10,7 +10,6 @@ import android.widget.AbsListView;
 
 import com.peltetec.AppContext;
 import com.peltetec.AppTestCase;
-import com.peltetec.exercise.share.SinaAuth;
 import com.peltetec.ui.SlidingActivity;
 
 import org.robolectric.RuntimeEnvironment;
@@ -25,12 +24,6 @@ abstract class CenterTestCase extends AppTestCase {
 
 	static AppContext app() {
 		return (AppContext) RuntimeEnvironment.getApplication();
-	}
-
-	/** Logs out of Sina as LogoutHandler does, then logs in with the code (a new code: a new user). */
-	static Intent login(String code) {
-		SinaAuth.getInstance().clearPrefs(1, app());
-		return loginWithSina(code);
 	}
 
 	static String uid() {

@@ -23,23 +23,23 @@ public class CenterWallTest extends CenterTestCase {
 	@Test
 	public void wallTabsPageAndOpenWorksAndPeople() throws Exception {
 		String me = newCode();
-		login(me);
+		loginWithSina(me);
 		String myUid = uid();
 		String pid = uploadPhoto();
 		uploadWork("0", pid);
 		String myWork = ((WallListItem) app().fetchWithKey("1", "1").getWorks().get(0)).getWorkId();
 		File act = picture(0xff66cc33);
 		assertTrue(app().uploadAudio("1", act, act).isOk());
-		login(newCode());
+		loginWithSina(newCode());
 		String painter = uid();
 		for (int i = 0; i < 11; i++) {
 			uploadWork(myUid, pid);
 		}
 		assertTrue(app().fetchRankings(myWork).isOk());
-		login(newCode());
+		loginWithSina(newCode());
 		assertTrue(app().fetchRankings(myWork).isOk());
 
-		SlidingActivity main = main(login(me));
+		SlidingActivity main = main(loginWithSina(me));
 		WallFragment wall = page(main, R.id.wallinfo, "CenterFragment");
 		ViewGroup pull = (ViewGroup) main.findViewById(R.id.pull_refresh_grid);
 		GridView grid = wall.gridView;

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.peltetec.AppContext;
 import com.peltetec.AppTestCase;
-import com.peltetec.exercise.share.SinaAuth;
 import com.peltetec.model.WorkContent;
 import com.peltetec.ui.R;
 import com.peltetec.ui.SlidingActivity;
@@ -42,12 +41,6 @@ public class DoodleGameTest extends AppTestCase {
 		assertTrue("back is consumed", game.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 	}
 
-	/** Another person logs in on this phone: the Sina sign-in kept by the last one is dropped first, as logging out does. */
-	static Intent switchUser(String code) {
-		SinaAuth.getInstance().clearPrefs(1, RuntimeEnvironment.getApplication());
-		return loginWithSina(code);
-	}
-
 	@Test
 	public void albumPhotoGameUsesTheOwnersMovesAndTheWorkGoesToTheOwner() throws Exception {
 		String ownerCode = newCode();
@@ -62,7 +55,7 @@ public class DoodleGameTest extends AppTestCase {
 		}
 		AppContext.loginWithFiles("0", photo, photo);
 
-		switchUser(newCode());
+		loginWithSina(newCode());
 		PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), PersonInfoActivity.class).putExtra("TOUID", owner)).setup().get();
 		waitFor("the owner's profile", () -> ((TextView) person.findViewById(R.id.tv_nick)).getText().length() > 0);
@@ -90,7 +83,7 @@ public class DoodleGameTest extends AppTestCase {
 		assertEquals("CenterFragment", home.getStringExtra("FRAGMENT_TYP"));
 		String author = AppContext.userSession.getUid();
 
-		switchUser(ownerCode);
+		loginWithSina(ownerCode);
 		List<?> drawnOnMine = AppContext.fetchTaskList().getList();
 		assertEquals(1, drawnOnMine.size());
 		assertEquals(author, ((WorkContent) drawnOnMine.get(0)).getAuthorId());

@@ -7,7 +7,6 @@ import android.view.*;
 import android.widget.*;
 import com.peltetec.AppContext;
 import com.peltetec.AppTestCase;
-import com.peltetec.exercise.share.SinaAuth;
 import com.peltetec.model.ExerciseWorkingBase;
 import com.peltetec.model.WallListItem;
 import com.peltetec.ui.R;
@@ -19,13 +18,12 @@ import static org.junit.Assert.*;
 
 public class ExerciseWorksTest extends AppTestCase {
 
-	/** The signed-in user uploads n works to exercise 1, as the doodle editor does at its end, and signs out of Sina. */
+	/** The signed-in user uploads n works to exercise 1, as the doodle editor does at its end. */
 	static void uploadWorks(int n) throws Exception {
 		File png = ExerciseRulesTest.writePng(File.createTempFile("work", ".png"));
 		for (int i = 0; i < n; i++) {
 			assertTrue(((AppContext) RuntimeEnvironment.getApplication()).uploadAudio("1", png, png).isOk());
 		}
-		SinaAuth.getInstance().clearPrefs(1, RuntimeEnvironment.getApplication());
 	}
 
 	static ExerciseWorkingWallActivity openWall(String code) {
@@ -121,7 +119,6 @@ public class ExerciseWorksTest extends AppTestCase {
 		String commenter = AppContext.userSession.getUid(), nick = AppContext.userSession.getNick();
 		String wid = ((WallListItem) ((AppContext) RuntimeEnvironment.getApplication()).loadWallGrid("1", "1").getList().get(9)).getWorkId();
 		assertTrue(AppContext.fetchWallRecord(wid, "", "能教我吗").getRes().isOk());
-		SinaAuth.getInstance().clearPrefs(1, RuntimeEnvironment.getApplication());
 
 		ExerciseWorkingWallActivity wall = openWall(owner);
 		waitFor("the wall", () -> wall.items.size() == 10);

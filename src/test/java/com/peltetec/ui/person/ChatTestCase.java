@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.peltetec.AppContext;
 import com.peltetec.AppTestCase;
 import com.peltetec.core.XmppManager;
-import com.peltetec.exercise.share.SinaAuth;
 import com.peltetec.model.User;
 import com.peltetec.service.PrivateMsgFromService;
 import com.peltetec.ui.R;
@@ -59,7 +58,6 @@ abstract class ChatTestCase extends AppTestCase {
 		friendUid = friend.getUid();
 		friendNick = friend.getNick();
 		friendHead = friend.getHeadSmall();
-		SinaAuth.getInstance().clearPrefs(1, RuntimeEnvironment.getApplication());
 		Intent main = login();
 		myUid = AppContext.userSession.getUid();
 		myNick = AppContext.userSession.getNick();

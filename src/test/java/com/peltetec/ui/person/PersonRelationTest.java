@@ -34,11 +34,11 @@ public class PersonRelationTest extends PersonTestCase {
 	@Test
 	public void followingPagesRefreshFriendsAndFans() throws Exception {
 		String codeA = newCode();
-		login(codeA);
+		loginWithSina(codeA);
 		String uidA = uid();
 		List<String> others = new ArrayList<>();
 		for (int i = 0; i < 11; i++) {
-			login(newCode());
+			loginWithSina(newCode());
 			others.add(uid());
 		}
 		String friendNick = AppContext.userSession.getNick();

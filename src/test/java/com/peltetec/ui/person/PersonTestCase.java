@@ -24,14 +24,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Steps shared by the profile, album and works tests: a user's main screen, the left menu, a work of theirs. */
 public abstract class PersonTestCase extends AppTestCase {
 
-	// the last user's Sina sign-in is dropped first, as logging out does; the same code is the same user
-	protected static Intent login(String code) {
-		com.peltetec.exercise.share.SinaAuth.getInstance().clearPrefs(1, RuntimeEnvironment.getApplication());
-		return loginWithSina(code);
-	}
-
 	protected static SlidingActivity mainScreen(String code) {
-		return open(SlidingActivity.class, login(code));
+		return open(SlidingActivity.class, loginWithSina(code));
 	}
 
 	protected static View menu(SlidingActivity main, int entry, String tag) {

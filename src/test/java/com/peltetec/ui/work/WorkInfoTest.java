@@ -89,7 +89,7 @@ public class WorkInfoTest extends PersonTestCase {
 		// four more like it (what the like icon sends), so the like list's button shows
 		String wid = ((WorkBase) theirs.workItems.get(0)).getWorkInfo().getWid();
 		for (int i = 0; i < 4; i++) {
-			login(newCode());
+			loginWithSina(newCode());
 			assertTrue(((AppContext) theirs.getApplication()).fetchRankings(wid).isOk());
 		}
 

@@ -12,6 +12,7 @@ import com.peltetec.exercise.share.SinaAuth;
 import com.peltetec.ui.LoginActivity;
 import com.peltetec.ui.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +53,16 @@ public abstract class AppTestCase {
 			}
 		}
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+	}
+
+	/**
+	 * A login's XMPP login runs on its own thread and closes the shared connection first: let it end before the next
+	 * test logs in, as one phone has one login at a time.
+	 */
+	@After
+	public void waitForChatLogin() {
+		waitFor("the chat login", () -> Thread.getAllStackTraces().keySet().stream()
+				.noneMatch(t -> t.getClass().getName().equals("com.peltetec.ui.XmppLoginThread")));
 	}
 
 	/** Runs the main looper until the condition holds (background threads post back to it). */

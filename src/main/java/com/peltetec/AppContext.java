@@ -7,6 +7,8 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
 
+import com.peltetec.exercise.share.QqAuth;
+import com.peltetec.exercise.share.SinaAuth;
 import com.peltetec.model.*;
 import com.peltetec.service.ChatDao;
 import com.peltetec.service.ListenDao;
@@ -160,9 +162,15 @@ public class AppContext extends Application {
 	}
 
 	/**
-	 * The server has no call that records a share, so nothing is sent.
+	 * The server has no call that records a share, so the share text and picture are posted through the account
+	 * the session logged in with, as the share dialog does: Sina for sns type "1", QQ for "2".
 	 */
 	public void reportShare(String title, String content) {
+		if ("2".equals(userSession.getSnsType())) {
+			QqAuth.getInstance().postStatusWithMention(this, title, content);
+		} else if ("1".equals(userSession.getSnsType())) {
+			SinaAuth.getInstance().uploadStatusWithPic(this, title, content);
+		}
 	}
 
 	public ShareWord loadShareMessage() throws AppException {

@@ -101,8 +101,9 @@ public final class ExerciseInfo extends ResponseBase {
 		return nick;
 	}
 
+	/** The activity's name, or for a joined-works entry (which has none) the work's alias. */
 	public final String getTitle() {
-		return actName;
+		return actName != null ? actName : alias;
 	}
 
 	public final String getWorkingId() {

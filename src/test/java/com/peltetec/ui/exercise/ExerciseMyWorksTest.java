@@ -35,9 +35,15 @@ public class ExerciseMyWorksTest extends AppTestCase {
 		assertEquals(2, works.pager.getAdapter().getCount());
 		assertEquals(View.VISIBLE, works.contentLayout.getVisibility());
 
+		String picture = works.getFilesDir() + "/" + com.peltetec.util.PathUtils.getCacheFileName(
+				((com.peltetec.model.ExerciseInfo) works.workingList.get(works.currentPage)).getFileUrl());
+		waitFor("the shown picture", () -> new java.io.File(picture).isFile());
 		ShadowToast.reset();
+		ShadowLog.clear();
 		works.findViewById(R.id.ib_tofriend).performClick();
 		assertEquals("上传成功", latestToast("the share"));
+		assertEquals("post: 我参加了 \"画出我的家\"活动，快来给我的作品点赞吧！ [" + picture + "]",
+				ShadowLog.getLogsForTag("WeiboRequest").get(0).msg);
 
 		works.findViewById(R.id.ib_rank).performClick();
 		ExerciseRankActivity rank = open(ExerciseRankActivity.class, nextStarted("the like ranking"));

@@ -205,7 +205,7 @@ final class ActivityEndpoints {
 				return new Fail("没有收到作品图片");
 			}
 			JSONObject w = db.add("act_works", "act_id", a.get("id"), "uid", r.uid, "upload_time", now(), "upload_ip", r.ip, "client_type", "android",
-					"alias", "", "small_url", urls[0], "big_url", urls[1], "status", "1");
+					"alias", a.get("name"), "small_url", urls[0], "big_url", urls[1], "status", "1");
 			join(r.uid, a);
 			return obj("id", w.get("id"));
 		});
@@ -320,7 +320,7 @@ final class ActivityEndpoints {
 		});
 		m.put("/shopping/props/down_props.php", r -> {
 			JSONObject p = db.get("props", r.get("pid"));
-			if (p == null || !(inBag(r.uid, p.get("id")) || Double.parseDouble((String) p.get("price")) == 0)) {
+			if (p == null || !inBag(r.uid, p.get("id"))) {
 				return new Fail("请先购买该道具");
 			}
 			return e.propZip(p);

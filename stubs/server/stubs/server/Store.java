@@ -12,16 +12,8 @@ import org.json.simple.JSONObject;
 final class Store {
 	private final Map<String, List<JSONObject>> tables = new HashMap<>();
 	private final Map<String, Integer> nextIds = new HashMap<>();
-	/** 1000 times the last byte of the backend's address: stand-ins on 127.0.0.N sharing one prosody give distinct XMPP names. */
-	private static final int USER_BASE = userBase();
-
-	private static int userBase() {
-		try {
-			return 1000 * (java.net.InetAddress.getByName("api.server.example").getAddress()[3] & 0xff);
-		} catch (java.io.IOException e) {
-			return 1000;
-		}
-	}
+	/** Users are numbered from 1001 on. */
+	private static final int USER_BASE = 1000;
 
 	List<JSONObject> all(String table) {
 		return tables.computeIfAbsent(table, t -> new ArrayList<>());

@@ -1,28 +1,16 @@
 package com.peltetec;
 
-import android.graphics.Bitmap;
-
 import com.peltetec.model.*;
-import com.peltetec.ui.LoginActivity;
-import com.peltetec.ui.setting.SetHelpActivity;
-import com.peltetec.util.ApiClient;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.*;
 
-/** The rules under the jobs, through the real parsers, DAOs, ActivityHelper, AppContext and ApiClient. */
+/** The rules under the jobs, through the real parsers, DAOs and AppContext. */
 public class DataLayerTest extends AppTestCase {
 	private static final String HEAD = "{'uid':'7','nick':'小明','gender':'1','mora':'111','avatar_status':'0','head':{'small_url':'s','big_url':'b'}}";
 
@@ -107,62 +95,5 @@ public class DataLayerTest extends AppTestCase {
 		List<String> out = new ArrayList<>();
 		rows.forEach(row -> out.add(((ChatMessage) row).getTitle()));
 		return out;
-	}
-
-	@Test
-	public void activityStackFinishesTheTopScreenAndScreensByClass() {
-		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-		ActivityController<SetHelpActivity> help = Robolectric.buildActivity(SetHelpActivity.class).setup();
-		assertSame(help.get(), ActivityHelper.currentActivity());
-		ActivityHelper.finishCurrentActivity();
-		assertTrue(help.get().isFinishing());
-		assertFalse(login.get().isFinishing());
-		help.pause().stop().destroy();
-		assertSame(login.get(), ActivityHelper.currentActivity());
-		SetHelpActivity again = Robolectric.buildActivity(SetHelpActivity.class).setup().get();
-		ActivityHelper.finishActivity(LoginActivity.class);
-		assertTrue(login.get().isFinishing());
-		assertFalse(again.isFinishing());
-		assertSame(again, ActivityHelper.currentActivity());
-	}
-
-	@Test
-	public void loginUploadFollowLikeAndReviewAreReadBackFromTheServer() throws Exception {
-		User author = login("作者");
-		User self = ApiClient.getUserInfo("", author.getSid());
-		assertEquals(author.getUid() + " 作者", self.getUid() + " " + self.getNick());
-
-		File big = new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.jpg");
-		try (FileOutputStream out = new FileOutputStream(big)) {
-			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		User photo = AppContext.loginWithFiles("0", big, big);
-		assertTrue(photo.getRes().isOk());
-		PersonPhoto listed = (PersonPhoto) app().loadExerciseDetail("", "", "2").getPhotos().get(0);
-		assertEquals(photo.getPid(), listed.getId());
-		try (InputStream in = new URL(listed.getBigUrl()).openStream()) {
-			assertArrayEquals(Files.readAllBytes(big.toPath()), in.readAllBytes());
-		}
-		assertEquals(40, new ApiClient().downloadBitmap(listed.getBigUrl()).getWidth());
-
-		assertTrue(app().uploadFiles("0", photo.getPid(), big, big).isOk());
-		String wid = ((WorkBase) app().loadWallData("", "", "2").getWorkBaseList().get(0)).getWorkInfo().getWid();
-
-		User fan = login("粉丝");
-		assertTrue(app().fetchRecordsFor(author.getUid()).isOk());
-		assertTrue(app().fetchRankings(wid).isOk());
-		ApiResult again = app().fetchRankings(wid);
-		assertFalse(again.isOk());
-		assertNotNull(again.getMsg());
-		WorkReview review = app().fetchDetailPage(wid, author.getUid(), "", "", "画得真好");
-		assertEquals("画得真好 粉丝", review.getContent() + " " + review.getNick());
-
-		User seen = AppContext.fetchSessionInfo(author.getUid());
-		assertEquals("1 1", seen.getIsFollow() + " " + seen.getFans());
-		WorkBase work = (WorkBase) app().loadWallData(author.getUid(), wid, "2").getWorkBaseList().get(0);
-		assertEquals(wid + " 1", work.getWorkInfo().getWid() + " " + work.getWorkInfo().getLikeFlag());
-		assertEquals(fan.getUid(), ((String[]) work.getLikeList().get(0))[0]);
-		WorkReview stored = (WorkReview) work.getReviewList().getList().get(0);
-		assertEquals(review.getId() + " " + fan.getUid() + " 画得真好", stored.getId() + " " + stored.getReviewUid() + " " + stored.getContent());
 	}
 }

@@ -1,6 +1,8 @@
 package com.peltetec.ui;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -69,6 +71,8 @@ final class MySinaWebViewClient extends WebViewClient {
             if (url.startsWith("http://sns.whalecloud.com/sina2/callback")) {
                 MySinaActivity.handleCallbackUrl(activity, url);
                 return true;
+            } else {
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -50,9 +50,7 @@ public class ShareDialog extends BaseActivity {
 	 * Reports through handler with what=1 and the share type on success, what=0 and the server
 	 * message on refusal, or what=-1 and the AppException. Share type "1" is Sina and "2" is QQ.
 	 */
-	private void verifyAccount(final String shareType) {
-		new Thread() {
-			public void run() {
+	final void verifyAccount(String shareType) {
     	// 验证账户可用性
     	Message message = handler.obtainMessage();
         try {
@@ -70,8 +68,6 @@ public class ShareDialog extends BaseActivity {
         	message.obj = e;
         }
         message.sendToTarget();
-			}
-		}.start();
 	}
 	
 	@Override
@@ -157,11 +153,11 @@ public class ShareDialog extends BaseActivity {
 		// ShareDialogClickListener. Each account is verified only on its own result code.
 		if (requestCode == 6) {
 			if (resultCode == 1) {
-				verifyAccount("1");
+				new ShareVerifyThread(this, "1").start();
 			}
 		}else if (requestCode == 8){
 			if (resultCode == 2) {
-				verifyAccount("2");
+				new ShareVerifyThread(this, "2").start();
 			}
 		}
 	}

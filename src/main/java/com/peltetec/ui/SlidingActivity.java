@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 
 import com.peltetec.ActivityHelper;
 import com.peltetec.AppContext;
+import com.peltetec.R;
 import com.peltetec.ui.base.BaseFragmentActivity;
 import com.peltetec.ui.center.AwardFragment;
 import com.peltetec.ui.center.BaseCenterFragment;

@@ -5,10 +5,8 @@ import android.content.Intent;
 import com.peltetec.core.XmppManager;
 import com.peltetec.service.PrivateMsgFromService;
 
-import org.jivesoftware.smack.XMPPConnection;
-import org.jivesoftware.smack.XMPPException;
-import org.jivesoftware.smack.packet.Packet;
-import org.jivesoftware.smack.packet.Presence;
+import org.b.a.ak;
+import org.b.a.al;
 
 final class XmppLoginNewThread extends Thread {
 
@@ -22,15 +20,15 @@ final class XmppLoginNewThread extends Thread {
     public final void run() {
         try {
             XmppManager.closeConnection();
-            XMPPConnection connection = XmppManager.getConnection();
+            ak connection = XmppManager.getConnection();
             if (connection != null) {
-                connection.login(username, password);
-                Packet offlinePresence = new Presence(Presence.Type.available);
-                connection.sendPacket(offlinePresence);
+                connection.a(username, password);
+                org.b.a.b.j offlinePresence = new org.b.a.b.l(org.b.a.b.n.available);
+                connection.a(offlinePresence);
                 Intent xmppService = new Intent(activity, PrivateMsgFromService.class);
                 activity.startService(xmppService);
             }
-        } catch (XMPPException e) {
+        } catch (al e) {
             e.printStackTrace();
             XmppManager.closeConnection();
         }

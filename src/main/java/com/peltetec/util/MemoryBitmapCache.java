@@ -2,19 +2,11 @@ package com.peltetec.util;
 
 import android.graphics.Bitmap;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 /**
- * URL to Bitmap cache that drops the least recently used entry beyond 32.
+ * URL to Bitmap cache over a BitmapLruMap.
  */
 public final class MemoryBitmapCache {
-	private final LinkedHashMap<String, Bitmap> map = new LinkedHashMap<String, Bitmap>(16, 0.75f, true) {
-		@Override
-		protected boolean removeEldestEntry(Map.Entry<String, Bitmap> eldest) {
-			return size() > 32;
-		}
-	};
+	private final BitmapLruMap map = new BitmapLruMap();
 
 	public synchronized Bitmap get(String url) {
 		return map.get(url);

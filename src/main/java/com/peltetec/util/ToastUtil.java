@@ -1,8 +1,6 @@
 package com.peltetec.util;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Process;
 import android.widget.Toast;
 
 public final class ToastUtil {
@@ -21,11 +19,6 @@ public final class ToastUtil {
 	 */
 	public static void showErrorReport(Context context, String report) {
 		Toast.makeText(context, report, Toast.LENGTH_LONG).show();
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				Process.killProcess(Process.myPid());
-			}
-		}, 3500);
+		new ErrorReportHandler().sendEmptyMessageDelayed(0, 3500);
 	}
 }

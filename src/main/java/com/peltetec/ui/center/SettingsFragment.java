@@ -67,7 +67,7 @@ public final class SettingsFragment extends BaseCenterFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
 		View v = super.createView(inflater, R.layout.frame_center_set);
-		// Rows are only looked up here; onViewCreated attaches their listeners, so it must run
+		// Rows are only looked up here; onActivityCreated attaches their listeners, so it must run
 		// after this method.
 		arrowRow = (TableRow) v.findViewById(R.id.set_arrow);
 		messageRow = (TableRow) v.findViewById(R.id.set_message);

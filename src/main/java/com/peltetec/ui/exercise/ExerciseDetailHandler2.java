@@ -65,7 +65,7 @@ final class ExerciseDetailHandler2 extends Handler {
                 ExerciseDetailActivity_shipin_demo.access$1400(this.activity, mediaUrl);
             }
         } else if (message.what == 0) {
-            ToastUtil.show(this.activity, message.obj.toString());
+            ToastUtil.showText(this.activity, message.obj.toString());
         } else if (message.what == -1) {
             ((AppException) message.obj).showToast(this.activity);
         }

@@ -15,8 +15,8 @@ final class WorkingSubmitThread extends Thread {
     private final String content;
     private final Handler handler;
 
-    WorkingSubmitThread(ExerciseDetailActivity copyOfExerciseDetailActivity, Handler handler, String str) {
-        this.activity = copyOfExerciseDetailActivity;
+    WorkingSubmitThread(ExerciseDetailActivity exerciseDetailActivity, Handler handler, String str) {
+        this.activity = exerciseDetailActivity;
         this.handler = handler;
         this.content = str;
     }

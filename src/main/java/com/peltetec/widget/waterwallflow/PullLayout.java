@@ -9,6 +9,8 @@ import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.peltetec.ui.R;
+
 /**
  * 下拉刷新、上拉加载更多的列表容器：头部提示、列表、底部"更多"。
  */
@@ -28,8 +30,8 @@ public abstract class PullLayout extends LinearLayout implements AbsListView.OnS
 		super(context, attrs);
 		setOrientation(VERTICAL);
 		this.listView = listView;
-		header = newText(context, "加载中…");
-		footer = newText(context, "更多");
+		header = newText(context, R.string.pull_loading);
+		footer = newText(context, R.string.pull_more);
 		footer.setVisibility(GONE);
 		footer.setOnClickListener(this);
 		addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -38,7 +40,7 @@ public abstract class PullLayout extends LinearLayout implements AbsListView.OnS
 		listView.setOnScrollListener(this);
 	}
 
-	private static TextView newText(Context context, String text) {
+	private static TextView newText(Context context, int text) {
 		TextView view = new TextView(context);
 		view.setText(text);
 		view.setGravity(Gravity.CENTER);
@@ -70,20 +72,20 @@ public abstract class PullLayout extends LinearLayout implements AbsListView.OnS
 	}
 
 	public final void onLoadMoreComplete() {
-		footer.setText("更多");
+		footer.setText(R.string.pull_more);
 		loadingMore = false;
 	}
 
 	private void startRefresh() {
 		refreshing = true;
-		header.setText("正在刷新…");
+		header.setText(R.string.pull_refreshing);
 		header.setVisibility(VISIBLE);
 		listener.onRefresh();
 	}
 
 	private void startLoadMore() {
 		loadingMore = true;
-		footer.setText("加载中…");
+		footer.setText(R.string.pull_loading);
 		listener.onLoadMore();
 	}
 

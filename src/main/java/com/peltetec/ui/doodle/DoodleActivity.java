@@ -729,6 +729,7 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 		clearButton.setEnabled(true);
 		lvjingLayout.setVisibility(View.GONE);
 			paintViewLayout = (FrameLayout) findViewById(R.id.paintViewLayout);
+		paintViewLayout.getLayoutParams().height = screenWidth;
 		paintView = (PaintView) findViewById(R.id.pv);
 		paintView.setCallback(new DoodleViewCallback(this));
 		}catch(Exception e){

@@ -71,6 +71,16 @@ public class DoodleEditorTest extends AppTestCase {
 		assertEquals(doodle.getString(R.string.msg_upload_success), latestToast("the upload"));
 	}
 
+	/** The big picture of the newest work on the wall, which must be mine. */
+	static Bitmap publishedPicture() throws Exception {
+		String me = AppContext.userSession.getUid();
+		List<?> wall = ((AppContext) RuntimeEnvironment.getApplication()).fetchWithKey("1", "1").getWorks();
+		WallListItem first = (WallListItem) wall.get(0);
+		assertEquals(me, first.getUserId());
+		List<?> mine = ((AppContext) RuntimeEnvironment.getApplication()).loadWallData(me, first.getWorkId(), "").getWorkBaseList();
+		return new ApiClient().downloadBitmap(((WorkBase) mine.get(0)).getWorkInfo().getBigPicUrl());
+	}
+
 	static void confirm(int button) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertNotNull(dialog);
@@ -132,13 +142,7 @@ public class DoodleEditorTest extends AppTestCase {
 		assertEquals(DoodleActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("1", next.getStringExtra("TUYA_TYPE"));
 
-		String me = AppContext.userSession.getUid();
-		List<?> wall = ((AppContext) RuntimeEnvironment.getApplication()).fetchWithKey("1", "1").getWorks();
-		WallListItem first = (WallListItem) wall.get(0);
-		assertEquals(me, first.getUserId());
-		List<?> mine = ((AppContext) RuntimeEnvironment.getApplication()).loadWallData(me, first.getWorkId(), "").getWorkBaseList();
-		String big = ((WorkBase) mine.get(0)).getWorkInfo().getBigPicUrl();
-		Bitmap image = new ApiClient().downloadBitmap(big);
+		Bitmap image = publishedPicture();
 		int strokes = 0, props = 0;
 		boolean dark = false;
 		for (int y = 0; y < image.getHeight(); y++) {

@@ -74,7 +74,7 @@ public class DoodleToolsTest extends com.peltetec.AppTestCase {
 	}
 
 	@Test
-	public void filtersApplyToTheCommittedPicture() {
+	public void filtersApplyToTheCommittedPicture() throws Exception {
 		DoodleActivity doodle = blankDoodle();
 		PaintView pv = (PaintView) doodle.findViewById(R.id.pv);
 		int orange = doodle.getResources().getColor(R.color.shouhui_yanse_3);
@@ -83,7 +83,7 @@ public class DoodleToolsTest extends com.peltetec.AppTestCase {
 		stroke(pv, 100, 300, 300, 300, 500, 300, 650, 300);
 		click(doodle, R.id.ib_lvjing);
 		confirm(DialogInterface.BUTTON_POSITIVE);
-		assertTrue("the stroke is kept", orangeRow(pv.captureBitmap()) >= 0);
+		assertEquals("the stroke keeps its place", 300, orangeRow(pv.captureBitmap()), 6);
 		click(doodle, R.id.iv_lj1);
 		int y = orangeRow(pv.captureBitmap()), original = pv.captureBitmap().getPixel(400, y);
 		int[] filters = { R.id.iv_lj2, R.id.iv_lj3, R.id.iv_lj4, R.id.iv_lj5, R.id.iv_lj6, R.id.iv_lj7, R.id.iv_lj8, R.id.iv_lj9 };
@@ -93,6 +93,11 @@ public class DoodleToolsTest extends com.peltetec.AppTestCase {
 		}
 		click(doodle, R.id.iv_lj1);
 		assertEquals(original, pv.captureBitmap().getPixel(400, y));
+		publish(doodle);
+		Bitmap work = publishedPicture();
+		assertEquals(640, work.getWidth());
+		assertEquals(640, work.getHeight());
+		assertEquals("not squashed", 300 * 640 / 720, orangeRow(work), 6);
 	}
 
 	static int orangeRow(Bitmap b) {

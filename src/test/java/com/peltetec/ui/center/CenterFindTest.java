@@ -16,7 +16,12 @@ import com.peltetec.widget.waterwallflow.PullDownView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class CenterFindTest extends CenterTestCase {
 
@@ -28,6 +33,7 @@ public class CenterFindTest extends CenterTestCase {
 			loginWithSina(newCode());
 		}
 		SlidingActivity main = main(loginWithSina(newCode()));
+		String ownNick = AppContext.userSession.getNick();
 		FindFragment page = page(main, R.id.findinfo, "FindInfoFragment");
 		EditText input = (EditText) main.findViewById(R.id.et_context);
 		ViewGroup pull = (ViewGroup) main.findViewById(R.id.pdv_find);
@@ -60,7 +66,15 @@ public class CenterFindTest extends CenterTestCase {
 		Intent sina = nextStarted("the Sina search");
 		assertEquals(1, sina.getIntExtra("TYPE", 0));
 		FindSNSInfoActivity sinaFind = open(FindSNSInfoActivity.class, sina);
-		waitFor("the Sina friends", () -> sinaFind.findViewById(R.id.iv_dynamic_prompt).getVisibility() == View.VISIBLE);
+		ListView friends = ((PullDownView) sinaFind.findViewById(R.id.pdv_find)).getListView();
+		waitFor("the Sina friends", () -> friends.getAdapter() != null);
+		List<String> nicks = new ArrayList<>();
+		for (int i = 0; i < friends.getAdapter().getCount(); i++) {
+			nicks.add(((TextView) row(friends, i).findViewById(R.id.tv_nick)).getText().toString());
+		}
+		assertTrue(nicks.contains(friendNick));
+		assertFalse(nicks.contains(ownNick));
+		assertEquals(View.GONE, sinaFind.findViewById(R.id.iv_dynamic_prompt).getVisibility());
 		main.findViewById(R.id.ll_find_qq).performClick();
 		FindSNSInfoActivity qqFind = open(FindSNSInfoActivity.class, nextStarted("the QQ search"));
 		assertEquals(main.getString(R.string.find_sns_qq_none), ((TextView) qqFind.findViewById(R.id.title)).getText().toString());

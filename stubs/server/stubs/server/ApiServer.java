@@ -243,7 +243,7 @@ public final class ApiServer {
 		return url != null && url.startsWith(IMG) ? files.get(url.substring(IMG.length() - 1)) : null;
 	}
 
-	/** Start images (a colour with a lighter disc) and sounds (a short tone), as data.json lists them. */
+	/** Start images (one solid colour) and sounds (a short tone), as data.json lists them. */
 	private void makeFiles() throws IOException {
 		for (Object o : ((JSONObject) data.get("images")).entrySet()) {
 			Map.Entry<?, ?> e = (Map.Entry<?, ?>) o;
@@ -254,8 +254,6 @@ public final class ApiServer {
 			Graphics2D g = img.createGraphics();
 			g.setColor(c);
 			g.fillRect(0, 0, w, h);
-			g.setColor(c.brighter());
-			g.fillOval(w / 4, h / 4, w / 2, h / 2);
 			g.dispose();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			ImageIO.write(img, "png", out);

@@ -39,7 +39,7 @@ public final class WeiboRequest {
 
 	private static String user(long uid) {
 		return "{\"id\":" + uid + ",\"screen_name\":\"\u5fae\u535a\u7528\u6237" + uid
-				+ "\",\"profile_image_url\":\"http://tp1.sinaimg.cn/" + uid + "/0\"}";
+				+ "\",\"profile_image_url\":\"http://img.media.example/start/head0.png\"}";
 	}
 
 	public static void follow(String token, String screenName) {

@@ -2,14 +2,17 @@ package com.peltetec.util;
 
 import android.graphics.Bitmap;
 
+import java.lang.ref.SoftReference;
+
 /**
- * URL to Bitmap cache over a BitmapLruMap.
+ * URL to Bitmap cache over an LruBitmapCache, which holds each bitmap softly.
  */
 public final class MemoryBitmapCache {
-	private final BitmapLruMap map = new BitmapLruMap();
+	private final LruBitmapCache map = new LruBitmapCache();
 
 	public synchronized Bitmap get(String url) {
-		return map.get(url);
+		SoftReference ref = (SoftReference) map.get(url);
+		return ref == null ? null : (Bitmap) ref.get();
 	}
 
 	public synchronized void touch(String url) {
@@ -17,7 +20,7 @@ public final class MemoryBitmapCache {
 	}
 
 	public synchronized void put(String url, Bitmap bitmap) {
-		map.put(url, bitmap);
+		map.put(url, new SoftReference(bitmap));
 	}
 
 	public synchronized void clear() {

@@ -18,7 +18,7 @@ import com.peltetec.ui.R;
 import com.peltetec.ui.exercise.ExerciseTypeActivity;
 import com.peltetec.ui.exercise.MyExerciseActivity;
 import com.peltetec.widget.waterwallflow.PullToRefreshGridView;
-import com.peltetec.widget.waterwallflow.RefreshListener;
+import com.peltetec.widget.waterwallflow.PullDownListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 
 public final class ExerciseFragment extends BaseCenterFragment implements
-		ViewPager.OnPageChangeListener, RefreshListener {
+		ViewPager.OnPageChangeListener, PullDownListener {
 	/* View Cache */
 	private ImageButton myExerButton = null;
 	private ImageButton typeButton = null;

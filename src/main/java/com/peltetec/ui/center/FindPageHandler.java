@@ -39,8 +39,8 @@ final class FindPageHandler extends Handler {
 							fragment.getActivity(), this.fragment.items);
 					this.fragment.listView
 							.setAdapter(this.fragment.adapter);
-					this.fragment.pullDownView.enablePullDown();
-					this.fragment.pullDownView.enablePullUp();
+					this.fragment.pullDownView.enableRefresh();
+					this.fragment.pullDownView.enableLoadMore();
 				} else {
 					this.fragment.items.clear();
 					this.fragment.items.addAll(findList.getFindList());
@@ -63,7 +63,7 @@ final class FindPageHandler extends Handler {
 		if (msg.arg1 == 1) {
 			this.fragment.pullDownView.onRefreshComplete();
 		} else {
-			this.fragment.pullDownView.onLoadComplete();
+			this.fragment.pullDownView.onLoadMoreComplete();
 		}
 	}
 }

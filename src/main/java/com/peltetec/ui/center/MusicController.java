@@ -133,7 +133,7 @@ public final class MusicController extends BaseCenterFragment implements
 		likeIcon.setOnClickListener(this);
 		playIcon.setOnClickListener(this);
 		shareIcon.setOnClickListener(this);
-		pullDownView.setPullDownListener(this);
+		pullDownView.setOnPullDownListener(this);
 		
 		initView();
 		

@@ -53,9 +53,7 @@ final class MusicLoadHandler extends Handler {
 
 					owner.listView.setAdapter(owner.adapter);
 
-					owner.pullDownView.onContentLoaded();
-
-					owner.pullDownView.hideLoadingView();
+					owner.pullDownView.onRefreshComplete();
 				} else {
 
 					owner.items.clear();

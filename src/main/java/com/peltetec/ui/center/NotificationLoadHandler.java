@@ -37,7 +37,6 @@ final class NotificationLoadHandler extends Handler {
                     owner.adapter = new NotificationAdapter(owner.getActivity(), owner.items);
                     owner.contentList.setAdapter(owner.adapter);
                     owner.pullDownView.enableLoadMore();
-                    owner.pullDownView.showFooter();
                 } else {
                     owner.items.clear();
                     owner.items.addAll(list.getNotifications());
@@ -58,9 +57,9 @@ final class NotificationLoadHandler extends Handler {
         }
         // Ends whichever pull gesture matches the page, even when the load failed.
         if (message.arg1 == 1) {
-            owner.pullDownView.finishRefresh();
+            owner.pullDownView.onRefreshComplete();
         } else {
-            owner.pullDownView.finishLoadMore();
+            owner.pullDownView.onLoadMoreComplete();
         }
 
         owner.getActivity().removeDialog(0);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.peltetec.msg.MsgListAdapter;
 import com.peltetec.model.PrivateMsg;
 import com.peltetec.ui.R;
-import com.peltetec.widget.waterwallflow.OnPullDownListener;
+import com.peltetec.widget.waterwallflow.PullDownListener;
 import com.peltetec.widget.waterwallflow.PullDownView;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 // 私信界面
-public final class PrivateMessageFragment extends BaseCenterFragment implements OnPullDownListener {
+public final class PrivateMessageFragment extends BaseCenterFragment implements PullDownListener {
 
 	private ImageButton clearButton = null;
 	private Button cancelButton = null;

@@ -46,8 +46,8 @@ final class PrivateMessageHandler extends Handler {
 					owner.adapter = new MsgListAdapter(owner.getActivity(), owner.items,
 							owner.editMode);
 					owner.listView.setAdapter(owner.adapter);
-					owner.pullDownView.showFooter();
-					owner.pullDownView.showHeader();
+					owner.pullDownView.enableLoadMore();
+					owner.pullDownView.enableRefresh();
 				}else{
 					owner.items.clear();
 					owner.items.addAll(list);
@@ -70,9 +70,9 @@ final class PrivateMessageHandler extends Handler {
     	}
 		// Ends whichever pull gesture arg1 names and dismisses dialog 0 on every outcome.
 		if(msg.arg1 == 1) {
-        	owner.pullDownView.notifyRefreshComplete();
+        	owner.pullDownView.onRefreshComplete();
         } else {
-        	owner.pullDownView.notifyLoadMoreComplete();
+        	owner.pullDownView.onLoadMoreComplete();
         }
 		owner.getActivity().removeDialog(0);
 	}

@@ -38,8 +38,8 @@ final class PropsListHandler extends Handler {
 					owner.items.addAll(newsList.getProps());
 					owner.adapter = new PropStoreAdapter(owner.getActivity(), owner.items);
 					owner.listView.setAdapter(owner.adapter);
-					owner.pullDownView.showFooter();
-					owner.pullDownView.showHeader();
+					owner.pullDownView.enableLoadMore();
+					owner.pullDownView.enableRefresh();
 				}else{
 					owner.items.clear();
 					// Unlike the other list handlers, a refresh that reuses the adapter also shows
@@ -66,9 +66,9 @@ final class PropsListHandler extends Handler {
     	}
 		// Ends the matching pull gesture and dismisses dialog 0 for every what code.
 		if(msg.arg1 == 1) {
-        	owner.pullDownView.notifyRefreshComplete();
+        	owner.pullDownView.onRefreshComplete();
         } else {
-        	owner.pullDownView.notifyLoadMoreComplete();
+        	owner.pullDownView.onLoadMoreComplete();
         }
 		owner.getActivity().removeDialog(0);
 	}

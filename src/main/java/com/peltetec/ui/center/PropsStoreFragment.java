@@ -16,14 +16,14 @@ import com.peltetec.adapter.shop.PropStoreAdapter;
 import com.peltetec.ui.R;
 import com.peltetec.ui.prop.MyPropInfoActivity;
 import com.peltetec.ui.prop.PropTypeActivity;
-import com.peltetec.widget.waterwallflow.OnPullDownListener;
+import com.peltetec.widget.waterwallflow.PullDownListener;
 import com.peltetec.widget.waterwallflow.PullDownView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 // 商店
-public final class PropsStoreFragment extends BaseCenterFragment implements ViewPager.OnPageChangeListener, OnPullDownListener {
+public final class PropsStoreFragment extends BaseCenterFragment implements ViewPager.OnPageChangeListener, PullDownListener {
 	private ImageButton myPropButton = null;
 	private ImageButton typeButton = null;
 	TextView promptView = null;

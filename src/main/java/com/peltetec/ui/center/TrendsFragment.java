@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.peltetec.feed.FeedAdapter;
 import com.peltetec.ui.R;
-import com.peltetec.widget.waterwallflow.OnPullDownListener;
+import com.peltetec.widget.waterwallflow.PullDownListener;
 import com.peltetec.widget.waterwallflow.PullDownView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class TrendsFragment extends Fragment implements OnPullDownListener {
+public final class TrendsFragment extends Fragment implements PullDownListener {
 	PullDownView pullDownView = null;
     ListView listView = null;
     TextView promptView = null;

@@ -35,8 +35,8 @@ final class TrendsHandler extends Handler {
 					owner.items.addAll(list.getList());
 					owner.adapter = new FeedAdapter(owner.getActivity(), owner.items);
 					owner.listView.setAdapter(owner.adapter);
-					owner.pullDownView.showFooter();
-					owner.pullDownView.showHeader();
+					owner.pullDownView.enableLoadMore();
+					owner.pullDownView.enableRefresh();
 				}else{
 					owner.items.clear();
 					owner.items.addAll(list.getList());
@@ -56,9 +56,9 @@ final class TrendsHandler extends Handler {
     	}
 		// Ends the matching pull gesture and dismisses dialog 0 on every outcome.
 		if(msg.arg1 == 1) {
-        	owner.pullDownView.notifyRefreshComplete();
+        	owner.pullDownView.onRefreshComplete();
         } else {
-        	owner.pullDownView.notifyLoadMoreComplete();
+        	owner.pullDownView.onLoadMoreComplete();
         }
 		owner.getActivity().removeDialog(0);
 	}

@@ -3,7 +3,6 @@ package com.peltetec.ui.center;
 import android.os.Handler;
 import android.os.Message;
 
-import com.peltetec.AppContext;
 import com.peltetec.AppException;
 import com.peltetec.model.ApiResult;
 import com.peltetec.model.ShareWord;
@@ -30,7 +29,6 @@ final class UserInfoThread extends Thread {
 			ShareWord localShareWord = ((SlidingActivity) owner.getActivity()).appContext.loadInviteMessage();
 			ApiResult localApiResult = localShareWord.getValidate();
 			if (localApiResult.isOk()) {
-				AppContext.shareWord = localShareWord;
 				message.what = 1;
 				message.obj = localShareWord;
 			} else {

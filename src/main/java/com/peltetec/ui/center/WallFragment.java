@@ -15,7 +15,7 @@ import com.peltetec.ui.R;
 import com.peltetec.util.AsyncImageLoader;
 import com.peltetec.util.ImageLoader;
 import com.peltetec.widget.waterwallflow.PullToRefreshGridView;
-import com.peltetec.widget.waterwallflow.RefreshListener;
+import com.peltetec.widget.waterwallflow.PullDownListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * and load-more, and WallHandler receives them back as the message what.
  */
 public final class WallFragment extends BaseCenterFragment implements
-		RefreshListener {
+		PullDownListener {
 	/* View Cache */
 	private ImageButton lastButton = null;
 	private ImageButton popularButton = null;

@@ -209,7 +209,7 @@ final class CaiquanClickListener implements View.OnClickListener {
 			}
 			// 不 break，继续执行开始按钮的处理，关闭当前页面
 		case R.id.iv_start:// 开始
-			// Clears and finishes every tracked activity. A screen started just before this is
+			// Closes this screen. A screen started just before this is
 			// launched before the finish runs.
 			ActivityHelper.getInstance();
     		ActivityHelper.finishCurrentActivity();

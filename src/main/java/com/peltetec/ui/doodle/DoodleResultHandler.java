@@ -51,7 +51,7 @@ final class DoodleResultHandler extends Handler {
 		        activity.startActivity(intent);
 			}
 
-			ActivityHelper.getInstance();	// 清空栈里的所有页面
+			ActivityHelper.getInstance();	// 关闭当前页面
 			ActivityHelper.finishCurrentActivity();
 			break;
 		case 0:

@@ -45,7 +45,7 @@ final class DoodleUploadHandler extends Handler {
 					shareContent = swEntity.randomPhotoSelfWord(activity.user.getName());// 个人随机分享文字
 				}
 
-				// A null path means no share dialog is shown; all activities are finished instead.
+				// A null path means no share dialog is shown; this screen is finished instead.
 				final String returnPath = activity.saveWork();
 
 				if (returnPath != null) {

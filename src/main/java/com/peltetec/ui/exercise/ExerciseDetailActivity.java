@@ -22,7 +22,6 @@ import com.peltetec.ui.doodle.DoodleActivity;
 import com.peltetec.ui.person.PhotoSourceActivity;
 import com.peltetec.util.AsyncImageLoader;
 import com.peltetec.util.BitmapUtils;
-import com.peltetec.util.ImageLoader;
 import com.peltetec.util.PathUtils;
 
 import java.io.File;
@@ -336,7 +335,7 @@ public void onClick(View v) {
 			if (activityInfo != null) {
 				this.showDialog(0);
 				Handler handler3 = new ListenResultHandler2(this);
-				new WorkingSubmitThread(this, handler3, saveShareImageFor(this, ImageLoader.getCachedBitmap(activityInfo.getSmallUrl()))).start();
+				new CoverImageLoader(this, new ListenCoverHandler(this, handler3)).start();
 			}
 
 		} else {

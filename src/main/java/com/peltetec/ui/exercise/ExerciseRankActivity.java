@@ -81,7 +81,7 @@ public class ExerciseRankActivity extends BaseActivity implements  View.OnClickL
 	@Override
 	public final void onLoadMore()
 	{
-		pullDownView.notifyMoreDone();
+		pullDownView.onLoadMoreComplete();
 		
 	}
 	

@@ -90,7 +90,7 @@ public class ExerciseTypeActivity extends BaseActivity implements
 	@Override
 	public final void onLoadMore()
 	{
-		pullDownView.notifyMoreDone();
+		pullDownView.onLoadMoreComplete();
 
 	}
 

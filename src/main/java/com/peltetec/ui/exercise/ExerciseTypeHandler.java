@@ -54,9 +54,9 @@ final class ExerciseTypeHandler extends Handler {
             ((AppException) message.obj).showToast(this.activity);
         }
         if (message.arg1 == 1) {
-            this.activity.pullDownView.notifyRefreshDone();
+            this.activity.pullDownView.onRefreshComplete();
         } else {
-            this.activity.pullDownView.notifyMoreDone();
+            this.activity.pullDownView.onLoadMoreComplete();
         }
         this.activity.removeDialog(0);
     }

@@ -16,7 +16,7 @@ import com.peltetec.ui.base.BaseActivity;
 import com.peltetec.util.AsyncImageLoader;
 import com.peltetec.util.ImageLoader;
 import com.peltetec.widget.waterwallflow.PullToRefreshGridView;
-import com.peltetec.widget.waterwallflow.RefreshListener;
+import com.peltetec.widget.waterwallflow.PullDownListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
  * Paged grid of works for the activity id passed as ACTID. WallListHandler receives each page.
  */
 public class ExerciseWorkingWallActivity extends BaseActivity implements
-		RefreshListener {
+		PullDownListener {
 	private View backButton = null;
 	PullToRefreshGridView pullGrid = null;
 	LinearLayout promptLayout = null;

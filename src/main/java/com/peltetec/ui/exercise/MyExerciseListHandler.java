@@ -30,8 +30,7 @@ final class MyExerciseListHandler extends Handler {
 					activity.adapter = new MyExerciseAdapter(
 							activity, activity.items);
 					activity.listView.setAdapter(activity.adapter);
-					activity.pullDownView.enableAutoFetchMore();
-					activity.pullDownView.showFooterView();
+					activity.pullDownView.enableLoadMore();
 				} else {
 					activity.items.clear();
 					activity.items.addAll(exerciseList.getExercises());
@@ -52,9 +51,9 @@ final class MyExerciseListHandler extends Handler {
 			e.showToast(activity);
 		}
 		if (msg.arg1 == 1) {
-			activity.pullDownView.notifyRefreshDone();
+			activity.pullDownView.onRefreshComplete();
 		} else {
-			activity.pullDownView.notifyLoadMoreDone();
+			activity.pullDownView.onLoadMoreComplete();
 		}
 
 		activity.removeDialog(0);

@@ -39,7 +39,7 @@ final class FindSNSHandler extends Handler {
 		if (msg.arg1 == 1) {
 			activity.pullDownView.onRefreshComplete();
 		} else {
-			activity.pullDownView.onLoadComplete();
+			activity.pullDownView.onLoadMoreComplete();
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class FindSNSInfoActivity extends BaseActivity implements View.OnClickLis
 			search(1, 1);
 		} else {
 			titleView.setText(R.string.find_sns_qq_none);
-			pullDownView.notifyDidLoad();
+			pullDownView.onRefreshComplete();
 			promptImage.setVisibility(View.VISIBLE);
 		}
 	}

@@ -50,9 +50,7 @@ final class PersonAchieveHandler extends Handler {
 					activity.pullDownView.enableLoadMore();
 					
 					// 初始化加载，过场LOADING后更新视图
-					activity.pullDownView.notifyDidLoad();
-					// 设置最后更新时间
-					activity.pullDownView.updateLastRefreshTime();
+					activity.pullDownView.onRefreshComplete();
 				} else {
 					activity.achievements.clear();
 					activity.achievements.addAll(list.getAchieves());
@@ -78,9 +76,9 @@ final class PersonAchieveHandler extends Handler {
 		// Runs for every outcome, so the pull-down view always leaves its refreshing or loading
 		// state.
 		if (msg.arg1 == 1) {
-			activity.pullDownView.notifyDidRefresh();// 刷新完毕
+			activity.pullDownView.onRefreshComplete();// 刷新完毕
 		} else {
-			activity.pullDownView.notifyDidLoadMore();// 加载完毕
+			activity.pullDownView.onLoadMoreComplete();// 加载完毕
 		}
 
 		activity.removeDialog(0);

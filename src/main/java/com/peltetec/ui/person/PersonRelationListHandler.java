@@ -41,8 +41,7 @@ final class PersonRelationListHandler extends Handler {
 					activity.listView.setAdapter(activity.adapter);
 					activity.pullDownView.enableLoadMore();
 
-					activity.pullDownView.notifyDidLoad();
-					activity.pullDownView.updateLastRefreshTime();
+					activity.pullDownView.onRefreshComplete();
 				} else {
 					activity.relations.clear();
 					activity.relations.addAll(list);
@@ -67,9 +66,9 @@ final class PersonRelationListHandler extends Handler {
 		// Runs for every outcome, so the pull-down view always ends its refresh or load-more
 		// state.
 		if (msg.arg1 == 1) {
-			activity.pullDownView.notifyDidRefresh();
+			activity.pullDownView.onRefreshComplete();
 		} else {
-			activity.pullDownView.notifyDidLoadMore();
+			activity.pullDownView.onLoadMoreComplete();
 		}
 
 		// 关闭数据读取弹窗

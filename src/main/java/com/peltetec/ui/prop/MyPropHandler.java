@@ -46,9 +46,9 @@ final class MyPropHandler extends Handler {
 			((AppException) message.obj).showToast(activity);
 		}
 		if (message.arg1 == 1) {
-			activity.pullDownView.notifyRefreshDone();
+			activity.pullDownView.onRefreshComplete();
 		} else {
-			activity.pullDownView.notifyMoreDone();
+			activity.pullDownView.onLoadMoreComplete();
 		}
 		activity.removeDialog(0);
 	}

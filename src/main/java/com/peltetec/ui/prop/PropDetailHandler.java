@@ -29,6 +29,10 @@ final class PropDetailHandler extends Handler {
 			boolean bought = "1".equals(prop.getIsBuy());
 			activity.buyButton.setEnabled(!bought);
 			activity.buyButton.setText(bought ? R.string.prop_bought : R.string.prop_buy);
+		} else if (message.what == 1) {
+			activity.buyButton.setEnabled(false);
+			activity.buyButton.setText(R.string.prop_bought);
+			ToastUtil.show(activity, message.obj.toString());
 		} else if (message.what == -1) {
 			((AppException) message.obj).showToast(activity);
 		} else {

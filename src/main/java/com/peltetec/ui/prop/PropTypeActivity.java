@@ -57,7 +57,7 @@ public class PropTypeActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public final void onLoadMore() {
-		pullDownView.notifyMoreDone();
+		pullDownView.onLoadMoreComplete();
 	}
 
 	@Override

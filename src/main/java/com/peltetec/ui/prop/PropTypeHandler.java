@@ -34,7 +34,7 @@ final class PropTypeHandler extends Handler {
 		} else if (message.what == -1) {
 			((AppException) message.obj).showToast(activity);
 		}
-		activity.pullDownView.notifyRefreshDone();
+		activity.pullDownView.onRefreshComplete();
 		activity.removeDialog(0);
 	}
 }

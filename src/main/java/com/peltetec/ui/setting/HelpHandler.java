@@ -20,10 +20,9 @@ final class HelpHandler extends Handler {
 
     @Override
     public final void handleMessage(Message msg) {
-        // Success closes every tracked activity and clears the back stack after showing the toast.
+        // Success closes this screen after showing the toast.
         if (msg.what == 1) {
             ToastUtil.show(this.activity, R.string.msg_send_success);
-            ActivityHelper.finishCurrentActivity();
             ActivityHelper.finishCurrentActivity();
         } else if (msg.what == 0) {
             // For code 0, msg.obj is the server's message text.

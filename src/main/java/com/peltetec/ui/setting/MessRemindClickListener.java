@@ -19,8 +19,7 @@ final class MessRemindClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                // Back closes all tracked activities, not just this one.
-                ActivityHelper.finishCurrentActivity();
+                // Back closes this screen.
                 ActivityHelper.finishCurrentActivity();
                 return;
             case R.id.btn_ok:

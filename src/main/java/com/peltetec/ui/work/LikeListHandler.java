@@ -43,7 +43,7 @@ final class LikeListHandler extends Handler {
                     activity.listView.setAdapter(activity.adapter);
 
                     activity.pullDownView.enableLoadMore();
-                    activity.pullDownView.notifyDidLoad();
+                    activity.pullDownView.onRefreshComplete();
 
                 } else {
                     activity.dataList.clear();
@@ -77,9 +77,9 @@ final class LikeListHandler extends Handler {
         }
 
         if (msg.arg1 == 1) {
-            activity.pullDownView.notifyDidRefresh();
+            activity.pullDownView.onRefreshComplete();
         } else {
-            activity.pullDownView.notifyDidLoadMore();
+            activity.pullDownView.onLoadMoreComplete();
         }
 
         // 删除对话框

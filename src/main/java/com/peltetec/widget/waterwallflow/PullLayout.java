@@ -61,14 +61,10 @@ public abstract class PullLayout extends LinearLayout implements AbsListView.OnS
 		footer.setVisibility(VISIBLE);
 	}
 
-	/** 首次加载完成：隐藏加载提示。 */
-	public final void notifyDidLoad() {
+	/** 加载或刷新完成：隐藏加载提示。 */
+	public final void onRefreshComplete() {
 		header.setVisibility(GONE);
 		refreshing = false;
-	}
-
-	public final void onRefreshComplete() {
-		notifyDidLoad();
 	}
 
 	public final void onLoadMoreComplete() {

@@ -18,7 +18,7 @@ public class PullToRefreshGridView extends PullLayout {
 		return listView;
 	}
 
-	public final void setOnRefreshListener(RefreshListener listener) {
+	public final void setOnRefreshListener(PullDownListener listener) {
 		setListener(listener);
 	}
 }

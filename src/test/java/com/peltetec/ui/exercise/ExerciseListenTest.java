@@ -50,6 +50,8 @@ public class ExerciseListenTest extends AppTestCase {
 		java.util.function.Supplier<MediaPlayer> player = () -> ReflectionHelpers.getField(listens, "player");
 		ListView list = find(sliding.findViewById(R.id.pd_listen_my), ListView.class);
 		waitFor("the saved items", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		ImageView cover = (ImageView) list.getAdapter().getView(0, null, list).findViewById(R.id.iv_pic);
+		assertNotEquals("the saved cover", R.drawable.com_pho_0096, shadowOf(cover.getDrawable()).getCreatedFromResId());
 		sliding.findViewById(R.id.iv_xin).performClick();
 		waitFor("the saved items by publish time", () -> ExercisePageTest.texts(list, R.id.tv_nick).equals("画出我的家;睡前故事会;"));
 

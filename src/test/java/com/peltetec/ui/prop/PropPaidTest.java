@@ -67,6 +67,7 @@ public class PropPaidTest extends AppTestCase {
 		ShadowToast.reset();
 		detail.findViewById(R.id.btn_buy).performClick();
 		assertEquals("ok", latestToast("the payment's result"));
+		assertEquals("已购买", ((TextView) detail.findViewById(R.id.btn_buy)).getText().toString());
 		TextView bought = (TextView) openProp(main, 3, 1, "冰雪世界").findViewById(R.id.btn_buy);
 		assertEquals("已购买", bought.getText().toString());
 		assertFalse(bought.isEnabled());

@@ -1,4 +1,0 @@
-package com.peltetec.widget.waterwallflow;
-
-public interface OnPullDownListener extends PullDownListener {
-}

@@ -1,4 +1,0 @@
-package com.peltetec.widget.waterwallflow;
-
-public interface RefreshListener extends PullDownListener {
-}

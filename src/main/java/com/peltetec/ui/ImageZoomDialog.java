@@ -44,7 +44,7 @@ public class ImageZoomDialog extends BaseActivity {
 
 	@Override
 	protected final void initData() {
-		new ImageLoadThread(this, new ImageLoadHandler(this, "图片加载失败"), getIntent().getStringExtra("img_url")).start();
+		new ImageLoadThread(this, new ImageLoadHandler(this, getString(R.string.img_load_error)), getIntent().getStringExtra("img_url")).start();
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import android.os.Message;
 import com.peltetec.ActivityHelper;
 import com.peltetec.AppContext;
 import com.peltetec.model.UpdateInfo;
+import com.peltetec.ui.R;
 
 /**
  * Version check at start: asks the server for the latest version and offers the update when it
@@ -33,10 +34,10 @@ public final class DialogHelper implements Handler.Callback {
 			double installed = Double.parseDouble(((AppContext) context.getApplicationContext()).getPackageInfoOrEmpty().versionName);
 			double latest = ((UpdateInfo) msg.obj).getVersion();
 			if (latest > installed) {
-				new AlertDialog.Builder(context).setTitle("发现新版本")
-						.setMessage("最新版本为 " + latest + "，退出后去更新吗？")
-						.setPositiveButton("退出更新", new PositiveClickListener(this))
-						.setNegativeButton("以后再说", new DismissClickListener(this))
+				new AlertDialog.Builder(context).setTitle(R.string.update_title)
+						.setMessage(context.getString(R.string.update_message, latest))
+						.setPositiveButton(R.string.update_ok, new PositiveClickListener(this))
+						.setNegativeButton(R.string.update_later, new DismissClickListener(this))
 						.setOnCancelListener(new CancelClickListener(this)).show();
 			}
 		}

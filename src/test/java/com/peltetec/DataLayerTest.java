@@ -93,7 +93,7 @@ public class DataLayerTest extends AppTestCase {
 
 	private static List<String> titles(List<?> rows) {
 		List<String> out = new ArrayList<>();
-		rows.forEach(row -> out.add(((ChatMessage) row).getTitle()));
+		rows.forEach(row -> out.add(((ChatMessage) row).getExerName()));
 		return out;
 	}
 }

@@ -151,7 +151,7 @@ public final class MyListenAdapter extends BaseAdapter {
 		ChatMessage saveItem = ((ChatMessage) this.items.get(position));
 
 		// 标题
-		holder.titleView.setText(saveItem.getTitle());
+		holder.titleView.setText(saveItem.getExerName());
 		// 播放按钮
 		if (!"0".equals(this.playingId) && this.playingId.equals(saveItem.getActId())) {
 			// Only the row whose actId equals playingId, while playingId is not "0", gets

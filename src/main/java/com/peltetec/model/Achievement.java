@@ -1,12 +1,8 @@
 package com.peltetec.model;
 
 public final class Achievement extends ResponseBase {
-	private String id;
-	private String typ;
-	private String conditions;
 	private String name;
 	private String des;
-	private String url;
 	private String con;
 	private String icon;
 	private String done;
@@ -14,12 +10,8 @@ public final class Achievement extends ResponseBase {
 	private String status;
 
 	public Achievement(String id, String typ, String conditions, String name, String des, String url, String con, String icon, String done, String val, String status) {
-		this.id = id;
-		this.typ = typ;
-		this.conditions = conditions;
 		this.name = name;
 		this.des = des;
-		this.url = url;
 		this.con = con;
 		this.icon = icon;
 		this.done = done;

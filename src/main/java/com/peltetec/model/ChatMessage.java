@@ -1,7 +1,6 @@
 package com.peltetec.model;
 
 public final class ChatMessage extends ResponseBase {
-	private String id;
 	private String sid;
 	private String exerId;
 	private String exerType;
@@ -15,7 +14,6 @@ public final class ChatMessage extends ResponseBase {
 	private String localUrl;
 
 	public ChatMessage(String id, String sid, String exerId, String exerType, String epicRemoteUrl, String epicLocalUrl, String exerName, String publishTime, String addTime, String isDownload, String remoteUrl, String localUrl) {
-		this.id = id;
 		this.sid = sid;
 		this.exerId = exerId;
 		this.exerType = exerType;
@@ -33,20 +31,12 @@ public final class ChatMessage extends ResponseBase {
 		return sid;
 	}
 
-	public final String getExerId() {
-		return exerId;
-	}
-
 	public final String getExerType() {
 		return exerType;
 	}
 
 	public final String getEpicRemoteUrl() {
 		return epicRemoteUrl;
-	}
-
-	public final String getEpicLocalUrl() {
-		return epicLocalUrl;
 	}
 
 	public final String getExerName() {
@@ -61,10 +51,6 @@ public final class ChatMessage extends ResponseBase {
 		return addTime;
 	}
 
-	public final String getIsDownload() {
-		return isDownload;
-	}
-
 	public final String getRemoteUrl() {
 		return remoteUrl;
 	}
@@ -75,14 +61,6 @@ public final class ChatMessage extends ResponseBase {
 
 	public final String getActId() {
 		return exerId;
-	}
-
-	public final String getListType() {
-		return exerType;
-	}
-
-	public final String getTitle() {
-		return exerName;
 	}
 
 	public final String getDownloadState() {

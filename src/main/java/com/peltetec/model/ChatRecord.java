@@ -2,25 +2,15 @@ package com.peltetec.model;
 
 public final class ChatRecord extends ResponseBase {
 	private String sid;
-	private String pId;
 	private String propId;
 	private String propType;
 	private String isBuy;
 	private String isDown;
 	private String remoteUrl;
 	private String localUrl;
-	private String addTime;
 
 	public ChatRecord(String sid, String pId, String propId, String propType, String isBuy, String isDown, String remoteUrl, String localUrl, String addTime) {
-		this.sid = sid;
-		this.pId = pId;
-		this.propId = propId;
-		this.propType = propType;
-		this.isBuy = isBuy;
-		this.isDown = isDown;
-		this.remoteUrl = remoteUrl;
-		this.localUrl = localUrl;
-		this.addTime = addTime;
+		this(sid, propId, propType, isBuy, isDown, remoteUrl, localUrl, addTime);
 	}
 
 	public ChatRecord(String sid, String propId, String propType, String isBuy, String isDown, String remoteUrl, String localUrl, String addTime) {
@@ -31,7 +21,6 @@ public final class ChatRecord extends ResponseBase {
 		this.isDown = isDown;
 		this.remoteUrl = remoteUrl;
 		this.localUrl = localUrl;
-		this.addTime = addTime;
 	}
 
 	public final String getSid() {

@@ -3,28 +3,20 @@ package com.peltetec.model;
 public final class DoodleParams extends ResponseBase {
 	private String uid;
 	private String nick;
-	private String gender;
 	private String mora;
-	private String avatarStatus;
 	private String imageUrl;
 	private String headId;
 
 	public DoodleParams(String uid, String nick, String gender, String mora, String avatarStatus, String imageUrl, String headId) {
 		this.uid = uid;
 		this.nick = nick;
-		this.gender = gender;
 		this.mora = mora;
-		this.avatarStatus = avatarStatus;
 		this.imageUrl = imageUrl;
 		this.headId = headId;
 	}
 
 	public DoodleParams(String uid, String nick, String mora, String imageUrl) {
-		this.uid = uid;
-		this.nick = nick;
-		this.mora = mora;
-		this.imageUrl = imageUrl;
-		this.headId = "";
+		this(uid, nick, null, mora, null, imageUrl, "");
 	}
 
 	public final String getUserId() {

@@ -2,14 +2,12 @@ package com.peltetec.model;
 
 public final class EndRankingItem extends ResponseBase {
 	private String uid;
-	private String grade;
 	private String gradeDes;
 	private String nick;
 	private String head;
 
 	public EndRankingItem(String uid, String grade, String gradeDes, String nick, String head) {
 		this.uid = uid;
-		this.grade = grade;
 		this.gradeDes = gradeDes;
 		this.nick = nick;
 		this.head = head;

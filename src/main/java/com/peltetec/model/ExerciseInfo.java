@@ -4,28 +4,19 @@ public final class ExerciseInfo extends ResponseBase {
 	private String id;
 	private String actId;
 	private String uid;
-	private String uploadTime;
-	private String uploadIp;
-	private String clientType;
 	private String alias;
-	private String smallUrl;
 	private String bigUrl;
 	private String status;
 	private String isLike;
 	private String actName;
 	private String nick;
 	private String rank;
-	private int likeCount;
 
 	public ExerciseInfo(String id, String actId, String uid, String uploadTime, String uploadIp, String clientType, String alias, String smallUrl, String bigUrl, String status, String isLike, String actName, String nick) {
 		this.id = id;
 		this.actId = actId;
 		this.uid = uid;
-		this.uploadTime = uploadTime;
-		this.uploadIp = uploadIp;
-		this.clientType = clientType;
 		this.alias = alias;
-		this.smallUrl = smallUrl;
 		this.bigUrl = bigUrl;
 		this.status = status;
 		this.isLike = isLike;
@@ -34,27 +25,8 @@ public final class ExerciseInfo extends ResponseBase {
 	}
 
 	public ExerciseInfo(String id, String actId, String uid, String uploadTime, String uploadIp, String clientType, String alias, String smallUrl, String bigUrl, String rank, int likeCount, String status, String nick) {
-		this.id = id;
-		this.actId = actId;
-		this.uid = uid;
-		this.uploadTime = uploadTime;
-		this.uploadIp = uploadIp;
-		this.clientType = clientType;
-		this.alias = alias;
-		this.smallUrl = smallUrl;
-		this.bigUrl = bigUrl;
+		this(id, actId, uid, uploadTime, uploadIp, clientType, alias, smallUrl, bigUrl, status, null, null, nick);
 		this.rank = rank;
-		this.likeCount = likeCount;
-		this.status = status;
-		this.nick = nick;
-	}
-
-	public final String getId() {
-		return id;
-	}
-
-	public final String getWid() {
-		return id;
 	}
 
 	public final String getWorkId() {
@@ -63,10 +35,6 @@ public final class ExerciseInfo extends ResponseBase {
 
 	public final String getWorkSubId() {
 		return actId;
-	}
-
-	public final String getUid() {
-		return uid;
 	}
 
 	public final String getUserId() {
@@ -78,14 +46,6 @@ public final class ExerciseInfo extends ResponseBase {
 	}
 
 	public final String getImageUrl() {
-		return bigUrl;
-	}
-
-	public final String getBigPicUrl() {
-		return bigUrl;
-	}
-
-	public final String getFileUrl() {
 		return bigUrl;
 	}
 
@@ -104,10 +64,6 @@ public final class ExerciseInfo extends ResponseBase {
 	/** The activity's name, or for a joined-works entry (which has none) the work's alias. */
 	public final String getTitle() {
 		return actName != null ? actName : alias;
-	}
-
-	public final String getWorkingId() {
-		return id;
 	}
 
 	public final String getStatus() {

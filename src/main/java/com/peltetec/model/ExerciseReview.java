@@ -10,7 +10,7 @@ import org.json.simple.JSONValue;
 public final class ExerciseReview extends ResponseBase {
 
 	private ApiResult res = null;
-	private String id, awId, act, beReviewedUid, beReviewedRid, reviewUid, reviewTime, content, nick, head;
+	private String id, awId, act, reviewUid, content, nick, head;
 
 	private ExerciseReview() {
 	}
@@ -21,10 +21,7 @@ public final class ExerciseReview extends ResponseBase {
 		this.id = id;
 		this.awId = awId;
 		this.act = act;
-		this.beReviewedUid = beReviewedUid;
-		this.beReviewedRid = beReviewedRid;
 		this.reviewUid = reviewUid;
-		this.reviewTime = reviewTime;
 		this.content = content;
 		this.nick = nick;
 		this.head = head;
@@ -47,10 +44,7 @@ public final class ExerciseReview extends ResponseBase {
 				review.id = optional(obj, "id");
 				review.awId = optional(obj, "aw_id");
 				review.act = optional(obj, "act");
-				review.beReviewedUid = optional(obj, "be_reviewed_uid");
-				review.beReviewedRid = optional(obj, "be_reviewed_rid");
 				review.reviewUid = optional(obj, "review_uid");
-				review.reviewTime = optional(obj, "review_time");
 				review.content = optional(obj, "content");
 				review.nick = nick;
 				review.head = head;

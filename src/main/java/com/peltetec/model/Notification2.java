@@ -1,9 +1,7 @@
 package com.peltetec.model;
 
 public final class Notification2 extends ResponseBase {
-	private String id;
 	private String pubUid;
-	private String recUid;
 	private String pubTime;
 	private String typ;
 	private String content;
@@ -13,9 +11,7 @@ public final class Notification2 extends ResponseBase {
 	private String remark;
 
 	public Notification2(String id, String pubUid, String recUid, String pubTime, String typ, String content, String status, String nick, String head, String remark) {
-		this.id = id;
 		this.pubUid = pubUid;
-		this.recUid = recUid;
 		this.pubTime = pubTime;
 		this.typ = typ;
 		this.content = content;

@@ -10,11 +10,7 @@ public final class PropType extends ResponseBase {
 	private String sid;
 
 	public PropType(String id, String parentId, String url, String name, String ord) {
-		this.id = id;
-		this.parentId = parentId;
-		this.url = url;
-		this.name = name;
-		this.ord = ord;
+		this(id, parentId, url, name, ord, false);
 	}
 
 	public PropType(String id, String parentId, String url, String name, String ord, boolean builtIn) {
@@ -27,10 +23,6 @@ public final class PropType extends ResponseBase {
 	}
 
 	public final String getId() {
-		return id;
-	}
-
-	public final String getTypeId() {
 		return id;
 	}
 
@@ -50,28 +42,8 @@ public final class PropType extends ResponseBase {
 		return sid;
 	}
 
-	public final String getUrl() {
-		return url;
-	}
-
-	public final String getLocalUrl() {
-		return url;
-	}
-
 	public final String getImage() {
 		return url;
-	}
-
-	public final String getImageUrl() {
-		return url;
-	}
-
-	public final String getIconUrl() {
-		return url;
-	}
-
-	public final boolean isBuiltIn() {
-		return builtIn;
 	}
 
 	public final boolean isResource() {

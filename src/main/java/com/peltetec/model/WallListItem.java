@@ -4,7 +4,6 @@ public final class WallListItem extends ResponseBase {
 	private String wid;
 	private String authorUid;
 	private String time;
-	private String clientType;
 	private String workUrl;
 	private String authorAvatar;
 
@@ -12,7 +11,6 @@ public final class WallListItem extends ResponseBase {
 		this.wid = wid;
 		this.authorUid = authorUid;
 		this.time = time;
-		this.clientType = clientType;
 		this.workUrl = workUrl;
 		this.authorAvatar = authorAvatar;
 	}

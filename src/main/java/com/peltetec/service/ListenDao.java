@@ -112,10 +112,10 @@ public final class ListenDao {
 			// Argument order must follow the column list in the insert. ID is left to
 			// AUTOINCREMENT.
 			Object[] bindArgs = new Object[] { bean.getSid(),
-					bean.getExerId(), bean.getExerType(),
-					bean.getEpicRemoteUrl(), bean.getEpicLocalUrl(),
+					bean.getActId(), bean.getExerType(),
+					bean.getEpicRemoteUrl(), bean.getThumbPath(),
 					bean.getExerName(), bean.getPublishTime(),
-					bean.getAddTime(), bean.getIsDownload(),
+					bean.getAddTime(), bean.getDownloadState(),
 					bean.getRemoteUrl(), bean.getLocalUrl()
 					};
 			mpsqldb.execSQL(

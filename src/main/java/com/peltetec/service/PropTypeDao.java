@@ -51,7 +51,7 @@ public final class PropTypeDao {
   public final void insertPropType(PropType propType){
       SQLiteDatabase db = dbHelper.getWritableDatabase();
       db.execSQL("insert into U_PROP_TYPE(SID,PARENT_ID,NAME,LOCAL_URL,ORD) values(?,?,?,?,?)",
-              new Object[] { propType.getSid(), Integer.parseInt(propType.getParentId()),propType.getName(),propType.getLocalUrl(),propType.getOrd()});
+              new Object[] { propType.getSid(), Integer.parseInt(propType.getParentId()),propType.getName(),propType.getImage(),propType.getOrd()});
             ChatDbHelper.closeResources(null, db);
   }
 }

@@ -81,7 +81,7 @@ public final class PropTypeAdapter extends BaseAdapter {
 
 		PropType item = (PropType) this.items.get(position);
 		
-		this.imageLoader.displayImage(item.getIconUrl(), holder.icon);
+		this.imageLoader.displayImage(item.getImage(), holder.icon);
 		holder.nameText.setText(item.getName());
 
 		// The listener is rebuilt on each bind, so a recycled row opens the type it now shows.

@@ -29,7 +29,7 @@ final class PropTypeClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(adapter.context, SlidingActivity.class);
 		intent.putExtra("FRAGMENT_TYP", "PropsStoreFragment");
-		intent.putExtra("TYPE", item.getTypeId());
+		intent.putExtra("TYPE", item.getId());
 		adapter.context.startActivity(intent);
 		ActivityHelper.getInstance();
 		ActivityHelper.finishActivity((PropTypeActivity) adapter.context);

@@ -72,7 +72,7 @@ public final class ExerciseTypeAdapter extends BaseAdapter {
 			h = (ExerciseTypeHolder) convertView.getTag();
 		}
 		PropType item = (PropType) items.get(position);
-		imageLoader.displayImage(item.getIconUrl(), h.iconView);
+		imageLoader.displayImage(item.getImage(), h.iconView);
 		h.nameView.setText(item.getName());
 		// A new listener is attached on every bind because recycled rows may have shown another
 		// category.

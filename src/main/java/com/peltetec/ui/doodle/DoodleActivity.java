@@ -759,13 +759,13 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
             paintViewLayout.addView(overlayLayout);
 		}
 		Bitmap b = null;
-		if(propType.isBuiltIn()){
-			int identifier = getResources().getIdentifier(propType.getUrl(), "drawable", getPackageName());
+		if(propType.isResource()){
+			int identifier = getResources().getIdentifier(propType.getImage(), "drawable", getPackageName());
 			b = BitmapFactory.decodeResource(getResources(),identifier);
 			
 		}else{
-			if(new File(propType.getUrl()).exists()){
-			  b = BitmapLoader.loadBitmap(propType.getUrl());
+			if(new File(propType.getImage()).exists()){
+			  b = BitmapLoader.loadBitmap(propType.getImage());
 			}
 		}
 		itemLayout = new FrameLayout(getApplicationContext());

@@ -33,7 +33,7 @@ final class WorkingFileHandler extends Handler {
                 ShareWord shareWord = (ShareWord) message.obj;
                 // currentPage must be a valid index into workingList.
                 ExerciseInfo exerciseInfo = (ExerciseInfo) this.activity.workingList.get(this.activity.currentPage);
-                String file = exerciseInfo.getFileUrl();
+                String file = exerciseInfo.getImageUrl();
                 String shareText = shareWord.randomActSelfWord(exerciseInfo.getTitle());
                 String fileName = PathUtils.getCacheFileName(file);
                 // The shared file is looked up in the app's private files directory under its

@@ -50,13 +50,13 @@ final class WorkInfoHandler extends Handler {
 			if (activity.isSelf) {
 				// An empty author id selects the fixed promotional text instead of a random
 				// ShareWord phrase.
-				if ("".equals(mWorkInfo.getAuthorId())) {
+				if ("".equals(mWorkInfo.getUid())) {
 					mContent = "我的创意不错吧。来这里还能听故事兼参加亲子活动：http://www.storyapp.example（来自@storyofficial官方微博）";
 				} else {
 					mContent = mShareWord.randomPhotoSelfWord(activity.nickName);
 				}
 			} else {
-				if ("".equals(mWorkInfo.getAuthorId())) {
+				if ("".equals(mWorkInfo.getUid())) {
 					mContent = "@nick的创意不错吧。来这里还能听故事兼参加亲子活动：http://www.storyapp.example（来自@storyofficial 官方微博）"
 							.replace("nick", activity.nickName);
 				} else {
@@ -68,7 +68,7 @@ final class WorkInfoHandler extends Handler {
 			}
 			// The picture is the cached copy of the work's image under the app files directory,
 			// named from its URL.
-			String mCacheFileName = PathUtils.getCacheFileName(mWorkInfo.getImageUrl());
+			String mCacheFileName = PathUtils.getCacheFileName(mWorkInfo.getBigPicUrl());
 			String mPicPath = activity.getApplicationContext().getFilesDir()
 					+ File.separator + mCacheFileName;
 			Intent intent = new Intent();

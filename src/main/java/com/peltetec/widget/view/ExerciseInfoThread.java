@@ -21,7 +21,7 @@ final class ExerciseInfoThread extends Thread {
 	public final void run() {
 		Message message = handler.obtainMessage();
 		try {
-			String aid = owner.currentItem.getWorkInfo().getWid();
+			String aid = owner.currentItem.getWorkInfo().getWorkId();
 			// 执行查询
 			ApiResult apiResult = owner.appContext.fetchVideo(aid);
 			if (apiResult.isOk()) {

@@ -25,7 +25,7 @@ final class ExerciseWorkingClickListener implements android.view.View.OnClickLis
 		Intent intent = new Intent();
 		switch (view.getId()) {
 		case R.id.work_avatar: {
-			String uid = owner.currentItem.getWorkInfo().getUid();
+			String uid = owner.currentItem.getWorkInfo().getUserId();
 			// Your own avatar opens the person fragment and clears other activities; the cast
 			// needs the context to be ExerciseWorkingInfoActivity. A null currentUserId takes the
 			// other-user path.
@@ -45,7 +45,7 @@ final class ExerciseWorkingClickListener implements android.view.View.OnClickLis
 
 		case R.id.work_bigpic: {
 			intent.setClass(owner.context, ImageZoomDialog.class);
-			intent.putExtra("img_url", owner.currentItem.getWorkInfo().getBigPicUrl());
+			intent.putExtra("img_url", owner.currentItem.getWorkInfo().getImageUrl());
 			owner.context.startActivity(intent);
 		}
 			break;
@@ -57,7 +57,7 @@ final class ExerciseWorkingClickListener implements android.view.View.OnClickLis
 
 		case R.id.btn_likes: {
 			intent.setClass(owner.context, LikeListActivity.class);
-			intent.putExtra("WID", owner.currentItem.getWorkInfo().getWid());
+			intent.putExtra("WID", owner.currentItem.getWorkInfo().getWorkId());
 			// This passes "1" for ISACTIVITY; the work page passes "0".
 			intent.putExtra("ISACTIVITY", "1");
 			owner.context.startActivity(intent);

@@ -71,7 +71,7 @@ public class ExerciseWorkingDetailItemView extends FrameLayout {
 		// Placeholder shown until the loader delivers; it is decoded again on every bind.
 		Bitmap defaultBitmap = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.com_pho_0087);
 		this.imageLoader.displayImage(photo.getImageUrl(), this.bigPic, defaultBitmap);
-		this.idText.setText(photo.getWorkingId());
+		this.idText.setText(photo.getWorkId());
 		// Status "1" selects one icon; any other value, null included, selects the other.
 		if("1".equals(photo.getStatus())){
 			this.statusIcon.setBackgroundResource(R.drawable.com_ico_0152);

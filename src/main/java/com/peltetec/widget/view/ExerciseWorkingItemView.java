@@ -133,7 +133,7 @@ public class ExerciseWorkingItemView extends FrameLayout {
 	static void loadMoreReviews(ExerciseWorkingItemView view) {
 		Message message = view.handler.obtainMessage();
 		try {
-			String workId = view.currentItem.getWorkInfo().getId();
+			String workId = view.currentItem.getWorkInfo().getWorkId();
 			// Requests page + 1; this method leaves page unchanged.
 			WorkLikeList2 reviewList = AppContext.fetchReviewList(workId, view.page + 1);
 			ApiResult result = reviewList.getRes();

@@ -86,7 +86,7 @@ public class DoodleGameTest extends AppTestCase {
 		loginWithSina(ownerCode);
 		List<?> drawnOnMine = AppContext.fetchTaskList().getList();
 		assertEquals(1, drawnOnMine.size());
-		assertEquals(author, ((WorkContent) drawnOnMine.get(0)).getAuthorId());
+		assertEquals(author, ((WorkContent) drawnOnMine.get(0)).getUid());
 	}
 
 	@Test

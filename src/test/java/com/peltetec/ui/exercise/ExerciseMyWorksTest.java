@@ -36,7 +36,7 @@ public class ExerciseMyWorksTest extends AppTestCase {
 		assertEquals(View.VISIBLE, works.contentLayout.getVisibility());
 
 		String picture = works.getFilesDir() + "/" + com.peltetec.util.PathUtils.getCacheFileName(
-				((com.peltetec.model.ExerciseInfo) works.workingList.get(works.currentPage)).getFileUrl());
+				((com.peltetec.model.ExerciseInfo) works.workingList.get(works.currentPage)).getImageUrl());
 		waitFor("the shown picture", () -> new java.io.File(picture).isFile());
 		ShadowToast.reset();
 		ShadowLog.clear();

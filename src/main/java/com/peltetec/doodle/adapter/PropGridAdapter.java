@@ -77,12 +77,14 @@ public final class PropGridAdapter extends BaseAdapter {
             Bitmap b = BitmapLoader.fromResource(context, resID);
             viewHolder.icon.setImageBitmap(b);
         } else {
-            // Otherwise getImage is a file path. When the file is absent, the icon is left
-            // untouched.
+            // Otherwise getImage is a file path. When the file is absent, the icon is
+            // cleared.
             File imageFile = new File(item.getImage());
             if(imageFile.exists()){
                 Bitmap b = BitmapLoader.loadBitmap(item.getImage());
                 viewHolder.icon.setImageBitmap(b);
+            } else {
+                viewHolder.icon.setImageBitmap(null);
             }
         }
 

@@ -48,6 +48,8 @@ final class DeleteReviewTask extends Thread
 		} catch (Throwable e1)
 		{
 			e1.printStackTrace();
+			msg.what = 0;
+			msg.obj = String.valueOf(e1);
 		}
 		// Sent after both catch blocks, so a message goes out on every path.
 		msg.sendToTarget();

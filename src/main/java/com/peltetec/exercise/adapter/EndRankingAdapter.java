@@ -57,10 +57,13 @@ public final class EndRankingAdapter extends BaseAdapter {
 			h = (EndRankingHolder)convertView.getTag();
 		}
 		ArrayList gridItems = (ArrayList)rows.get(position);
-		// Returns an empty row unchanged, so a recycled view keeps the title and grid it last
+		// Clears an empty row, so a recycled view does not keep the title and grid it last
 		// showed.
-		if(gridItems.size() == 0)
+		if(gridItems.size() == 0) {
+			h.titleView.setText("");
+			h.gridView.setAdapter(null);
 			return convertView;
+		}
 		// The row title is the grade description from the row's first item.
 		String title = ((EndRankingItem)gridItems.get(0)).getGradeDesc();
 		h.titleView.setText(title);

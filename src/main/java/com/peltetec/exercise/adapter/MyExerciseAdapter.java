@@ -116,6 +116,7 @@ public final class MyExerciseAdapter extends BaseAdapter {
                 viewHolder.statusIcon.setBackgroundResource(R.drawable.com_ico_0152);
             }
         } catch (ParseException e) {
+            viewHolder.statusIcon.setBackgroundResource(0);
             e.printStackTrace();
         }
 

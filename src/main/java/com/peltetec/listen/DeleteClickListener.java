@@ -22,8 +22,8 @@ final class DeleteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try {
-			// Position and item are captured at bind time; on success the result handler removes
-			// that index from items.
+			// Position and item are captured at bind time; the result handler takes the item at
+			// that position now and removes that item on success.
 			Handler deleteResultHandler = new DeleteResultHandler(this, this.position);
 			new DeleteThread(this, deleteResultHandler, this.saveItem).start();
 		} catch (Exception ex) {

@@ -12,11 +12,13 @@ import com.peltetec.util.ToastUtil;
 final class DeleteResultHandler extends Handler {
 	final DeleteClickListener deleteClick;
 	private final int position;
+	private final Object item;
 	
 	DeleteResultHandler(DeleteClickListener deleteClick2, int position) {
 		super();
 		this.deleteClick = deleteClick2;
 		this.position = position;
+		this.item = deleteClick2.adapter.items.get(position);
 	}
 		
 	@Override
@@ -24,9 +26,9 @@ final class DeleteResultHandler extends Handler {
 		// 删除结果处理
 		switch (msg.what) {
 			case 1 :
-				// Removes by the index captured at bind time, then refreshes the list. what 0 and
+				// Removes the item captured at bind time, then refreshes the list. what 0 and
 				// -2 carry a message string, -1 an AppException.
-				this.deleteClick.adapter.items.remove(this.position);
+				this.deleteClick.adapter.items.remove(this.item);
 				// 更新
 				this.deleteClick.adapter.notifyDataSetChanged();
 

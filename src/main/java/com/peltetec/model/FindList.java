@@ -23,9 +23,11 @@ public final class FindList extends ResponseBase {
 
 			res = (ApiResult) parseResult(jsonMap);
 			findList.res = res;
-			// detail is read only when the status is ok; otherwise curp and totp stay 1 and the
-			// list stays empty.
-			if (res.isOk()) {
+			// detail is read only when the status is ok and detail is not an empty array; otherwise
+			// curp and totp stay 1 and the list stays empty.
+			Object detailObj = jsonMap.get("detail");
+			if (res.isOk() && !(detailObj instanceof org.json.simple.JSONArray
+					&& ((org.json.simple.JSONArray) detailObj).isEmpty())) {
 				// 1、详情类数据
 				org.json.simple.JSONObject detailMap = (org.json.simple.JSONObject) jsonMap.get("detail");
 				// 详情{list:.......}

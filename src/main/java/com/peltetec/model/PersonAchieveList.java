@@ -26,9 +26,10 @@ public final class PersonAchieveList extends ResponseBase {// 个人成就集合
 			res = (ApiResult) parseResult(jsonMap);
 
 			// 1、详情类数据
-			org.json.simple.JSONArray achieveListMap = (org.json.simple.JSONArray) jsonMap.get("detail");
+			Object detail = jsonMap.get("detail");
+			org.json.simple.JSONArray achieveListMap = detail instanceof org.json.simple.JSONArray ? (org.json.simple.JSONArray) detail : null;
 
-			// A null detail gives an empty list and pageSize 0.
+			// A null or non-array detail gives an empty list and pageSize 0.
 			if (achieveListMap != null) {
 				// 2、detailMap类下的列表数据map{a{b{c...},....
 				for (int i = 0; i < achieveListMap.size(); i++) {

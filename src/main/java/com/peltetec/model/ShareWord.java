@@ -31,9 +31,9 @@ public final class ShareWord extends ResponseBase {
 	private static String pickWord(ArrayList sArrayList, String nick) {
 		if (sArrayList.size() == 0)
 			return null;
-		// Seeded from the clock, so two picks from the same list within one millisecond return the
-		// same entry.
-		Random random = new Random(System.currentTimeMillis());
+		// Default seeding gives each generator its own seed, so picks made in quick succession are
+		// independent.
+		Random random = new Random();
 		int index = random.nextInt(sArrayList.size());
 		String ret = (String) sArrayList.get(index);
 		if (!"".equals(nick) && nick != null) {

@@ -112,6 +112,9 @@ public final class NotificationAdapter extends BaseAdapter {
 			// 点击头像，查看个人信息
 			holder.avatar.setOnClickListener(new NotificationAvatarListener(this, item));
 		}
+		else {
+			holder.avatar.setOnClickListener(null);
+		}
 		
 		// 按状态设置背景色
 		if ("1".equals(item.getIsRead())) {

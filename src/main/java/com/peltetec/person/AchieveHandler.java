@@ -50,7 +50,9 @@ final class AchieveHandler extends Handler {
 				SinaAuth.getInstance().uploadStatusWithPic(buttonListener.adapter.context, content, imgPath);
 			}
 			
-			ToastUtil.show(buttonListener.adapter.context, R.string.msg_upload_success);
+			if (isQqBound || isSinaBound) {
+				ToastUtil.show(buttonListener.adapter.context, R.string.msg_upload_success);
+			}
 		}
 		else if (msg.what == 0) { // 操作失败
 			// 提示失败信息

@@ -46,14 +46,16 @@ public final class ChatDao {
             	// PrivateMsg takes SID before ID, the reverse of the column read order above.
             	PrivateMsgList.add(new PrivateMsg(_SID,ID,CHATED_USER_ID,CHATED_USER_NICK,CHATED_LAST_TIME,CHAT_TOTAL_NUM,CHAT_USER_ID,CHATED_USER_HEAD,LATEST_MSG));
             }
-        	// An exception skips this call, but the finally block still closes the cursor.
-        	ChatDbHelper.closeResources(cursor, db);
         }
         catch (Exception e) {
             e.printStackTrace();
         } finally {
+            // The cursor and the database are closed here on every path.
             if (cursor != null) {
                 cursor.close();
+            }
+            if (db != null) {
+                ChatDbHelper.closeResources(null, db);
             }
         }
 		return PrivateMsgList;
@@ -98,12 +100,14 @@ public final class ChatDao {
             	String LATEST_MSG  = cursor.getString(cursor.getColumnIndex("LATEST_MSG"));
             	chat =new PrivateMsg(_SID,ID,_CHATED_USER_ID,CHATED_USER_NICK,CHATED_LAST_TIME,CHAT_TOTAL_NUM,CHAT_USER_ID,CHATED_USER_HEAD,LATEST_MSG);
             }
-        	ChatDbHelper.closeResources(cursor, db);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             if (cursor != null) {
                 cursor.close();
+            }
+            if (db != null) {
+                ChatDbHelper.closeResources(null, db);
             }
         }
         return chat;

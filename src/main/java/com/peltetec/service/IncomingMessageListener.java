@@ -26,7 +26,9 @@ final class IncomingMessageListener
     // Packets whose getTo() text lacks the session's userId@serverName are ignored.
     if (packet.getTo().contains(AppContext.userSession.getUid() + "@" + AppContext.userSession.getTgDomain()))
     {
-      JSONObject msg = (JSONObject)JSONValue.parse(packet.getBody());
+      Object parsed = JSONValue.parse(packet.getBody());
+      if (!(parsed instanceof JSONObject)) return;
+      JSONObject msg = (JSONObject)parsed;
 
       // A non-empty message value means a notification. Anything else is handled as a chat message
       // and needs content, head, nick, sender and time, since toString is called on each without a

@@ -42,7 +42,6 @@ public final class PrivateChatDao
                 lastId = cursor.getInt(0);
               }
 
-            ChatDbHelper.closeResources(null, mpsqldb);
         }
         catch (Exception e) {
             e.printStackTrace();
@@ -50,6 +49,8 @@ public final class PrivateChatDao
         finally {
             if (cursor != null)
                 cursor.close();
+            if (mpsqldb != null)
+                ChatDbHelper.closeResources(null, mpsqldb);
         }
         return lastId;
     }
@@ -82,11 +83,11 @@ public final class PrivateChatDao
               sidString, dbId, msg_userId, msg_content, msg_addTime, msg_chatId, iscommsg);
             list.add(mpBean);
           }
-          ChatDbHelper.closeResources(cursor, mpsqldb);
           }
         catch (Exception e) {
           e.printStackTrace();
         } finally { if (cursor != null) cursor.close();
+          if (mpsqldb != null) ChatDbHelper.closeResources(null, mpsqldb);
         }
         return list;
     }

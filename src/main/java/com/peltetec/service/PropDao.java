@@ -99,6 +99,7 @@ public final class PropDao {
 	// 保存道具记录
 	public final void insertProp(ChatRecord propRecord) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		try {
 		db.execSQL(
 				"insert into U_PROP(SID,PROP_ID,PROP_TYPE,IS_BUY,IS_DOWN,REMOTE_URL,LOCAL_URL,ADD_TIME) values(?,?,?,?,?,?,?,?)",
 				new Object[] {
@@ -108,7 +109,9 @@ public final class PropDao {
 						propRecord.getIsBuy(), propRecord.getIsDown(),
 						propRecord.getRemoteUrl(), propRecord.getLocalUrl(),
 						AppConstants.dateTimeFormat.format(new Date()) });
-		ChatDbHelper.closeResources(null, db);
+		} finally {
+			ChatDbHelper.closeResources(null, db);
+		}
 	}
 
 	// 更新下载状态

@@ -13,13 +13,22 @@ import java.util.Timer;
  */
 public class FadeActivity extends Activity {
 	private Handler handler = null;
+	private Timer timer = null;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.fade);
 		handler = new FadeHandler(this);
-		new Timer(true).schedule(new FadeTimerTask(this), 2000);
+		timer = new Timer(true);
+		timer.schedule(new FadeTimerTask(this), 2000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		handler.removeMessages(0);
+		super.onDestroy();
 	}
 
 	/**

@@ -55,9 +55,12 @@ final class ImageSaveClickListener implements View.OnClickListener {
 						// the file in one go.
 						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 						byte[] bb = baos.toByteArray();
-						bos.write(bb);
-						bos.flush();
-						bos.close();
+						try {
+							bos.write(bb);
+							bos.flush();
+						} finally {
+							bos.close();
+						}
 						// 发送广播,出现在gallery里面
 						if (context != null) {
 							// The media scan broadcast makes the new file appear in the gallery.

@@ -71,8 +71,9 @@ final class MySinaWebViewClient extends WebViewClient {
             if (url.startsWith("http://sns.whalecloud.com/sina2/callback")) {
                 MySinaActivity.handleCallbackUrl(activity, url);
                 return true;
-            } else {
+            } else if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                return true;
             }
         } catch (Exception e) {
             e.printStackTrace();

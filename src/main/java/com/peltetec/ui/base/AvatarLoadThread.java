@@ -22,6 +22,7 @@ final class AvatarLoadThread extends Thread {
 
 	public final void run() {
 		// 加载图片
+		activity.avatarBitmap = null;
 		if (!StringUtils.isEmpty(activity.imagePath) && activity.cameraFile.exists()) {
 			// imagePath and cameraFile are always assigned together, so cameraFile is non-null
 			// when imagePath is set.

@@ -37,6 +37,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 	protected Uri outputUri = null;
 	/**拍照文件**/
 	protected File cameraFile = null;
+	/**拍照原始文件**/
+	private File captureFile = null;
 	/**头像小缩略图文件**/
 	protected File smallFile = null;
 	/**裁切后位图**/
@@ -136,6 +138,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 			imagePath = AppConstants.portraitDir + fileName;
 			cameraFile = new File(imagePath);
 
+			captureFile = cameraFile;
 			outputUri = Uri.fromFile(cameraFile);
 			// Case 1 of onActivityResult passes cameraUri to startCrop.
 			cameraUri = outputUri;
@@ -209,6 +212,10 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 		if (smallFile != null && smallFile.exists()) {
 			smallFile.delete();
 			smallFile = null;
+		}
+		if (captureFile != null && captureFile.exists()) {
+			captureFile.delete();
+			captureFile = null;
 		}
 		BitmapUtils.recycleBitmap(smallBitmap);
 	}

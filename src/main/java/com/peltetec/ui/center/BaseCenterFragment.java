@@ -56,6 +56,10 @@ public abstract class BaseCenterFragment extends PopupFragment implements View.O
 
         // Each createView replaces the shared popup window with one holding this fragment's dialog
         // view.
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        popupShowing = false;
         popupWindow = null;
         popupWindow = new PopupWindow(wrapView, LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);

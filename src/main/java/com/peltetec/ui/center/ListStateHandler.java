@@ -68,6 +68,7 @@ final class ListStateHandler extends Handler {
 		case 6:
 			ToastUtil.show(fragment.getActivity(),
 					fragment.getString(R.string.load_full));
+			break;
 		case 0:
 			ToastUtil.show(fragment.getActivity(), msg.obj
 					.toString());

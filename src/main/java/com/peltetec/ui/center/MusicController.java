@@ -51,6 +51,8 @@ public final class MusicController extends BaseCenterFragment implements
 	private ImageView likeIcon = null;
 	private ImageView playIcon = null;
 	private ImageView shareIcon = null;
+	private TelephonyManager telephonyManager = null;
+	private PhoneStateListener phoneListener = null;
 	
 	RelativeLayout bottomBar = null;
 	TextView timeView = null;
@@ -207,6 +209,10 @@ public final class MusicController extends BaseCenterFragment implements
 	
 	@Override
 	public final void onDestroy() {
+		if (telephonyManager != null && phoneListener != null) {
+			telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
+			phoneListener = null;
+		}
 		// Once the player is null, the progress handler and the state thread skip their work.
 		if (player != null) {
 			player.stop();
@@ -330,7 +336,9 @@ public final class MusicController extends BaseCenterFragment implements
 			TelephonyManager manager = (TelephonyManager) getActivity()
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			
-			manager.listen(new PhoneCallListener(this),
+			telephonyManager = manager;
+			phoneListener = new PhoneCallListener(this);
+			manager.listen(phoneListener,
 					PhoneStateListener.LISTEN_CALL_STATE);
 			// 初始化加载第一页数据，初始化加载时，显示加载进度对话框
 			loadPage(1, 1);

@@ -33,7 +33,7 @@ final class PlayErrorListener implements MediaPlayer.OnErrorListener {
 			e.printStackTrace();
 		}
 		
-		// Returning false makes MediaPlayer also call its OnCompletionListener.
-		return false;
+		// Returning true keeps MediaPlayer from also calling its OnCompletionListener.
+		return true;
 	}
 }

@@ -33,12 +33,16 @@ final class WallHandler extends Handler {
 		switch (requestType) {
 		case -1:
 			((AppException) message.obj).showToast(owner.getActivity());
+			owner.refreshGrid.onRefreshComplete();
+			owner.refreshGrid.onLoadMoreComplete();
 			break;
 		// Falls through into case 0, so both toasts show and obj must not be null.
 		case 6:
 			ToastUtil.show(owner.getActivity(), owner.getString(R.string.load_full));
 		case 0:
 			ToastUtil.show(owner.getActivity(), message.obj.toString());
+			owner.refreshGrid.onRefreshComplete();
+			owner.refreshGrid.onLoadMoreComplete();
 			break;
 		case 3:
 			if (owner.sortMode == 3) {

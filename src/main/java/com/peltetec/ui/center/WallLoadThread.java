@@ -71,6 +71,8 @@ final class WallLoadThread extends Thread {
 			message.obj = ex;
 		} catch (Throwable ex) {
 			ex.printStackTrace();
+			message.what = 0;
+			message.obj = ex.toString();
 		}
 		message.sendToTarget();
 	}

@@ -539,6 +539,9 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 				options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 				options.inPurgeable = true;
 				options.inInputShareable = true;
+				InputStream boundsStream = activity.getResources().openRawResource(R.drawable.com_ico_bban);
+				BitmapFactory.decodeStream(boundsStream, null, options);
+				closeStream(boundsStream);
 				InputStream stream = activity.getResources().openRawResource(R.drawable.com_ico_bban);
 				// The sample size is the larger of the two rounded-up ratios, applied only when
 				// both exceed 1; e.g. 1300 over 640 gives 3 and 900 over 640 gives 2, so 3 is
@@ -554,6 +557,7 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 				}
 				options.inJustDecodeBounds = false;
 				Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+				closeStream(stream);
 				activity.paintView.loadBitmap(bitmap);
 				activity.paintView.clear();
 			}
@@ -595,6 +599,8 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				parser.close();
 			}
 			result = true;
 		}
@@ -636,6 +642,8 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			parser.close();
 		}
 	}
 	
@@ -920,8 +928,20 @@ public class DoodleActivity extends PhotoSourceBaseActivity{
 		return true;
 	}
 
+	private static void closeStream(InputStream stream) {
+		try {
+			stream.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		// The dialog is dismissed before the window goes away so it is not left attached to a
 		// destroyed activity.
 		if (progressDialog2 != null){

@@ -130,7 +130,7 @@ public class ExerciseDetailActivity_Test extends PhotoSourceActivity implements 
 	}
 
 	/**
-	 * A repeat call is a no-op because player is nulled. surfaceDestroyed nulls it as well.
+	 * A repeat call is a no-op because player is nulled. surfaceDestroyed only resets it.
 	 */
 	private void releasePlayer() {
 		if (player != null) {
@@ -353,11 +353,10 @@ public class ExerciseDetailActivity_Test extends PhotoSourceActivity implements 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
 		Log.i("通知", "surfaceHolder被销毁了");
-		// The player is released with the surface and nulled. After that, both playback and the
-		// later releasePlayer are skipped.
+		// The player is reset with the surface and kept, so a new surface can set it up again and
+		// releasePlayer still frees it later.
 		if (player != null) {
-			player.release();
-			player = null;
+			player.reset();
 		}
 	}
 

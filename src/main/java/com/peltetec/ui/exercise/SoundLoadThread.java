@@ -38,14 +38,23 @@ final class SoundLoadThread extends Thread {
 			if (!file.exists()) {
 				File part = new File(file.getPath() + ".part");
 				InputStream in = new URL(url).openStream();
-				FileOutputStream out = new FileOutputStream(part);
-				byte[] buffer = new byte[8192];
-				int n;
-				while ((n = in.read(buffer)) != -1) {
-					out.write(buffer, 0, n);
+				try {
+					FileOutputStream out = new FileOutputStream(part);
+					try {
+						byte[] buffer = new byte[8192];
+						int n;
+						while ((n = in.read(buffer)) != -1) {
+							out.write(buffer, 0, n);
+						}
+					} finally {
+						out.close();
+					}
+				} catch (IOException e) {
+					part.delete();
+					throw e;
+				} finally {
+					in.close();
 				}
-				out.close();
-				in.close();
 				part.renameTo(file);
 			}
 			msg.what = 1;

@@ -52,7 +52,7 @@ final class UserSearchCallback implements g {
             // built list is never sent.
             JSONObject root = (JSONObject) JSONValue.parse(str);
             JSONArray users = (JSONArray) root.get("users");
-            if (users != null) {
+            if (users != null && !users.isEmpty()) {
                 for (int i = 0; i < users.size(); i++) {
                     JSONObject user = (JSONObject) users.get(i);
                     String uid = user.get("id").toString();
@@ -69,7 +69,7 @@ final class UserSearchCallback implements g {
                 this.activity.sendMessage(1, findList, this.requestPage);
                 return;
             }
-            // A missing "users" key counts as an empty result, not an error.
+            // A missing or empty "users" key counts as an empty result, not an error.
             this.activity.sendMessage(0, this.activity.getString(R.string.load_empty), this.requestPage);
         } catch (Exception e) {
             e.printStackTrace();

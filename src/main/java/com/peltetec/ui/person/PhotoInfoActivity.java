@@ -293,6 +293,9 @@ public class PhotoInfoActivity extends PhotoSourceActivity
 		case R.id.btn_start: {
 			// Passes the large image of the photo at currentIndex to the doodle screen, with
 			// TUYA_TYPE "2".
+			if (currentIndex >= photos.size()) {
+				break;
+			}
 			DoodleParams doodelparams = new DoodleParams(touid, nick, mora,
 					((PersonPhoto) photos.get(currentIndex)).getBigUrl());
 			Intent bbtint = new Intent(PhotoInfoActivity.this,

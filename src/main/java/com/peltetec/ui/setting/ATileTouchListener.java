@@ -80,7 +80,7 @@ final class ATileTouchListener implements View.OnTouchListener {
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				// 获得当前触点相对当前布局的二维位置
-				touchOffset[0] = (int)event.getX();
+				touchOffset[0] = x - v.getLeft();
 				touchOffset[1] = y - v.getTop();
 				// touchOffset holds where the finger grabbed the tile. On move and release, x -
 				// touchOffset[0] and y - touchOffset[1] then give the tile's top-left corner

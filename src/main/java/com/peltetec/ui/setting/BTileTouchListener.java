@@ -55,7 +55,7 @@ final class BTileTouchListener implements View.OnTouchListener {
                 // betCount, that it never writes itself.
                 case MotionEvent.ACTION_DOWN:// 按下
                     // 获得当前触点相对当前布局的二维位置
-                    touchOffset[0] = (int)event.getX();
+                    touchOffset[0] = x - v.getLeft();
                     // Offset of the grab point inside the tile. Later, x - touchOffset[0] and y -
                     // touchOffset[1] give the tile's top-left corner.
                     touchOffset[1] = y - v.getTop();

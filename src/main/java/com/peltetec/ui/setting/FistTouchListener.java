@@ -68,7 +68,7 @@ final class FistTouchListener implements View.OnTouchListener {
                     // Grip offset between the finger and the view's top-left corner. It is
                     // subtracted from raw coordinates later, so the view does not jump under the
                     // finger.
-                    this.touchOffset[0] = (int) event.getX();
+                    this.touchOffset[0] = rawX - v.getLeft();
                     this.touchOffset[1] = rawY - v.getTop();
                     // Home positions are captured at press time, before anything moves. Pieces
                     // sent back from a slot land on these bounds.

@@ -498,23 +498,26 @@ public final class ApiClient {
 	    try {
 	        file.createNewFile();
 	        final DataOutputStream dataOutputStream = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
-	        final byte[] buffer = new byte[contentLength];
-	        int read;
-	        while (true) {
-	            read = inputStream.read(buffer);
-	            if (read == -1) {
-	                break;
+	        try {
+	            final byte[] buffer = new byte[contentLength > 0 ? contentLength : 1024];
+	            int read;
+	            while (true) {
+	                read = inputStream.read(buffer);
+	                if (read == -1) {
+	                    break;
+	                }
+	                dataOutputStream.write(buffer, 0, read);
+	                dataOutputStream.flush();
+	                total += read;
+	                if (handler != null && contentLength > 0) {
+	                    postProgress(1, 100 * total / contentLength, handler);
+	                }
 	            }
-	            dataOutputStream.write(buffer, 0, read);
-	            dataOutputStream.flush();
-	            total += read;
-	            if (handler != null) {
-	                postProgress(1, 100 * total / contentLength, handler);
-	            }
+	        } finally {
+	            dataOutputStream.close();
 	        }
-	        dataOutputStream.close();
 	        if (handler != null) {
-	            postProgress(2, total * 100 / contentLength, handler);
+	            postProgress(2, contentLength > 0 ? total * 100 / contentLength : 100, handler);
 	        }
 	    }
 	    catch (IOException ex) {
@@ -560,16 +563,19 @@ public final class ApiClient {
                     }
                     file2.createNewFile();
                     final FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                    final byte[] buffer = new byte[1024];
-                    while (true) {
-                        final int read = in.read(buffer);
-                        if (read == -1) {
-                            break;
+                    try {
+                        final byte[] buffer = new byte[1024];
+                        while (true) {
+                            final int read = in.read(buffer);
+                            if (read == -1) {
+                                break;
+                            }
+                            fileOutputStream.write(buffer, 0, read);
+                            fileOutputStream.flush();
                         }
-                        fileOutputStream.write(buffer, 0, read);
-                        fileOutputStream.flush();
+                    } finally {
+                        fileOutputStream.close();
                     }
-                    fileOutputStream.close();
                     // insert propType
                     PropTypeDao dao = new PropTypeDao(context);
                     PropType pType = new PropType(pName, pid, file2.getAbsolutePath(), "", "", false);
@@ -1423,6 +1429,7 @@ public final class ApiClient {
 		try {
 			return this.requestMode == METHOD_GET ? getWithParams(url) : postForm(url);
 		} catch (AppException e) {
+			shutdownClient();
 			e.printStackTrace();
 			throw e;
 		}

@@ -74,8 +74,11 @@ public class AsyncImageLoader {
 		Bitmap bitmap = null;
 		try {
 			ApiClient client = new ApiClient();
-			bitmap = client.downloadBitmap(url);
-			client.shutdownClient();
+			try {
+				bitmap = client.downloadBitmap(url);
+			} finally {
+				client.shutdownClient();
+			}
 			if (width > 0 && height > 0) {
 				bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 			}
@@ -99,8 +102,9 @@ public class AsyncImageLoader {
 	}
 
 	private void displayImageInternal(String url, ImageView imageView, Bitmap loadingBitmap) {
-		// Other URLs just get the placeholder, and the view keeps its earlier tag.
+		// Other URLs just get the placeholder, and the view is tagged with the new URL.
 		if (url.indexOf(".jpg") < 0 && url.indexOf(".png") < 0 && url.indexOf("/50") < 0) {
+			viewTags.put(imageView, url);
 			imageView.setBackgroundDrawable(new BitmapDrawable(loadingBitmap));
 			return;
 		}

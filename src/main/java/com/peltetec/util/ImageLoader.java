@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.lang.ref.SoftReference;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -39,7 +40,14 @@ public final class ImageLoader {
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
 			options.inPurgeable = true;
 			options.inInputShareable = true;
-			bitmap = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+			FileInputStream in = new FileInputStream(file);
+			try {
+				bitmap = BitmapFactory.decodeStream(in, null, options);
+			} finally {
+				try {
+					in.close();
+				} catch (IOException e) {}
+			}
 		} catch (FileNotFoundException e) {}
 		return bitmap;
 	}
@@ -69,33 +77,38 @@ public final class ImageLoader {
 		Bitmap bitmap = null;
 		try {
 			ApiClient client = new ApiClient();
-			bitmap = client.downloadBitmap(url);
-			client.shutdownClient();
+			try {
+				bitmap = client.downloadBitmap(url);
+			} finally {
+				client.shutdownClient();
+			}
 			if (width > 0 && height > 0) {
 				bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
 			}
-			memoryCache.put(url, new SoftReference(bitmap));
+			synchronized (ImageLoader.class) {
+				memoryCache.put(url, new SoftReference(bitmap));
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return bitmap;
 	}
 
-	public static void clearCache() {
+	public static synchronized void clearCache() {
 		memoryCache.clear();
 	}
 
 	/**
 	 * Keeps the first bitmap stored for a URL and ignores later ones.
 	 */
-	public static void cacheBitmap(String url, Bitmap bitmap) {
+	public static synchronized void cacheBitmap(String url, Bitmap bitmap) {
 		if (!memoryCache.containsKey(url)) {
 			memoryCache.put(url, new SoftReference(bitmap));
 		}
 	}
 
 	// get bitmap from the cache, uri as key
-	private static Bitmap lookupCache(String url) {
+	private static synchronized Bitmap lookupCache(String url) {
 		// The soft reference may have been cleared by GC, so a cached key can still return null.
 		if (memoryCache.containsKey(url)) {
 			SoftReference ref = (SoftReference) memoryCache.get(url);
@@ -116,6 +129,7 @@ public final class ImageLoader {
 	private void displayImageInternal(String url, ImageView imageView, Bitmap loadingBitmap) {
 		// URLs without .jpg, .png or /50 are never loaded; they only get the placeholder.
 		if (url.indexOf(".jpg") < 0 && url.indexOf(".png") < 0 && url.indexOf("/50") < 0) {
+			viewUrls.put(imageView, url);
 			imageView.setBackgroundDrawable(new BitmapDrawable(loadingBitmap));
 			return;
 		}

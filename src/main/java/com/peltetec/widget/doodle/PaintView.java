@@ -198,7 +198,7 @@ public class PaintView extends View {
 				resultCanvas.drawBitmap(scaled, rect, rect, null);
 			}
 		} else {
-			result = null;
+			result = this.bitmap;
 		}
 
 		// The canvas is not bound to this bitmap until the next touch-down rebinds it.
@@ -237,6 +237,7 @@ public class PaintView extends View {
 		this.undoStack.clear();
 		// Recreated at the size recorded on first layout, not the current view size.
 		createBitmap(width, height);
+		cachedBitmap = BitmapUtils.copyBitmap(bitmap);
 		invalidate();
 	}
 

@@ -25,6 +25,7 @@ public final class SharpenFilter {
 		// Pixels come from pic. Output is RGB_565, so alpha is not kept.
 		int pix[] = new int[width * height];
 		pic.getPixels(pix, 0, width, 0, 0, width, height);
+		int src[] = pix.clone();
 
 		//锐化参数
 		int rs, gs, bs;
@@ -44,9 +45,9 @@ public final class SharpenFilter {
 		        for(int i=-radius;i<=radius;i++)
 		       		for(int j=-radius;j<=radius;j++)          		
 			        {                 
-			        	int r = (pix [(y+j)*width+x+i] >> 16) & 0xff;
-			        	int g = (pix [(y+j)*width+x+i] >> 8) & 0xff;
-			            int b = (pix [(y+j)*width+x+i] ) & 0xff;
+			        	int r = (src [(y+j)*width+x+i] >> 16) & 0xff;
+			        	int g = (src [(y+j)*width+x+i] >> 8) & 0xff;
+			            int b = (src [(y+j)*width+x+i] ) & 0xff;
 			        	// Each term is scaled by 0.3 and truncated before summing. For a flat
 			        	// value of 100 that is 270 - 8 * 30 = 30.
 			        	rs += (int)(r*v[idx]*0.3f);

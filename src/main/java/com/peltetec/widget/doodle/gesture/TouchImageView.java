@@ -173,7 +173,8 @@ public final class TouchImageView extends ImageView {
 					outOfBounds = checkBounds();
 					outOfBounds = checkBounds();
 
-					displayMatrix.set(workMatrix);
+					if (!outOfBounds)
+						displayMatrix.set(workMatrix);
 					invalidate();
 				} else if (mode == ZOOM) {
 					float dists = getSpacing(event);
@@ -188,7 +189,8 @@ public final class TouchImageView extends ImageView {
 					workMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
 					workMatrix.postRotate(rot, midPoint.x, midPoint.y);
 					outOfBounds = checkBounds();
-					displayMatrix.set(workMatrix);
+					if (!outOfBounds)
+						displayMatrix.set(workMatrix);
 					invalidate();
 				}
 				break;

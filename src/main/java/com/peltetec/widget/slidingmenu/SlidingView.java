@@ -97,6 +97,9 @@ public class SlidingView extends ViewGroup {
 
 		// Toggles: from 0 it moves by -width to open; from fully open it moves by +width back to
 		// 0; any other position, e.g. mid-animation, does nothing.
+		if (this.getScrollX() > 0) {
+			return;
+		}
 		this.menuView.setVisibility(View.VISIBLE);
 		this.detailView.setVisibility(View.INVISIBLE);
 
@@ -116,6 +119,9 @@ public class SlidingView extends ViewGroup {
 	// 显示右边详细信息区域
 	public final void showDetail() {
 
+		if (this.getScrollX() < 0) {
+			return;
+		}
 		this.detailView.setVisibility(View.VISIBLE);
 		this.menuView.setVisibility(View.INVISIBLE);
 
@@ -245,6 +251,11 @@ public class SlidingView extends ViewGroup {
 		switch (action) {
 		case MotionEvent.ACTION_MOVE: {
 
+			if (!dragging && Math.abs(x - downX) > touchSlop
+					&& Math.abs(x - downX) > Math.abs(y - downY)) {
+				dragging = true;
+				downX = x;
+			}
 			if (dragging) {
 				final int childCount = getChildCount();
 				for (int i = 0; i < childCount; ++i) {

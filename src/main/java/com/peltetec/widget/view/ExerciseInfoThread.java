@@ -38,6 +38,8 @@ final class ExerciseInfoThread extends Thread {
 
 		} catch (Throwable e) {
 			e.printStackTrace();
+			message.what = 0;
+			message.obj = e.toString();
 		}
 		message.sendToTarget();
 	}

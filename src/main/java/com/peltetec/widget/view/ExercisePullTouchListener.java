@@ -25,6 +25,8 @@ final class ExercisePullTouchListener implements android.view.View.OnTouchListen
 				owner.footerProgress.setVisibility(View.VISIBLE);
 				owner.footerText.setText(R.string.pull_header_hint_loading);
 				owner.scrollHeight = owner.scrollView.getScrollY();
+				if (owner.timer != null)
+					owner.timer.cancel();
 				ExerciseWorkingItemView.createTimer(owner);
 				owner.timer.schedule(owner.timerTask, 800L);
 			}

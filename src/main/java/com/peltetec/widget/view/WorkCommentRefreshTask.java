@@ -38,6 +38,8 @@ final class WorkCommentRefreshTask extends TimerTask {
 			message.obj = e;
 		} catch (Throwable e) {
 			e.printStackTrace();
+			message.what = 0;
+			message.obj = e.toString();
 		}
 		message.sendToTarget();
 

@@ -89,12 +89,11 @@ public final class ListenDao {
 				list.add(mpBean);
 			}
 			// An exception while reading is logged, and the rows read so far are still returned.
-			ChatDbHelper.closeResources(cursor, mpsqldb);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (cursor != null) {
-				cursor.close();
+			if (mpsqldb != null) {
+				ChatDbHelper.closeResources(cursor, mpsqldb);
 			}
 		}
 
@@ -211,12 +210,11 @@ public final class ListenDao {
 						publishTime, addTime, isDownload, remoteUrl, localUrl);
 				chatMessage = mpBean;
 			}
-			ChatDbHelper.closeResources(cursor, mpsqldb);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (cursor != null) {
-				cursor.close();
+			if (mpsqldb != null) {
+				ChatDbHelper.closeResources(cursor, mpsqldb);
 			}
 		}
 		return chatMessage;

@@ -55,12 +55,11 @@ public final class PropDao {
 				propRecord = new ChatRecord(_SID, P_ID.toString(),_PROP_ID.toString(), PROP_TYPE.toString(),
 						IS_BUY, IS_DOWN, REMOTE_URL, LOCAL_URL,ADD_TIME);
 			}
-			ChatDbHelper.closeResources(cursor, db);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (cursor != null) {
-				cursor.close();
+			if (db != null) {
+				ChatDbHelper.closeResources(cursor, db);
 			}
 		}
 		return propRecord;
@@ -85,12 +84,11 @@ public final class PropDao {
                 // order are left empty.
                 PropDownloads.add(new PropType(PROP_ID, "0", REMOTE_URL, "", "", false));
 			}
-			ChatDbHelper.closeResources(cursor, db);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (cursor != null) {
-				cursor.close();
+			if (db != null) {
+				ChatDbHelper.closeResources(cursor, db);
 			}
 		}
 		return PropDownloads;

@@ -37,12 +37,11 @@ public final class PropTypeDao {
                 // by NAME and ORD.
                 rows.add(new PropType(ID.toString(), _PARENT_ID, LOCAL_URL, NAME, ORD, false));
             }
-			ChatDbHelper.closeResources(cursor, db);
 		} catch (Exception e) {
 		    e.printStackTrace();
 		} finally {
-		    if (cursor != null) {
-		        cursor.close();
+		    if (db != null) {
+		        ChatDbHelper.closeResources(cursor, db);
 		    }
 		}
 		return rows;

@@ -28,6 +28,8 @@ final class WorkPullTouchListener implements android.view.View.OnTouchListener {
 				owner.footerText.setText(R.string.pull_header_hint_loading);
 				owner.lastScrollY = owner.scrollView.getScrollY();
 				// Each load gets a new Timer; cancel() ends that timer's thread.
+				if (owner.timer != null)
+					owner.timer.cancel();
 				owner.timer = new Timer();
 				owner.timerTask = new WorkCommentRefreshTask(owner);
 				owner.timer.schedule(owner.timerTask, 800L);

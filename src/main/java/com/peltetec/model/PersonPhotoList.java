@@ -25,8 +25,9 @@ public final class PersonPhotoList extends ResponseBase {// 个人照片集合
 
 			res = (ApiResult) parseResult(jsonMap);
 			eList.res = res;
-			// Paging and list are read only when the status is ok; otherwise prev and next stay 0.
-			if (res.isOk()) {
+			// Paging and list are read only when the status is ok and detail is not an empty array;
+			// otherwise prev and next stay 0.
+			if (res.isOk() && !"[]".equals(String.valueOf(jsonMap.get("detail")))) {
 				// 1、详情类数据
 				org.json.simple.JSONObject detailMap = (org.json.simple.JSONObject) jsonMap.get("detail");
 				// 详情{list:.......}

@@ -61,6 +61,10 @@ public abstract class AppTestCase {
 	 */
 	@After
 	public void waitForChatLogin() {
+		chatLoginEnded();
+	}
+
+	private static void chatLoginEnded() {
 		waitFor("the chat login", () -> Thread.getAllStackTraces().keySet().stream()
 				.noneMatch(t -> t.getClass().getName().equals("com.peltetec.ui.XmppLoginThread")));
 	}
@@ -121,11 +125,13 @@ public abstract class AppTestCase {
 	}
 
 	/**
-	 * Logs in as a user does: the last user's Sina sign-in dropped first, as logging out does (the same code is the
-	 * same user), then the login screen, btn_sina, the sign-in page redirecting to the callback URL with the code,
-	 * the result back on the login screen, the backend login. Returns the intent that opens the main screen.
+	 * Logs in as a user does: the last chat login ended and the last user's Sina sign-in dropped first, as logging
+	 * out does (the same code is the same user), then the login screen, btn_sina, the sign-in page redirecting to the
+	 * callback URL with the code, the result back on the login screen, the backend login. Returns the intent that
+	 * opens the main screen.
 	 */
 	protected static Intent loginWithSina(String code) {
+		chatLoginEnded();
 		SinaAuth.getInstance().clearPrefs(1, RuntimeEnvironment.getApplication());
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.btn_sina).performClick();

@@ -19,6 +19,7 @@ import org.jivesoftware.smack.XMPPConnection;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.net.URLEncoder;
@@ -56,6 +57,16 @@ public class LoginTest extends AppTestCase {
 	}
 
 	@Test
+	public void backOnTheSplashOpensNoScreenLater() throws Exception {
+		ActivityController<FadeActivity> splash = Robolectric.buildActivity(FadeActivity.class).setup();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		Thread.sleep(2500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
 	public void storedSinaSessionLogsInWithoutTheSignInPage() {
 		open(SlidingActivity.class, loginWithSina(newCode()));
 		String uid = AppContext.userSession.getUid();
@@ -90,13 +101,17 @@ public class LoginTest extends AppTestCase {
 	}
 
 	@Test
-	public void signInPageErrorLeavesTheSinaPageWithoutLoggingIn() {
+	public void signInPageLinksStayInThePageAndAnErrorLeavesWithoutLoggingIn() {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		login.findViewById(R.id.btn_sina).performClick();
 		Intent authIntent = shadowOf(login).getNextStartedActivityForResult().intent;
 		shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		MySinaActivity auth = Robolectric.buildActivity(MySinaActivity.class, authIntent).setup().get();
 		WebView webView = find(auth.getWindow().getDecorView(), WebView.class);
+		// a link of the page (its form's submit) loads in the page, no browser opens
+		assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+				"https://api.weibo.com/oauth2/authorize?action=submit"));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		shadowOf(webView).getWebViewClient().onReceivedError(webView, -2, "net::ERR_NAME_NOT_RESOLVED",
 				"https://api.weibo.com/oauth2/authorize");
 		assertFalse(auth.isFinishing());

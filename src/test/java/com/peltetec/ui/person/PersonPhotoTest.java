@@ -28,6 +28,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,17 @@ public class PersonPhotoTest extends PersonTestCase {
 		WorkReportActivity report = tapOpen(theirs.findViewById(R.id.ib_report), WorkReportActivity.class);
 		assertEquals("0", report.getIntent().getStringExtra("TYPE"));
 		assertEquals(uidA, report.getIntent().getStringExtra("TOUID"));
+	}
+
+	@Test
+	public void anothersEmptyAlbumOpensNoDoodle() throws Exception {
+		publishWork(mainScreen(newCode()));
+		PhotoInfoActivity theirs = loaded(tapOpen(profileFromWall(mainScreen(newCode())).findViewById(R.id.btn_xiangce), PhotoInfoActivity.class));
+		assertEquals(View.VISIBLE, theirs.findViewById(R.id.ll_tishi).getVisibility());
+		while (shadowOf(theirs.getApplication()).getNextStartedActivity() != null) {
+		}
+		theirs.findViewById(R.id.btn_start).performClick();
+		assertNull(shadowOf(theirs.getApplication()).getNextStartedActivity());
 	}
 
 	@Test

@@ -5,8 +5,10 @@ import android.content.Intent;
 import com.peltetec.core.XmppManager;
 import com.peltetec.service.PrivateMsgFromService;
 
-import org.b.a.ak;
-import org.b.a.al;
+import org.jivesoftware.smack.XMPPConnection;
+import org.jivesoftware.smack.XMPPException;
+import org.jivesoftware.smack.packet.Packet;
+import org.jivesoftware.smack.packet.Presence;
 
 final class XmppLoginNewThread extends Thread {
 
@@ -20,15 +22,15 @@ final class XmppLoginNewThread extends Thread {
     public final void run() {
         try {
             XmppManager.closeConnection();
-            ak connection = XmppManager.getConnection();
+            XMPPConnection connection = XmppManager.getConnection();
             if (connection != null) {
-                connection.a(username, password);
-                org.b.a.b.j offlinePresence = new org.b.a.b.l(org.b.a.b.n.available);
-                connection.a(offlinePresence);
+                connection.login(username, password);
+                Packet offlinePresence = new Presence(Presence.Type.available);
+                connection.sendPacket(offlinePresence);
                 Intent xmppService = new Intent(activity, PrivateMsgFromService.class);
                 activity.startService(xmppService);
             }
-        } catch (al e) {
+        } catch (XMPPException e) {
             e.printStackTrace();
             XmppManager.closeConnection();
         }

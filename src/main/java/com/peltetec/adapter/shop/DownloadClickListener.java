@@ -14,18 +14,18 @@ final class DownloadClickListener implements View.OnClickListener {
 	private final boolean downloaded;
 	private final int position;
 	private final String propId;
-	private final String propName;
 	private final String propType;
+	private final String isBuy;
 	private final String imageUrl;
 	
 	DownloadClickListener(MyPropAdapter adapter, boolean downloaded, int position
-			, String propId, String propName, String propType, String imageUrl) {
+			, String propId, String propType, String isBuy, String imageUrl) {
 		this.adapter = adapter;
 		this.downloaded = downloaded;
 		this.position = position;
 		this.propId = propId;
-		this.propName = propName;
 		this.propType = propType;
+		this.isBuy = isBuy;
 		this.imageUrl = imageUrl;
 	}
 
@@ -35,7 +35,7 @@ final class DownloadClickListener implements View.OnClickListener {
 		if (!this.downloaded) {
 
 			((MyPropInfoActivity)adapter.context).showDialog(0);
-			DownloadHandler handler = new DownloadHandler(this, position, propId, propName, propType, imageUrl);
+			DownloadHandler handler = new DownloadHandler(this, position, propId, propType, isBuy, imageUrl);
 			new DownloadThread(this, handler, propId).start();
 		}
 	}

@@ -16,17 +16,17 @@ final class DownloadHandler extends Handler {
 	final DownloadClickListener clickListener;
 	private final int position;
 	private final String propId;
-	private final String propName;
 	private final String propType;
+	private final String isBuy;
 	private final String imageUrl;
 	
 	DownloadHandler(DownloadClickListener clickListener, int position
-			, String propId, String propName, String propType, String imageUrl) {
+			, String propId, String propType, String isBuy, String imageUrl) {
 		this.clickListener = clickListener;
 		this.position = position;
 		this.propId = propId;
-		this.propName = propName;
 		this.propType = propType;
+		this.isBuy = isBuy;
 		this.imageUrl = imageUrl;
 	}
 
@@ -38,7 +38,7 @@ final class DownloadHandler extends Handler {
 		if (msg.what == 1) {
 
 			UpdateHandler handler = new UpdateHandler(this, position);
-			new SaveRecordThread(this, propId, propName, propType, imageUrl, handler).start();
+			new SaveRecordThread(this, propId, propType, isBuy, imageUrl, handler).start();
 		
 		} else if (msg.what == 0) {
 

@@ -119,8 +119,8 @@ public final class MyPropAdapter extends BaseAdapter {
 		// view is rebound.
 		boolean downloaded = item.isDownloaded();
 		String propId = item.getId();
-		String propName = item.getTyp();
-		String propType = item.getIsBuy();
+		String propType = item.getTyp();
+		String isBuy = item.getIsBuy();
 		String imageUrl = item.getSmallUrl();
 		holder.nameText.setText(item.getName());
 		holder.descText.setText(item.getDescription());
@@ -128,7 +128,7 @@ public final class MyPropAdapter extends BaseAdapter {
 		// other icon and no new listener.
 		if(!item.isDownloaded()){
 			holder.downloadIcon.setBackgroundResource(R.drawable.com_ico_0114);
-			holder.downloadIcon.setOnClickListener(new DownloadClickListener(this, downloaded, position, propId, propName, propType, imageUrl));
+			holder.downloadIcon.setOnClickListener(new DownloadClickListener(this, downloaded, position, propId, propType, isBuy, imageUrl));
 		}else{
 			holder.downloadIcon.setBackgroundResource(R.drawable.com_ico_0115);
 			holder.downloadIcon.setOnClickListener(null);

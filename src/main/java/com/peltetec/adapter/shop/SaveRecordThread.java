@@ -17,17 +17,17 @@ final class SaveRecordThread extends Thread {
 
 	final DownloadHandler downloadHandler;
 	private final String propId;
-	private final String propName;
 	private final String propType;
+	private final String isBuy;
 	private final String imageUrl;
 	private final Handler handler;
 
 	SaveRecordThread(DownloadHandler downloadHandler
-			, String propId, String propName, String propType, String imageUrl, Handler handler) {
+			, String propId, String propType, String isBuy, String imageUrl, Handler handler) {
 		this.downloadHandler = downloadHandler;
 		this.propId = propId;
-		this.propName = propName;
 		this.propType = propType;
+		this.isBuy = isBuy;
 		this.imageUrl = imageUrl;
 		this.handler = handler;
 	}
@@ -39,8 +39,8 @@ final class SaveRecordThread extends Thread {
 		ChatRecord record = new ChatRecord(
 				AppContext.userSession.getUid(),
 				propId,
-				propName,
 				propType,
+				isBuy,
 				"1",
 				imageUrl,
 				"",

@@ -30,8 +30,8 @@ public final class FeedAdapter extends BaseAdapter{
 	
 	private AsyncImageLoader imageLoader = null;
 	
-	private Bitmap defaultAvatar = null;
 	private Bitmap defaultImage = null;
+	private Bitmap defaultAvatar = null;
 	
 	@SuppressWarnings("rawtypes")
 	public FeedAdapter(Context context, List items){
@@ -42,8 +42,8 @@ public final class FeedAdapter extends BaseAdapter{
 		
 		// Placeholder bitmaps are decoded once here and shared by every row, instead of being
 		// decoded on each getView call.
-		this.defaultAvatar = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.com_icon_0012);
-		this.defaultImage = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.com_ico_0013);
+		this.defaultImage = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.com_icon_0012);
+		this.defaultAvatar = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.com_ico_0013);
 		
 		this.imageLoader = AsyncImageLoader.getInstance();
 	}
@@ -91,9 +91,9 @@ public final class FeedAdapter extends BaseAdapter{
 		
 		final FeedItem item = (FeedItem)items.get(position);
 		
-		// The avatar shows defaultImage until its URL loads. The work image below gets no
+		// The avatar shows defaultAvatar until its URL loads. The work image below gets no
 		// placeholder.
-		this.imageLoader.displayImage(item.getAvatarUrl(), holder.avatar, this.defaultImage);
+		this.imageLoader.displayImage(item.getAvatarUrl(), holder.avatar, this.defaultAvatar);
 		holder.nick.setText(item.getNick());
 		
 		holder.content.setText(item.getContent());

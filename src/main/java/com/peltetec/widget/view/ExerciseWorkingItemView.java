@@ -65,8 +65,8 @@ public class ExerciseWorkingItemView extends FrameLayout {
 	ReviewListAdapter commentAdapter = null;
 	private LikeAdapter likesAdapter = null;
 	private AsyncImageLoader imageLoader = null;
-	private Bitmap defaultAvatar = null;
 	private Bitmap defaultBigPic = null;
+	private Bitmap defaultAvatar = null;
 	String currentUserId = "";
 	
 	Timer timer = null;
@@ -91,8 +91,8 @@ public class ExerciseWorkingItemView extends FrameLayout {
 		this.context = context;
 		this.appContext = (AppContext) context.getApplicationContext();
 		this.imageLoader = AsyncImageLoader.getInstance();
-		this.defaultAvatar = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.com_pho_0087);
-		this.defaultBigPic = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.com_pho_0089);
+		this.defaultBigPic = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.com_pho_0087);
+		this.defaultAvatar = BitmapFactory.decodeResource(this.context.getResources(), R.drawable.com_pho_0089);
 		contentView = LayoutInflater.from(getContext()).inflate(
 				R.layout.work_view, null);
 		scrollView = (ScrollView)contentView.findViewById(R.id.sv_work_info);
@@ -191,7 +191,7 @@ public class ExerciseWorkingItemView extends FrameLayout {
 		// canDel is true only when the current user owns the work; it goes to the review adapter.
 		boolean canDel = currentUserId.equals(work.getUserId());
 		
-		this.imageLoader.displayImage(work.getImageUrl(), this.bigPicView, this.defaultAvatar);
+		this.imageLoader.displayImage(work.getImageUrl(), this.bigPicView, this.defaultBigPic);
 		if("0".equals(work.getLikeStatus())) {
 			this.likeIcon.setBackgroundResource(R.drawable.com_icon_unlike);
 		} else {

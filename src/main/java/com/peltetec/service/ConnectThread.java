@@ -1,6 +1,7 @@
 package com.peltetec.service;
 
 import android.app.NotificationManager;
+import android.content.Context;
 
 import com.peltetec.core.AppConstants;
 import com.peltetec.core.XmppManager;
@@ -18,7 +19,7 @@ final class ConnectThread extends Thread
       if (this.service.notificationManager == null)
       {
         this.service.notificationManager = 
-          ((NotificationManager)this.service.getApplicationContext().getSystemService("notification"));
+          ((NotificationManager)this.service.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE));
       }
     XMPPConnection connection = XmppManager.getConnection();
     // With no connection, no ConnectionListener is created and connectionConfig keeps its previous

@@ -40,17 +40,16 @@ final class IncomingMessageListener
         String uriString = msg.get("uri").toString();
 
         Intent intent = new Intent();
-        // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a service context.
-        intent.setFlags(268435456);
+        // Needed to start an activity from a service context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(service, SlidingActivity.class);
         PendingIntent activity = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new Notification();
         notification.icon = R.drawable.app_icon;
         notification.tickerText = messageString;
-        // DEFAULT_SOUND, and the flag below is FLAG_AUTO_CANCEL.
-        notification.defaults = 1;
-        notification.flags |= 16;
+        notification.defaults = Notification.DEFAULT_SOUND;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.setLatestEventInfo(service, service.getResources().getString(R.string.app_name), 
           messageString, activity);
 

@@ -39,8 +39,7 @@ final class EndRankingClickListener implements View.OnClickListener {
             {
                 intent.putExtra("TOUID", userId);
                 intent.setClass(adapter.context, PersonInfoActivity.class);
-                // The same flag value that ExerciseClickListener writes in decimal as 268435456.
-                intent.addFlags(0x10000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 adapter.context.startActivity(intent);
             }
             // Runs after either start. If anything above throws, the current activity stays open.

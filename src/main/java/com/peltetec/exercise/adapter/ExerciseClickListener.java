@@ -24,9 +24,7 @@ final class ExerciseClickListener implements View.OnClickListener {
         Intent localIntent = new Intent();
         localIntent.setClass(adapter.context, ExerciseDetailActivity.class);
         localIntent.putExtra("ACTID", item.getId());
-        // The same value as the 0x10000000 flag added in EndRankingClickListener, written in
-        // decimal.
-        localIntent.addFlags(268435456);
+        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(localIntent);
     }
 }

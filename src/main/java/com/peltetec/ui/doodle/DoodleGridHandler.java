@@ -3,6 +3,7 @@ package com.peltetec.ui.doodle;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.widget.GridView;
 
 import com.peltetec.doodle.adapter.PicGridAdapter;
@@ -35,7 +36,7 @@ final class DoodleGridHandler extends Handler
             {
                 GridView gridview = new GridView(activity);
                 gridview.setAdapter(new PicGridAdapter(activity.getApplicationContext(), activity.daojuList, j));
-                gridview.setGravity(17);
+                gridview.setGravity(Gravity.CENTER);
                 gridview.setClickable(true);
                 gridview.setFocusable(true);
                 gridview.setNumColumns(4);

@@ -21,12 +21,12 @@ final class ItemClickListener
         {
             // each grid page holds 8 items
             PropType proptype = (PropType)activity.daojuList.get(activity.currentTypeIndex * 8 + i);
-            // 8 is View.GONE and 0 is View.VISIBLE. Only the prop pager stays visible.
-            activity.drawer.setVisibility(8);
-            activity.centerLayout.setVisibility(8);
-            activity.loadingBar.setVisibility(8);
-            activity.daojuPager.setVisibility(0);
-            activity.daojuGoBackLayout.setVisibility(8);
+            // Only the prop pager stays visible.
+            activity.drawer.setVisibility(View.GONE);
+            activity.centerLayout.setVisibility(View.GONE);
+            activity.loadingBar.setVisibility(View.GONE);
+            activity.daojuPager.setVisibility(View.VISIBLE);
+            activity.daojuGoBackLayout.setVisibility(View.GONE);
             // Draw mode 1 is set before the item starts loading.
             activity.paintView.setMode(1);
             DoodleActivity.loadProps(activity, proptype.getId(), proptype.isResource());

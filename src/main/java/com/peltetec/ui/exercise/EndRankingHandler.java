@@ -2,6 +2,7 @@ package com.peltetec.ui.exercise;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.peltetec.AppException;
 import com.peltetec.exercise.adapter.EndRankingAdapter;
@@ -20,16 +21,16 @@ final class EndRankingHandler extends Handler {
      */
     public final void handleMessage(Message message) {
         if (message.what == 1) {
-            this.activity.promptView.setVisibility(8);
+            this.activity.promptView.setVisibility(View.GONE);
             this.activity.endRankingList.clear();
             this.activity.endRankingList.addAll(((ExerciseEndRankingList) message.obj).getRankList());
             this.activity.endRankingAdapter = new EndRankingAdapter(this.activity, this.activity.endRankingList);
             this.activity.endRankingListView.setAdapter(this.activity.endRankingAdapter);
         } else if (message.what == 0) {
-            this.activity.promptView.setVisibility(0);
+            this.activity.promptView.setVisibility(View.VISIBLE);
             this.activity.promptView.setText(message.obj.toString());
         } else if (message.what == -1) {
-            this.activity.promptView.setVisibility(8);
+            this.activity.promptView.setVisibility(View.GONE);
             ((AppException) message.obj).showToast(this.activity);
         }
         // Dialog 0 is removed for every outcome.

@@ -3,6 +3,7 @@ package com.peltetec.ui.exercise;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.peltetec.AppException;
 import com.peltetec.model.Exercise;
@@ -49,11 +50,11 @@ final class ExerciseDetailHandler2 extends Handler {
             try {
                 // The exercise has ended once its end date lies before now
                 if (AppConstants.DATE_FORMAT.parse(this.activity.exercise.getEndTime()).compareTo(new Date()) < 0) {
-                    this.activity.ongoingView.setVisibility(8);
-                    this.activity.endedView.setVisibility(0);
+                    this.activity.ongoingView.setVisibility(View.GONE);
+                    this.activity.endedView.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.ongoingView.setVisibility(0);
-                    this.activity.endedView.setVisibility(8);
+                    this.activity.ongoingView.setVisibility(View.VISIBLE);
+                    this.activity.endedView.setVisibility(View.GONE);
                 }
             } catch (ParseException e) {
                 // An unparseable end time leaves both status views as they were.

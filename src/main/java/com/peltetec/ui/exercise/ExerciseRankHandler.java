@@ -2,6 +2,7 @@ package com.peltetec.ui.exercise;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.peltetec.AppException;
 import com.peltetec.exercise.adapter.RankAdapter;
@@ -20,7 +21,7 @@ final class ExerciseRankHandler extends Handler {
      */
     public final void handleMessage(Message message) {
         if (message.what == 1) {
-            this.activity.promptView.setVisibility(8);
+            this.activity.promptView.setVisibility(View.GONE);
             ExerciseLikeList exerciseLikeList = (ExerciseLikeList) message.obj;
             if (message.arg1 == 1) {
                 // The first successful refresh creates the adapter and enables pull actions; later
@@ -44,10 +45,10 @@ final class ExerciseRankHandler extends Handler {
                 this.activity.rankAdapter.notifyDataSetChanged();
             }
         } else if (message.what == 0) {
-            this.activity.promptView.setVisibility(0);
+            this.activity.promptView.setVisibility(View.VISIBLE);
             this.activity.promptView.setText(message.obj.toString());
         } else if (message.what == -1) {
-            this.activity.promptView.setVisibility(8);
+            this.activity.promptView.setVisibility(View.GONE);
             ((AppException) message.obj).showToast(this.activity);
         }
         if (message.arg1 == 1) {

@@ -2,6 +2,7 @@ package com.peltetec.ui.exercise;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.peltetec.AppException;
 import com.peltetec.exercise.adapter.ExerciseTypeAdapter;
@@ -21,7 +22,7 @@ final class ExerciseTypeHandler extends Handler {
      */
     public final void handleMessage(Message message) {
         if (message.what == 1) {
-            this.activity.promptView.setVisibility(8);
+            this.activity.promptView.setVisibility(View.GONE);
             // pageIndex is reset to 1 on every successful result, refresh or load-more.
             this.activity.pageIndex = this.typeId;
             ExerciseCategoryList exerciseCategoryList = (ExerciseCategoryList) message.obj;
@@ -47,10 +48,10 @@ final class ExerciseTypeHandler extends Handler {
                 this.activity.typeAdapter.notifyDataSetChanged();
             }
         } else if (message.what == 0) {
-            this.activity.promptView.setVisibility(0);
+            this.activity.promptView.setVisibility(View.VISIBLE);
             this.activity.promptView.setText(message.obj.toString());
         } else if (message.what == -1) {
-            this.activity.promptView.setVisibility(8);
+            this.activity.promptView.setVisibility(View.GONE);
             ((AppException) message.obj).showToast(this.activity);
         }
         if (message.arg1 == 1) {

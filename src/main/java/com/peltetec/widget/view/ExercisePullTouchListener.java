@@ -12,8 +12,8 @@ final class ExercisePullTouchListener implements android.view.View.OnTouchListen
 	}
 
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		// Acts only on ACTION_UP (1) and always returns false, so the scroll view still scrolls.
-		if (motionevent.getAction() == 1)
+		// Acts only on ACTION_UP and always returns false, so the scroll view still scrolls.
+		if (motionevent.getAction() == MotionEvent.ACTION_UP)
 			if (owner.scrollHeight == owner.scrollView.getScrollY()) {
 				if (owner.timer != null && owner.timerTask != null) {
 					owner.timer.cancel();

@@ -14,8 +14,8 @@ final class WorkPullTouchListener implements android.view.View.OnTouchListener {
 	}
 
 	public final boolean onTouch(View view, MotionEvent motionevent) {
-		// Acts only on ACTION_UP (1) and always returns false, so scrolling still works.
-		if (motionevent.getAction() == 1)
+		// Acts only on ACTION_UP and always returns false, so scrolling still works.
+		if (motionevent.getAction() == MotionEvent.ACTION_UP)
 			if (owner.lastScrollY == owner.scrollView.getScrollY()) {
 				if (owner.timer != null && owner.timerTask != null) {
 					owner.timer.cancel();

@@ -21,7 +21,7 @@ public final class FindList extends ResponseBase {
 		try {
 			org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
 
-			res = (ApiResult) parseResult(jsonMap);
+			res = parseResult(jsonMap);
 			findList.res = res;
 			// detail is read only when the status is ok and detail is not an empty array; otherwise
 			// curp and totp stay 1 and the list stays empty.

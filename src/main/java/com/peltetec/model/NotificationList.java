@@ -18,7 +18,7 @@ public final class NotificationList extends ResponseBase {
 
 		try {
 			org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
-			res = (ApiResult) parseResult(jsonMap);
+			res = parseResult(jsonMap);
 			nList.res = res;
 
 			if (res.isOk()) {

@@ -23,7 +23,7 @@ public final class PersonAchieveList extends ResponseBase {// 个人成就集合
 			org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
 
 			// The detail array is read whatever res reports.
-			res = (ApiResult) parseResult(jsonMap);
+			res = parseResult(jsonMap);
 
 			// 1、详情类数据
 			Object detail = jsonMap.get("detail");

@@ -23,7 +23,7 @@ public final class PersonPhotoList extends ResponseBase {// 个人照片集合
 		try {
 			org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
 
-			res = (ApiResult) parseResult(jsonMap);
+			res = parseResult(jsonMap);
 			eList.res = res;
 			// Paging and list are read only when the status is ok and detail is not an empty array;
 			// otherwise prev and next stay 0.

@@ -22,7 +22,7 @@ public final class PersonRelationList extends ResponseBase {
 		try {
 			org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
 
-			res = (ApiResult) parseResult(jsonMap);
+			res = parseResult(jsonMap);
 			prList.res = res;
 			// When the status is not ok, the list stays empty.
 			if (res.isOk()) {

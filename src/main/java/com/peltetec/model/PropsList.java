@@ -28,7 +28,7 @@ public final class PropsList extends ResponseBase {
 
         try {
             org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
-            res = (ApiResult) parseResult(jsonMap);
+            res = parseResult(jsonMap);
             // res is set before any check on detail, so callers see the status even when detail is
             // an empty array; that case leaves props empty, pageSize 0 and curp and totp at 1.
             propsJw.res = res;
@@ -120,7 +120,7 @@ public final class PropsList extends ResponseBase {
         ApiResult res = null;
         try {
             org.json.simple.JSONObject jsonMap = (org.json.simple.JSONObject) org.json.simple.JSONValue.parse(jsonStr);
-            res = (ApiResult) parseResult(jsonMap);
+            res = parseResult(jsonMap);
             propsJw.res = res;
             if (res.isOk()) {
 

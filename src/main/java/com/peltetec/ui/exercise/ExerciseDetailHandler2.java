@@ -44,7 +44,7 @@ final class ExerciseDetailHandler2 extends Handler {
             // gives an empty string. rules must not be null.
             str = "";
             for (int i = 0; i < rules.length; i++) {
-                str = new StringBuilder(String.valueOf(str)).append(rules[i]).append("\n").toString();
+                str = str + rules[i] + "\n";
             }
             this.activity.ruleView.setText(this.activity.getString(R.string.exer_rule_content, str));
             try {

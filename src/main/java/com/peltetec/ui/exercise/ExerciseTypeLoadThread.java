@@ -25,7 +25,7 @@ final class ExerciseTypeLoadThread extends Thread {
     public final void run() {
         Message message = this.handler.obtainMessage();
         try {
-            ExerciseCategoryList loadTypeList = ((AppContext) this.activity.getApplication()).loadTypeList(new StringBuilder(String.valueOf(this.categoryId)).toString());
+            ExerciseCategoryList loadTypeList = ((AppContext) this.activity.getApplication()).loadTypeList(String.valueOf(this.categoryId));
             if (loadTypeList.getRes().isOk()) {
                 message.what = 1;
                 message.obj = loadTypeList;

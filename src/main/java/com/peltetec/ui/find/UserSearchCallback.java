@@ -61,7 +61,7 @@ final class UserSearchCallback implements g {
                     String urlPrefix = headUrl.substring(0, headUrl.lastIndexOf("/"));
                     // switch the last path segment to the 50px avatar size
                     headUrl = headUrl.substring(headUrl.lastIndexOf("/")).replace("/0", "/50");
-                    findList.getFindList().add(new PersonRelation(uid, nick, new StringBuilder(String.valueOf(urlPrefix)).append(headUrl).toString(), "1"));
+                    findList.getFindList().add(new PersonRelation(uid, nick, urlPrefix + headUrl, "1"));
                 }
                 // The activity's page is advanced only after a successful parse. Empty or failed
                 // pages leave it unchanged.

@@ -46,17 +46,17 @@ final class CaiquanClickListener implements View.OnClickListener {
 				// -1 is a win: scissors 1 vs paper 2 gives -1, and paper 2 vs rock 0 gives 2. A
 				// result of 1 or -2 is a loss. Any other value counts as a tie, including values
 				// from moves outside 0..2.
-				int temp = 1 - activity.moves[activity.round];
-				if (temp == 2 || temp == -1) {
+				int difference = 1 - activity.moves[activity.round];
+				if (difference == 2 || difference == -1) {
 					// Pre-increment, so the label shows the updated count.
-					activity.winText.setText(new StringBuilder(String.valueOf(++activity.winCount)).toString());
+					activity.winText.setText(String.valueOf(++activity.winCount));
 					
 					activity.resultImage.setBackgroundResource(R.drawable.com_mor_0022);
-				} else if (temp == 1 || temp == -2) {
-					activity.loseText.setText(new StringBuilder(String.valueOf(++activity.loseCount)).toString());
+				} else if (difference == 1 || difference == -2) {
+					activity.loseText.setText(String.valueOf(++activity.loseCount));
 					activity.resultImage.setBackgroundResource(R.drawable.com_mor_0024);
 				} else {
-					activity.tieText.setText(new StringBuilder(String.valueOf(++activity.tieCount)).toString());
+					activity.tieText.setText(String.valueOf(++activity.tieCount));
 					activity.resultImage.setBackgroundResource(R.drawable.com_mor_0023);
 				}
 				// Incremented after scoring, so round equals 3 right after the third move.
@@ -100,15 +100,15 @@ final class CaiquanClickListener implements View.OnClickListener {
 				activity.overImage.setVisibility(View.GONE);
 				activity.replayButton.setVisibility(View.GONE);
 				activity.startButton.setVisibility(View.GONE);
-				int temp = 2 - activity.moves[activity.round];
-				if (temp == 2 || temp == -1) {
-					activity.winText.setText(new StringBuilder(String.valueOf(++activity.winCount)).toString());
+				int difference = 2 - activity.moves[activity.round];
+				if (difference == 2 || difference == -1) {
+					activity.winText.setText(String.valueOf(++activity.winCount));
 					activity.resultImage.setBackgroundResource(R.drawable.com_mor_0022);
-				} else if (temp == 1 || temp == -2) {
-					activity.loseText.setText(new StringBuilder(String.valueOf(++activity.loseCount)).toString());
+				} else if (difference == 1 || difference == -2) {
+					activity.loseText.setText(String.valueOf(++activity.loseCount));
 					activity.resultImage.setBackgroundResource(R.drawable.com_mor_0024);
 				} else {
-					activity.tieText.setText(new StringBuilder(String.valueOf(++activity.tieCount)).toString());
+					activity.tieText.setText(String.valueOf(++activity.tieCount));
 					activity.resultImage.setBackgroundResource(R.drawable.com_mor_0023);
 				}
 				activity.round++;
@@ -147,15 +147,15 @@ final class CaiquanClickListener implements View.OnClickListener {
 				activity.overImage.setVisibility(View.GONE);
 				activity.replayButton.setVisibility(View.GONE);
 				activity.startButton.setVisibility(View.GONE);
-				int temp = 0 - activity.moves[activity.round];
-				if (temp == 2 || temp == -1) {
-					activity.winText.setText(new StringBuilder(String.valueOf(++activity.winCount)).toString());
+				int difference = 0 - activity.moves[activity.round];
+				if (difference == 2 || difference == -1) {
+					activity.winText.setText(String.valueOf(++activity.winCount));
 					activity.resultImage.setBackgroundResource(R.drawable.com_mor_0022);
-				} else if (temp == 1 || temp == -2) {
-					activity.loseText.setText(new StringBuilder(String.valueOf(++activity.loseCount)).toString());
+				} else if (difference == 1 || difference == -2) {
+					activity.loseText.setText(String.valueOf(++activity.loseCount));
 					activity.resultImage.setBackgroundResource(R.drawable.com_mor_0024);
 				} else {
-					activity.tieText.setText(new StringBuilder(String.valueOf(++activity.tieCount)).toString());
+					activity.tieText.setText(String.valueOf(++activity.tieCount));
 					activity.resultImage.setBackgroundResource(R.drawable.com_mor_0023);
 				}
 				activity.round++;
@@ -190,9 +190,9 @@ final class CaiquanClickListener implements View.OnClickListener {
 				activity.loseCount = 0;
 				activity.tieCount = 0;
 				activity.round = 0;
-				activity.winText.setText(new StringBuilder(String.valueOf(activity.winCount)).toString());
-				activity.loseText.setText(new StringBuilder(String.valueOf(activity.loseCount)).toString());
-				activity.tieText.setText(new StringBuilder(String.valueOf(activity.tieCount)).toString());
+				activity.winText.setText(String.valueOf(activity.winCount));
+				activity.loseText.setText(String.valueOf(activity.loseCount));
+				activity.tieText.setText(String.valueOf(activity.tieCount));
 				Intent intent = new Intent(activity, CaiquanActivity.class);
 				intent.putExtra("MORA", activity.mora);
 				intent.putExtra("TUYA_TYPE", activity.tuyaType);

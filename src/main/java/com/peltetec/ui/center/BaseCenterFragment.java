@@ -60,7 +60,6 @@ public abstract class BaseCenterFragment extends PopupFragment implements View.O
             popupWindow.dismiss();
         }
         popupShowing = false;
-        popupWindow = null;
         popupWindow = new PopupWindow(wrapView, LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         return view;

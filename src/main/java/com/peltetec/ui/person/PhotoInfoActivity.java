@@ -275,7 +275,6 @@ public class PhotoInfoActivity extends PhotoSourceActivity
 		if ( (position == 0) || 
 				(currentIndex - position > 0 && currentIndex - position <= 8) ) {
 			pagerCallback.moveTo(position);
-			int temp = this.currentIndex;
 		}
 		else if (pagerCallback != null) {
 			// During a left pull, the pager is sent back to currentIndex instead of to the

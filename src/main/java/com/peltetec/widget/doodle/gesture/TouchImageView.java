@@ -171,7 +171,6 @@ public final class TouchImageView extends ImageView {
 					float dy = event.getY() - startY;
 					workMatrix.postTranslate(dx, dy);
 					outOfBounds = checkBounds();
-					outOfBounds = checkBounds();
 
 					if (!outOfBounds)
 						displayMatrix.set(workMatrix);

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Drag-and-drop handler for the tile whose slot label is "a3" and whose lock counter is
- * activity.clothCount. On touch-down it records the three home positions. On release it either
+ * activity.lockA3. On touch-down it records the three home positions. On release it either
  * centres the tile in one of the three slots or sends it back home.
  */
 final class ATileTouchListener implements View.OnTouchListener {
@@ -59,24 +59,24 @@ final class ATileTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Slot bounds are re-read on every event, so a drop is matched against each slot's current
 		// position. These activity fields are shared with the other tile listeners.
-		activity.winCount = activity.firstChoiceButton.getLeft();
-		activity.loseCount = activity.firstChoiceButton.getTop();
-		activity.drawCount = activity.firstChoiceButton.getRight();
-		activity.roundIndex = activity.firstChoiceButton.getBottom();
-		activity.pendingCount = activity.secondChoiceButton.getLeft();
-		activity.retryCount = activity.secondChoiceButton.getTop();
-		activity.hintIndex = activity.secondChoiceButton.getRight();
-		activity.stepIndex = activity.secondChoiceButton.getBottom();
-		activity.maxRounds = activity.thirdChoiceButton.getLeft();
-		activity.lastChoice = activity.thirdChoiceButton.getTop();
-		activity.firstChoice = activity.thirdChoiceButton.getRight();
-		activity.secondChoice = activity.thirdChoiceButton.getBottom();
+		activity.slot1Left = activity.firstChoiceButton.getLeft();
+		activity.slot1Top = activity.firstChoiceButton.getTop();
+		activity.slot1Right = activity.firstChoiceButton.getRight();
+		activity.slot1Bottom = activity.firstChoiceButton.getBottom();
+		activity.slot2Left = activity.secondChoiceButton.getLeft();
+		activity.slot2Top = activity.secondChoiceButton.getTop();
+		activity.slot2Right = activity.secondChoiceButton.getRight();
+		activity.slot2Bottom = activity.secondChoiceButton.getBottom();
+		activity.slot3Left = activity.thirdChoiceButton.getLeft();
+		activity.slot3Top = activity.thirdChoiceButton.getTop();
+		activity.slot3Right = activity.thirdChoiceButton.getRight();
+		activity.slot3Bottom = activity.thirdChoiceButton.getBottom();
 		int action = event.getAction();
 		int x = (int)event.getRawX();
 		int y = (int)event.getRawY();
-		// After a successful drop clothCount is above 0, so further touches are ignored until some
+		// After a successful drop lockA3 is above 0, so further touches are ignored until some
 		// later drop resets it to 0.
-		if (activity.clothCount == 0) {// 方块尚未放入格子时才可拖动
+		if (activity.lockA3 == 0) {// 方块尚未放入格子时才可拖动
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				// 获得当前触点相对当前布局的二维位置
@@ -92,26 +92,26 @@ final class ATileTouchListener implements View.OnTouchListener {
 				// Home bounds are copied into the activity so that any listener can send an
 				// evicted tile back. "a" tiles go to quickButton1's bounds, "b" tiles to
 				// quickButton2's and "c" tiles to quickButton3's.
-				activity.choiceCount = gLeft;
-				activity.thirdChoice = gTop;
-				activity.playerScore = gRight;
-				activity.computerScore = gBottom;
+				activity.homeALeft = gLeft;
+				activity.homeATop = gTop;
+				activity.homeARight = gRight;
+				activity.homeABottom = gBottom;
 				hLeft = activity.quickButton2.getLeft();// 记录原始位置
 				hTop = activity.quickButton2.getTop();
 				hRight = activity.quickButton2.getRight();
 				hBottom = activity.quickButton2.getBottom();
-				activity.blockLeft = hLeft;
-				activity.streak = hTop;
-				activity.tieCount = hRight;
-				activity.betCount = hBottom;
+				activity.homeBLeft = hLeft;
+				activity.homeBTop = hTop;
+				activity.homeBRight = hRight;
+				activity.homeBBottom = hBottom;
 				iLeft = activity.quickButton3.getLeft();// 记录原始位置
 				iTop = activity.quickButton3.getTop();
 				iRight = activity.quickButton3.getRight();
 				iBottom = activity.quickButton3.getBottom();
-				activity.voteCount = iLeft;
-				activity.windowIndex = iTop;
-				activity.xOffset = iRight;
-				activity.yOffset = iBottom;
+				activity.homeCLeft = iLeft;
+				activity.homeCTop = iTop;
+				activity.homeCRight = iRight;
+				activity.homeCBottom = iBottom;
 				break;
 
 			// The view keeps its width and height while the grab point follows the finger.
@@ -138,50 +138,50 @@ final class ATileTouchListener implements View.OnTouchListener {
 				// The tile's top-left corner must fall inside the slot widened by 5 pixels on
 				// every side. Slots are tested in the order 1, 2, 3, so a point inside overlapping
 				// margins counts for the earlier slot.
-				if (x - touchOffset[0] > activity.winCount - 5 && y - touchOffset[1] > activity.loseCount - 5 && x - touchOffset[0] < activity.drawCount + 5
-						&& y - touchOffset[1] < activity.roundIndex + 5) {
+				if (x - touchOffset[0] > activity.slot1Left - 5 && y - touchOffset[1] > activity.slot1Top - 5 && x - touchOffset[0] < activity.slot1Right + 5
+						&& y - touchOffset[1] < activity.slot1Bottom + 5) {
 					//落在第一个格子
 					if (a.equals("a1")) {
 						// The displaced occupant returns to its home bounds and its counter goes
 						// back to 0, which lets it be dragged again. "a3" is not in this list
 						// because it is the label this tile writes.
-						activity.scissorsButton1.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.cutCount = 0;
+						activity.scissorsButton1.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA1 = 0;
                         hitSlot = 1;
 					}
 					if (a.equals("a2")) {
-						activity.scissorsButton2.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.stoneCount = 0;
+						activity.scissorsButton2.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA2 = 0;
                         hitSlot = 1;
 					}
 					if (a.equals("b1")) {
-						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                        activity.rockWinCount = 0;
+						activity.stoneButton1.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                        activity.lockB1 = 0;
                         hitSlot = 1;
 					}
 					if (a.equals("b2")) {
-						activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                        activity.scissorsWinCount = 0;
+						activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                        activity.lockB2 = 0;
                         hitSlot = 1;
 					}
 					if (a.equals("b3")) {
-						activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                        activity.stoneWinCount = 0;
+						activity.stoneButton3.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                        activity.lockB3 = 0;
                         hitSlot = 1;
 					}
 					if (a.equals("c1")) {
-						activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                        activity.clothWinCount = 0;
+						activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                        activity.lockC1 = 0;
                         hitSlot = 1;
 					}
 					if (a.equals("c2")) {
-						activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                        activity.cutLoseCount = 0;
+						activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                        activity.lockC2 = 0;
                         hitSlot = 1;
 					}
 					if (a.equals("c3")) {
-						activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                        activity.cutDrawCount = 0;
+						activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                        activity.lockC3 = 0;
                         hitSlot = 1;
 					}
 					// An empty slot still counts as a hit, with nothing to move out.
@@ -189,94 +189,94 @@ final class ATileTouchListener implements View.OnTouchListener {
 					    //格子为空
                         hitSlot = 1;
 					}
-				} else if (x - touchOffset[0] > activity.pendingCount - 5 && y - touchOffset[1] > activity.retryCount - 5 && x - touchOffset[0] < activity.hintIndex + 5
-						&& y - touchOffset[1] < activity.stepIndex + 5) {
+				} else if (x - touchOffset[0] > activity.slot2Left - 5 && y - touchOffset[1] > activity.slot2Top - 5 && x - touchOffset[0] < activity.slot2Right + 5
+						&& y - touchOffset[1] < activity.slot2Bottom + 5) {
                     //落在第二个格子
 					if (b.equals("a1")) {
-						activity.scissorsButton1.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.cutCount = 0;
+						activity.scissorsButton1.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA1 = 0;
                         hitSlot = 2;
 					}
 					if (b.equals("a2")) {
-						activity.scissorsButton2.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.stoneCount = 0;
+						activity.scissorsButton2.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA2 = 0;
                         hitSlot = 2;
 					}
 					if (b.equals("b1")) {
-						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                        activity.rockWinCount = 0;
+						activity.stoneButton1.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                        activity.lockB1 = 0;
                         hitSlot = 2;
 					}
 					if (b.equals("b2")) {
-						activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                        activity.scissorsWinCount = 0;
+						activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                        activity.lockB2 = 0;
                         hitSlot = 2;
 					}
 					if (b.equals("b3")) {
-						activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                        activity.stoneWinCount = 0;
+						activity.stoneButton3.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                        activity.lockB3 = 0;
                         hitSlot = 2;
 					}
 					if (b.equals("c1")) {
-						activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                        activity.clothWinCount = 0;
+						activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                        activity.lockC1 = 0;
                         hitSlot = 2;
 					}
 					if (b.equals("c2")) {
-						activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                        activity.cutLoseCount = 0;
+						activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                        activity.lockC2 = 0;
                         hitSlot = 2;
 					}
 					if (b.equals("c3")) {
-						activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                        activity.cutDrawCount = 0;
+						activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                        activity.lockC3 = 0;
                         hitSlot = 2;
 					}
 					if (b.equals("")) {
                         //格子为空
                         hitSlot = 2;
 					}
-				} else if (x - touchOffset[0] > activity.maxRounds - 5 && y - touchOffset[1] > activity.lastChoice - 5 && x - touchOffset[0] < activity.firstChoice + 5
-						&& y - touchOffset[1] < activity.secondChoice + 5) {
+				} else if (x - touchOffset[0] > activity.slot3Left - 5 && y - touchOffset[1] > activity.slot3Top - 5 && x - touchOffset[0] < activity.slot3Right + 5
+						&& y - touchOffset[1] < activity.slot3Bottom + 5) {
                     //落在第三个格子
 					if (c.equals("a1")) {
-						activity.scissorsButton1.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.cutCount = 0;
+						activity.scissorsButton1.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA1 = 0;
                         hitSlot = 3;
 					}
 					if (c.equals("a2")) {
-						activity.scissorsButton2.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.stoneCount = 0;
+						activity.scissorsButton2.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA2 = 0;
                         hitSlot = 3;
 					}
 					if (c.equals("b1")) {
-						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                        activity.rockWinCount = 0;
+						activity.stoneButton1.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                        activity.lockB1 = 0;
                         hitSlot = 3;
 					}
 					if (c.equals("b2")) {
-						activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                        activity.scissorsWinCount = 0;
+						activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                        activity.lockB2 = 0;
                         hitSlot = 3;
 					}
 					if (c.equals("b3")) {
-						activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                        activity.stoneWinCount = 0;
+						activity.stoneButton3.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                        activity.lockB3 = 0;
                         hitSlot = 3;
 					}
 					if (c.equals("c1")) {
-						activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                        activity.clothWinCount = 0;
+						activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                        activity.lockC1 = 0;
                         hitSlot = 3;
 					}
 					if (c.equals("c2")) {
-						activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                        activity.cutLoseCount = 0;
+						activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                        activity.lockC2 = 0;
                         hitSlot = 3;
 					}
 					if (c.equals("c3")) {
-						activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                        activity.cutDrawCount = 0;
+						activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                        activity.lockC3 = 0;
                         hitSlot = 3;
 					}
 					if (c.equals("")) {
@@ -290,35 +290,35 @@ final class ATileTouchListener implements View.OnTouchListener {
 				// 碰到了棋盘格子或者有效区域，就移动到新格子，没有则重置位置
 				switch (hitSlot) {
 				case 1: {
-					activity.clothCount++;
+					activity.lockA3++;
 					// (left + right - 85) / 2 is the left edge of an 85-pixel square centred in
 					// the slot. For a slot from 100 to 300 this gives 157, so the tile spans 157
 					// to 242. Integer division drops the half pixel.
-					v.layout((activity.winCount + activity.drawCount - 85) / 2, (activity.roundIndex + activity.loseCount - 85) / 2, (activity.winCount + activity.drawCount - 85) / 2 + 85, (activity.roundIndex + activity.loseCount - 85) / 2 + 85);
+					v.layout((activity.slot1Left + activity.slot1Right - 85) / 2, (activity.slot1Bottom + activity.slot1Top - 85) / 2, (activity.slot1Left + activity.slot1Right - 85) / 2 + 85, (activity.slot1Bottom + activity.slot1Top - 85) / 2 + 85);
 					// Writing the label marks the slot as taken, so a later drop by another tile
 					// sends this one home.
 					activity.firstChoiceButton.setText("a3");
 					break;
 				}
 				case 2: {
-					activity.clothCount++;
-					v.layout((activity.pendingCount + activity.hintIndex - 85) / 2, (activity.stepIndex + activity.retryCount - 85) / 2, (activity.pendingCount + activity.hintIndex - 85) / 2 + 85,
-							(activity.stepIndex + activity.retryCount - 85) / 2 + 85);
+					activity.lockA3++;
+					v.layout((activity.slot2Left + activity.slot2Right - 85) / 2, (activity.slot2Bottom + activity.slot2Top - 85) / 2, (activity.slot2Left + activity.slot2Right - 85) / 2 + 85,
+							(activity.slot2Bottom + activity.slot2Top - 85) / 2 + 85);
 					activity.secondChoiceButton.setText("a3");
 					break;
 				}
 				case 3: {
-					activity.clothCount++;
-					v.layout((activity.maxRounds + activity.firstChoice - 85) / 2, (activity.secondChoice + activity.lastChoice - 85) / 2, (activity.maxRounds + activity.firstChoice - 85) / 2 + 85,
-							(activity.secondChoice + activity.lastChoice - 85) / 2 + 85);
+					activity.lockA3++;
+					v.layout((activity.slot3Left + activity.slot3Right - 85) / 2, (activity.slot3Bottom + activity.slot3Top - 85) / 2, (activity.slot3Left + activity.slot3Right - 85) / 2 + 85,
+							(activity.slot3Bottom + activity.slot3Top - 85) / 2 + 85);
 					activity.thirdChoiceButton.setText("a3");
 					break;
 				}
 				// hitSlot 4 means the drop missed every slot. The tile is unlocked and returns to
 				// the first set of home bounds.
 				default:
-					activity.clothCount = 0;
-					v.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
+					activity.lockA3 = 0;
+					v.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
 				}
 				break;
 			}

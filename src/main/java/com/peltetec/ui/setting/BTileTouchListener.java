@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Drag-and-drop handler for the "b1" tile, locked through activity.rockWinCount. It follows the
+ * Drag-and-drop handler for the "b1" tile, locked through activity.lockB1. It follows the
  * same slot rules as the "a3" tile's listener, but writes "b1" into the slot it lands in.
  */
 final class BTileTouchListener implements View.OnTouchListener {
@@ -31,28 +31,28 @@ final class BTileTouchListener implements View.OnTouchListener {
         // Slot bounds are refreshed from the three choice buttons on every event. The activity
         // fields are shared with the other tile listeners, so values left by an earlier event may
         // no longer match the layout.
-        activity.winCount = activity.firstChoiceButton.getLeft();
-        activity.loseCount = activity.firstChoiceButton.getTop();
-        activity.drawCount = activity.firstChoiceButton.getRight();
-        activity.roundIndex = activity.firstChoiceButton.getBottom();
-        activity.pendingCount = activity.secondChoiceButton.getLeft();
-        activity.retryCount = activity.secondChoiceButton.getTop();
-        activity.hintIndex = activity.secondChoiceButton.getRight();
-        activity.stepIndex = activity.secondChoiceButton.getBottom();
-        activity.maxRounds = activity.thirdChoiceButton.getLeft();
-        activity.lastChoice = activity.thirdChoiceButton.getTop();
-        activity.firstChoice = activity.thirdChoiceButton.getRight();
-        activity.secondChoice = activity.thirdChoiceButton.getBottom();
+        activity.slot1Left = activity.firstChoiceButton.getLeft();
+        activity.slot1Top = activity.firstChoiceButton.getTop();
+        activity.slot1Right = activity.firstChoiceButton.getRight();
+        activity.slot1Bottom = activity.firstChoiceButton.getBottom();
+        activity.slot2Left = activity.secondChoiceButton.getLeft();
+        activity.slot2Top = activity.secondChoiceButton.getTop();
+        activity.slot2Right = activity.secondChoiceButton.getRight();
+        activity.slot2Bottom = activity.secondChoiceButton.getBottom();
+        activity.slot3Left = activity.thirdChoiceButton.getLeft();
+        activity.slot3Top = activity.thirdChoiceButton.getTop();
+        activity.slot3Right = activity.thirdChoiceButton.getRight();
+        activity.slot3Bottom = activity.thirdChoiceButton.getBottom();
         int action = event.getAction();
         int x = (int)event.getRawX();
         int y = (int)event.getRawY();
-        // After a successful drop rockWinCount is above 0 and the tile stays put. It can move
+        // After a successful drop lockB1 is above 0 and the tile stays put. It can move
         // again only once some drop sets the counter back to 0.
-        if (activity.rockWinCount == 0) {// 方块尚未放入格子时才可拖动
+        if (activity.lockB1 == 0) {// 方块尚未放入格子时才可拖动
             switch (action) {
                 // Unlike the "a3" listener, this one records no home positions. The bounds it
-                // restores come from activity fields, such as blockLeft, streak, tieCount and
-                // betCount, that it never writes itself.
+                // restores come from activity fields, such as homeBLeft, homeBTop, homeBRight and
+                // homeBBottom, that it never writes itself.
                 case MotionEvent.ACTION_DOWN:// 按下
                     // 获得当前触点相对当前布局的二维位置
                     touchOffset[0] = x - v.getLeft();
@@ -84,52 +84,52 @@ final class BTileTouchListener implements View.OnTouchListener {
                     // Hit test on the tile's top-left corner against the slot widened by 5 pixels
                     // per side. Slot 1 is tried before 2 and 3, so overlapping margins resolve to
                     // the lower number.
-                    if (x - touchOffset[0] > activity.winCount - 5 && y - touchOffset[1] > activity.loseCount - 5 && x - touchOffset[0] < activity.drawCount + 5
-                            && y - touchOffset[1] < activity.roundIndex + 5) {
+                    if (x - touchOffset[0] > activity.slot1Left - 5 && y - touchOffset[1] > activity.slot1Top - 5 && x - touchOffset[0] < activity.slot1Right + 5
+                            && y - touchOffset[1] < activity.slot1Bottom + 5) {
                         //落在第一个格子
                         if (a.equals("a1")) {
                             // An occupant is evicted to its home row with its counter cleared, so
                             // it becomes draggable again. "a" tiles return to the first set of
                             // home bounds, "b" tiles to the second and "c" tiles to the third.
-                            activity.scissorsButton1.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-                            activity.cutCount = 0;
+                            activity.scissorsButton1.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+                            activity.lockA1 = 0;
                             hitSlot = 1;
                         }
                         if (a.equals("a2")) {
-                            activity.scissorsButton2.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-                            activity.stoneCount = 0;
+                            activity.scissorsButton2.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+                            activity.lockA2 = 0;
                             hitSlot = 1;
                         }
                         // "b1" is absent from this list because it is the label this listener
                         // writes. "a3" appears here instead.
                         if (a.equals("a3")) {
-                            activity.scissorsButton3.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-                            activity.clothCount = 0;
+                            activity.scissorsButton3.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+                            activity.lockA3 = 0;
                             hitSlot = 1;
                         }
                         if (a.equals("b2")) {
-                            activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                            activity.scissorsWinCount = 0;
+                            activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                            activity.lockB2 = 0;
                             hitSlot = 1;
                         }
                         if (a.equals("b3")) {
-                            activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                            activity.stoneWinCount = 0;
+                            activity.stoneButton3.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                            activity.lockB3 = 0;
                             hitSlot = 1;
                         }
                         if (a.equals("c1")) {
-                            activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                            activity.clothWinCount = 0;
+                            activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                            activity.lockC1 = 0;
                             hitSlot = 1;
                         }
                         if (a.equals("c2")) {
-                            activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                            activity.cutLoseCount = 0;
+                            activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                            activity.lockC2 = 0;
                             hitSlot = 1;
                         }
                         if (a.equals("c3")) {
-                            activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                            activity.cutDrawCount = 0;
+                            activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                            activity.lockC3 = 0;
                             hitSlot = 1;
                         }
                         // A free slot is a hit with nothing to evict.
@@ -137,94 +137,94 @@ final class BTileTouchListener implements View.OnTouchListener {
                             //格子为空
                             hitSlot = 1;
                         }
-                    } else if (x - touchOffset[0] > activity.pendingCount - 5 && y - touchOffset[1] > activity.retryCount - 5 && x - touchOffset[0] < activity.hintIndex + 5
-                            && y - touchOffset[1] < activity.stepIndex + 5) {
+                    } else if (x - touchOffset[0] > activity.slot2Left - 5 && y - touchOffset[1] > activity.slot2Top - 5 && x - touchOffset[0] < activity.slot2Right + 5
+                            && y - touchOffset[1] < activity.slot2Bottom + 5) {
                         //落在第二个格子
                         if (b.equals("a1")) {
-                            activity.scissorsButton1.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-                            activity.cutCount = 0;
+                            activity.scissorsButton1.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+                            activity.lockA1 = 0;
                             hitSlot = 2;
                         }
                         if (b.equals("a2")) {
-                            activity.scissorsButton2.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-                            activity.stoneCount = 0;
+                            activity.scissorsButton2.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+                            activity.lockA2 = 0;
                             hitSlot = 2;
                         }
                         if (b.equals("a3")) {
-                            activity.scissorsButton3.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-                            activity.clothCount = 0;
+                            activity.scissorsButton3.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+                            activity.lockA3 = 0;
                             hitSlot = 2;
                         }
                         if (b.equals("b2")) {
-                            activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                            activity.scissorsWinCount = 0;
+                            activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                            activity.lockB2 = 0;
                             hitSlot = 2;
                         }
                         if (b.equals("b3")) {
-                            activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                            activity.stoneWinCount = 0;
+                            activity.stoneButton3.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                            activity.lockB3 = 0;
                             hitSlot = 2;
                         }
                         if (b.equals("c1")) {
-                            activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                            activity.clothWinCount = 0;
+                            activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                            activity.lockC1 = 0;
                             hitSlot = 2;
                         }
                         if (b.equals("c2")) {
-                            activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                            activity.cutLoseCount = 0;
+                            activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                            activity.lockC2 = 0;
                             hitSlot = 2;
                         }
                         if (b.equals("c3")) {
-                            activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                            activity.cutDrawCount = 0;
+                            activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                            activity.lockC3 = 0;
                             hitSlot = 2;
                         }
                         if (b.equals("")) {
                             //格子为空
                             hitSlot = 2;
                         }
-                    } else if (x - touchOffset[0] > activity.maxRounds - 5 && y - touchOffset[1] > activity.lastChoice - 5 && x - touchOffset[0] < activity.firstChoice + 5
-                            && y - touchOffset[1] < activity.secondChoice + 5) {
+                    } else if (x - touchOffset[0] > activity.slot3Left - 5 && y - touchOffset[1] > activity.slot3Top - 5 && x - touchOffset[0] < activity.slot3Right + 5
+                            && y - touchOffset[1] < activity.slot3Bottom + 5) {
                         //落在第三个格子
                         if (c.equals("a1")) {
-                            activity.scissorsButton1.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-                            activity.cutCount = 0;
+                            activity.scissorsButton1.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+                            activity.lockA1 = 0;
                             hitSlot = 3;
                         }
                         if (c.equals("a2")) {
-                            activity.scissorsButton2.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-                            activity.stoneCount = 0;
+                            activity.scissorsButton2.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+                            activity.lockA2 = 0;
                             hitSlot = 3;
                         }
                         if (c.equals("a3")) {
-                            activity.scissorsButton3.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-                            activity.clothCount = 0;
+                            activity.scissorsButton3.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+                            activity.lockA3 = 0;
                             hitSlot = 3;
                         }
                         if (c.equals("b2")) {
-                            activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                            activity.scissorsWinCount = 0;
+                            activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                            activity.lockB2 = 0;
                             hitSlot = 3;
                         }
                         if (c.equals("b3")) {
-                            activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-                            activity.stoneWinCount = 0;
+                            activity.stoneButton3.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+                            activity.lockB3 = 0;
                             hitSlot = 3;
                         }
                         if (c.equals("c1")) {
-                            activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                            activity.clothWinCount = 0;
+                            activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                            activity.lockC1 = 0;
                             hitSlot = 3;
                         }
                         if (c.equals("c2")) {
-                            activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                            activity.cutLoseCount = 0;
+                            activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                            activity.lockC2 = 0;
                             hitSlot = 3;
                         }
                         if (c.equals("c3")) {
-                            activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-                            activity.cutDrawCount = 0;
+                            activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+                            activity.lockC3 = 0;
                             hitSlot = 3;
                         }
                         if (c.equals("")) {
@@ -238,35 +238,35 @@ final class BTileTouchListener implements View.OnTouchListener {
                     // 碰到了棋盘格子或者有效区域，就移动到新格子，没有则重置位置
                     switch (hitSlot) {
                         case 1: {
-                            activity.rockWinCount++;
+                            activity.lockB1++;
                             // Centres an 85-pixel square in the slot. With slot 1 from left 40 to
                             // right 200, (40 + 200 - 85) / 2 = 77, so the tile spans 77 to 162.
                             // The vertical axis uses the same formula with top and bottom.
-                            v.layout((activity.winCount + activity.drawCount - 85) / 2, (activity.roundIndex + activity.loseCount - 85) / 2, (activity.winCount + activity.drawCount - 85) / 2 + 85, (activity.roundIndex + activity.loseCount - 85) / 2 + 85);
+                            v.layout((activity.slot1Left + activity.slot1Right - 85) / 2, (activity.slot1Bottom + activity.slot1Top - 85) / 2, (activity.slot1Left + activity.slot1Right - 85) / 2 + 85, (activity.slot1Bottom + activity.slot1Top - 85) / 2 + 85);
                             // Marks slot 1 as holding "b1", so another tile dropped here later
                             // sends this one home.
                             activity.firstChoiceButton.setText("b1");
                             break;
                         }
                         case 2: {
-                            activity.rockWinCount++;
-                            v.layout((activity.pendingCount + activity.hintIndex - 85) / 2, (activity.stepIndex + activity.retryCount - 85) / 2, (activity.pendingCount + activity.hintIndex - 85) / 2 + 85,
-                                    (activity.stepIndex + activity.retryCount - 85) / 2 + 85);
+                            activity.lockB1++;
+                            v.layout((activity.slot2Left + activity.slot2Right - 85) / 2, (activity.slot2Bottom + activity.slot2Top - 85) / 2, (activity.slot2Left + activity.slot2Right - 85) / 2 + 85,
+                                    (activity.slot2Bottom + activity.slot2Top - 85) / 2 + 85);
                             activity.secondChoiceButton.setText("b1");
                             break;
                         }
                         case 3: {
-                            activity.rockWinCount++;
-                            v.layout((activity.maxRounds + activity.firstChoice - 85) / 2, (activity.secondChoice + activity.lastChoice - 85) / 2, (activity.maxRounds + activity.firstChoice - 85) / 2 + 85,
-                                    (activity.secondChoice + activity.lastChoice - 85) / 2 + 85);
+                            activity.lockB1++;
+                            v.layout((activity.slot3Left + activity.slot3Right - 85) / 2, (activity.slot3Bottom + activity.slot3Top - 85) / 2, (activity.slot3Left + activity.slot3Right - 85) / 2 + 85,
+                                    (activity.slot3Bottom + activity.slot3Top - 85) / 2 + 85);
                             activity.thirdChoiceButton.setText("b1");
                             break;
                         }
                         // A drop outside every slot unlocks the tile and puts it back at the
                         // second set of home bounds.
                         default:
-                            activity.rockWinCount = 0;
-                            v.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
+                            activity.lockB1 = 0;
+                            v.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
                     }
                     break;
             }

@@ -37,23 +37,23 @@ final class FistSlotDragListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		//获取第一个按钮的坐标
-		activity.winCount = activity.firstChoiceButton.getLeft();
-		activity.loseCount = activity.firstChoiceButton.getTop();
-		activity.drawCount = activity.firstChoiceButton.getRight();
-		activity.roundIndex = activity.firstChoiceButton.getBottom();
+		activity.slot1Left = activity.firstChoiceButton.getLeft();
+		activity.slot1Top = activity.firstChoiceButton.getTop();
+		activity.slot1Right = activity.firstChoiceButton.getRight();
+		activity.slot1Bottom = activity.firstChoiceButton.getBottom();
 		//获取第二个按钮的坐标
-		activity.pendingCount = activity.secondChoiceButton.getLeft();
-		activity.retryCount = activity.secondChoiceButton.getTop();
-		activity.hintIndex = activity.secondChoiceButton.getRight();
-		activity.stepIndex = activity.secondChoiceButton.getBottom();
+		activity.slot2Left = activity.secondChoiceButton.getLeft();
+		activity.slot2Top = activity.secondChoiceButton.getTop();
+		activity.slot2Right = activity.secondChoiceButton.getRight();
+		activity.slot2Bottom = activity.secondChoiceButton.getBottom();
 		//获取第三个按钮的坐标
-		activity.maxRounds = activity.thirdChoiceButton.getLeft();
-		activity.lastChoice = activity.thirdChoiceButton.getTop();
-		activity.firstChoice = activity.thirdChoiceButton.getRight();
-		activity.secondChoice = activity.thirdChoiceButton.getBottom();
+		activity.slot3Left = activity.thirdChoiceButton.getLeft();
+		activity.slot3Top = activity.thirdChoiceButton.getTop();
+		activity.slot3Right = activity.thirdChoiceButton.getRight();
+		activity.slot3Bottom = activity.thirdChoiceButton.getBottom();
 		
 		// the button can only be dragged while it is not placed in a slot
-		if(activity.cutCount == 0)
+		if(activity.lockA1 == 0)
 		{
 			switch(event.getAction())
 			{
@@ -73,181 +73,181 @@ final class FistSlotDragListener implements View.OnTouchListener {
 				P1_Top = activity.scissorsButton1.getTop();
 				P1_Right = activity.scissorsButton1.getRight();
 				P1_Bottom = activity.scissorsButton1.getBottom();
-				String power1 = activity.firstChoiceButton.getText().toString();
-				String power2 = activity.secondChoiceButton.getText().toString();
-				String power3 = activity.thirdChoiceButton.getText().toString();
+				String firstText = activity.firstChoiceButton.getText().toString();
+				String secondText = activity.secondChoiceButton.getText().toString();
+				String thirdText = activity.thirdChoiceButton.getText().toString();
 				// Only the view's top-left corner is tested, against each slot's bounds widened by
 				// 5 px on every side. Slots are tried in order 1, 2, 3, and the first hit wins.
-				if(((int)event.getRawX() - offset[0] > activity.winCount - 5) && ((int)event.getRawY() - offset[1] > activity.loseCount - 5)
-						&& ((int)event.getRawX() - offset[0] < activity.drawCount + 5) && ((int)event.getRawY() - offset[1] < activity.roundIndex + 5))//如果移动至加载技能区域
+				if(((int)event.getRawX() - offset[0] > activity.slot1Left - 5) && ((int)event.getRawY() - offset[1] > activity.slot1Top - 5)
+						&& ((int)event.getRawX() - offset[0] < activity.slot1Right + 5) && ((int)event.getRawY() - offset[1] < activity.slot1Bottom + 5))//如果移动至加载技能区域
 				{
 					// If the slot already holds another button's code, that button is laid back at
 					// its home row. Its counter is zeroed so it can be dragged again. The "a", "b"
 					// and "c" buttons each share one home rectangle per letter.
-					if(power1.equals("a2"))
+					if(firstText.equals("a2"))
 					{
-						activity.scissorsButton2.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.stoneCount = 0;
+						activity.scissorsButton2.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA2 = 0;
 						value = 1;
 					}
-					if(power1.equals("a3"))
+					if(firstText.equals("a3"))
 					{
-						activity.scissorsButton3.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.clothCount = 0;//可重新选择计数复原
+						activity.scissorsButton3.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA3 = 0;//可重新选择计数复原
 						value = 1;
 					}
-					if(power1.equals("b1"))
+					if(firstText.equals("b1"))
 					{
-						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.rockWinCount = 0;
+						activity.stoneButton1.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB1 = 0;
 						value = 1;
 					}
-					if(power1.equals("b2"))
+					if(firstText.equals("b2"))
 					{
-						activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.scissorsWinCount = 0;
+						activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB2 = 0;
 						value = 1;
 					}
-					if(power1.equals("b3"))
+					if(firstText.equals("b3"))
 					{
-						activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.stoneWinCount = 0;
+						activity.stoneButton3.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB3 = 0;
 						value = 1;
 					}
-					if(power1.equals("c1"))
+					if(firstText.equals("c1"))
 					{
-						activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.clothWinCount = 0;
+						activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC1 = 0;
 						value = 1;
 					}
-					if(power1.equals("c2"))
+					if(firstText.equals("c2"))
 					{
-						activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutLoseCount = 0;
+						activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC2 = 0;
 						value = 1;
 					}
-					if(power1.equals("c3"))
+					if(firstText.equals("c3"))
 					{
-						activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutDrawCount = 0;
+						activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC3 = 0;
 						value = 1;
 					}
 					// An empty slot is accepted as is. Text matching none of these codes leaves
 					// value as it was after an earlier drop; its initial 0 falls to the default
 					// case.
-					if(power1.equals(""))
+					if(firstText.equals(""))
 					{
 						value = 1;
 					}
 				}
-				else if(((int)event.getRawX() - offset[0] > activity.pendingCount - 5) && ((int)event.getRawY() - offset[1] > activity.retryCount - 5)
-						&& ((int)event.getRawX() - offset[0] < activity.hintIndex + 5) && ((int)event.getRawY() - offset[1] < activity.stepIndex + 5))//如果移动至加载技能区域
+				else if(((int)event.getRawX() - offset[0] > activity.slot2Left - 5) && ((int)event.getRawY() - offset[1] > activity.slot2Top - 5)
+						&& ((int)event.getRawX() - offset[0] < activity.slot2Right + 5) && ((int)event.getRawY() - offset[1] < activity.slot2Bottom + 5))//如果移动至加载技能区域
 				{
-					if(power2.equals("a2"))
+					if(secondText.equals("a2"))
 					{
-						activity.scissorsButton2.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.stoneCount = 0;
+						activity.scissorsButton2.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA2 = 0;
 						value = 2;
 					}
-					if(power2.equals("a3"))
+					if(secondText.equals("a3"))
 					{
-						activity.scissorsButton3.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.clothCount = 0;//可重新选择计数复原
+						activity.scissorsButton3.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA3 = 0;//可重新选择计数复原
 						value = 2;
 					}
-					if(power2.equals("b1"))
+					if(secondText.equals("b1"))
 					{
-						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.rockWinCount = 0;
+						activity.stoneButton1.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB1 = 0;
 						value = 2;
 					}
-					if(power2.equals("b2"))
+					if(secondText.equals("b2"))
 					{
-						activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.scissorsWinCount = 0;
+						activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB2 = 0;
 						value = 2;
 					}
-					if(power2.equals("b3"))
+					if(secondText.equals("b3"))
 					{
-						activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.stoneWinCount = 0;
+						activity.stoneButton3.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB3 = 0;
 						value = 2;
 					}
-					if(power2.equals("c1"))
+					if(secondText.equals("c1"))
 					{
-						activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.clothWinCount = 0;
+						activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC1 = 0;
 						value = 2;
 					}
-					if(power2.equals("c2"))
+					if(secondText.equals("c2"))
 					{
-						activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutLoseCount = 0;
+						activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC2 = 0;
 						value = 2;
 					}
-					if(power2.equals("c3"))
+					if(secondText.equals("c3"))
 					{
-						activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutDrawCount = 0;
+						activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC3 = 0;
 						value = 2;
 					}
-					if(power2.equals(""))
+					if(secondText.equals(""))
 					{
 						value = 2;
 					}
 				}
-				else if(((int)event.getRawX() - offset[0] > activity.maxRounds - 5) && ((int)event.getRawY() - offset[1] > activity.lastChoice - 5)
-						&& ((int)event.getRawX() - offset[0] < activity.firstChoice + 5) && ((int)event.getRawY() - offset[1] < activity.secondChoice + 5))//如果移动至加载技能区域
+				else if(((int)event.getRawX() - offset[0] > activity.slot3Left - 5) && ((int)event.getRawY() - offset[1] > activity.slot3Top - 5)
+						&& ((int)event.getRawX() - offset[0] < activity.slot3Right + 5) && ((int)event.getRawY() - offset[1] < activity.slot3Bottom + 5))//如果移动至加载技能区域
 				{
-					if(power3.equals("a2"))
+					if(thirdText.equals("a2"))
 					{
-						activity.scissorsButton2.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.stoneCount = 0;
+						activity.scissorsButton2.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA2 = 0;
 						value = 3;
 					}
-					if(power3.equals("a3"))
+					if(thirdText.equals("a3"))
 					{
-						activity.scissorsButton3.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.clothCount = 0;//可重新选择计数复原
+						activity.scissorsButton3.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA3 = 0;//可重新选择计数复原
 						value = 3;
 					}
-					if(power3.equals("b1"))
+					if(thirdText.equals("b1"))
 					{
-						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.rockWinCount = 0;
+						activity.stoneButton1.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB1 = 0;
 						value = 3;
 					}
-					if(power3.equals("b2"))
+					if(thirdText.equals("b2"))
 					{
-						activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.scissorsWinCount = 0;
+						activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB2 = 0;
 						value = 3;
 					}
-					if(power3.equals("b3"))
+					if(thirdText.equals("b3"))
 					{
-						activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.stoneWinCount = 0;
+						activity.stoneButton3.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB3 = 0;
 						value = 3;
 					}
-					if(power3.equals("c1"))
+					if(thirdText.equals("c1"))
 					{
-						activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.clothWinCount = 0;
+						activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC1 = 0;
 						value = 3;
 					}
-					if(power3.equals("c2"))
+					if(thirdText.equals("c2"))
 					{
-						activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutLoseCount = 0;
+						activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC2 = 0;
 						value = 3;
 					}
-					if(power3.equals("c3"))
+					if(thirdText.equals("c3"))
 					{
-						activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutDrawCount = 0;
+						activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC3 = 0;
 						value = 3;
 					}
-					if(power3.equals(""))
+					if(thirdText.equals(""))
 					{
 						value = 3;
 					}
@@ -262,32 +262,32 @@ final class FistSlotDragListener implements View.OnTouchListener {
 				switch(value)
 				{
 					case 1:
-							// A nonzero cutCount stops dragging until a listener zeroes it again
+							// A nonzero lockA1 stops dragging until a listener zeroes it again
 							// when it displaces this button.
-							activity.cutCount++;
+							activity.lockA1++;
 							// Places an 85 x 85 box centered in the slot. For a slot with left 100
 							// and right 300, left is (400 - 85) / 2 = 157 and right is 242.
 							// Integer division rounds down.
-							v.layout((activity.winCount + activity.drawCount - 85)/2, (activity.roundIndex + activity.loseCount - 85)/2, (activity.winCount + activity.drawCount - 85)/2 + 85, (activity.roundIndex + activity.loseCount - 85)/2 + 85);
+							v.layout((activity.slot1Left + activity.slot1Right - 85)/2, (activity.slot1Bottom + activity.slot1Top - 85)/2, (activity.slot1Left + activity.slot1Right - 85)/2 + 85, (activity.slot1Bottom + activity.slot1Top - 85)/2 + 85);
 						    // Writing "a1" marks the slot as holding this button, so a later drop
 						    // there by another button sends this one home.
 						    activity.firstChoiceButton.setText("a1");
 							break;
 					case 2:
-							activity.cutCount++;
-							v.layout((activity.pendingCount + activity.hintIndex - 85)/2, (activity.stepIndex + activity.retryCount - 85)/2, (activity.pendingCount + activity.hintIndex - 85)/2 + 85, (activity.stepIndex + activity.retryCount - 85)/2 + 85);
+							activity.lockA1++;
+							v.layout((activity.slot2Left + activity.slot2Right - 85)/2, (activity.slot2Bottom + activity.slot2Top - 85)/2, (activity.slot2Left + activity.slot2Right - 85)/2 + 85, (activity.slot2Bottom + activity.slot2Top - 85)/2 + 85);
 							activity.secondChoiceButton.setText("a1");
 							break;
 					case 3:
-							activity.cutCount++;
-							v.layout((activity.maxRounds + activity.firstChoice - 85)/2, (activity.secondChoice + activity.lastChoice - 85)/2, (activity.maxRounds + activity.firstChoice - 85)/2 + 85, (activity.secondChoice + activity.lastChoice - 85)/2 + 85);
+							activity.lockA1++;
+							v.layout((activity.slot3Left + activity.slot3Right - 85)/2, (activity.slot3Bottom + activity.slot3Top - 85)/2, (activity.slot3Left + activity.slot3Right - 85)/2 + 85, (activity.slot3Bottom + activity.slot3Top - 85)/2 + 85);
 							activity.thirdChoiceButton.setText("a1");
 							break;
 					default:
 						// This home rectangle is the same one used above when an "a" button is
 						// displaced.
-						activity.cutCount = 0;
-						v.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
+						activity.lockA1 = 0;
+						v.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
 						break;
 				}
 				break;

@@ -5,7 +5,7 @@ import android.view.View;
 
 /**
  * Drag handler for blockB3, the same drop logic as blockB2's. It also captures the three groups'
- * start rectangles when a drag begins. blockB3State 0 means free; nonzero means it is placed in a
+ * start rectangles when a drag begins. lockB3 0 means free; nonzero means it is placed in a
  * slot and ignores touches.
  */
 final class SecondBlockTouchListener implements View.OnTouchListener {
@@ -65,20 +65,20 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View view, MotionEvent event) {
 		// Slot bounds are read again on every event so the hit test uses the slots' present
 		// layout.
-		activity.winCount = activity.firstChoiceButton.getLeft();
-		activity.loseCount = activity.firstChoiceButton.getTop();
-		activity.drawCount = activity.firstChoiceButton.getRight();
-		activity.roundIndex = activity.firstChoiceButton.getBottom();
+		activity.slot1Left = activity.firstChoiceButton.getLeft();
+		activity.slot1Top = activity.firstChoiceButton.getTop();
+		activity.slot1Right = activity.firstChoiceButton.getRight();
+		activity.slot1Bottom = activity.firstChoiceButton.getBottom();
 
-		activity.pendingCount = activity.secondChoiceButton.getLeft();
-		activity.retryCount = activity.secondChoiceButton.getTop();
-		activity.hintIndex = activity.secondChoiceButton.getRight();
-		activity.stepIndex = activity.secondChoiceButton.getBottom();
+		activity.slot2Left = activity.secondChoiceButton.getLeft();
+		activity.slot2Top = activity.secondChoiceButton.getTop();
+		activity.slot2Right = activity.secondChoiceButton.getRight();
+		activity.slot2Bottom = activity.secondChoiceButton.getBottom();
 
-		activity.maxRounds = activity.thirdChoiceButton.getLeft();
-		activity.lastChoice = activity.thirdChoiceButton.getTop();
-		activity.firstChoice = activity.thirdChoiceButton.getRight();
-		activity.secondChoice = activity.thirdChoiceButton.getBottom();
+		activity.slot3Left = activity.thirdChoiceButton.getLeft();
+		activity.slot3Top = activity.thirdChoiceButton.getTop();
+		activity.slot3Right = activity.thirdChoiceButton.getRight();
+		activity.slot3Bottom = activity.thirdChoiceButton.getBottom();
 
 		// Unmasked action: a second finger's pointer events carry index bits, fall to default and
 		// do nothing.
@@ -87,7 +87,7 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 		int rawY = (int) event.getRawY();
 
 		// 方块已放入某个格子后不再响应拖动
-		if (activity.stoneWinCount == 0) {
+		if (activity.lockB3 == 0) {
 			switch (action) {
 			case MotionEvent.ACTION_DOWN:
 				touchOffset[0] = (int) event.getX();
@@ -101,30 +101,30 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 				groupARight = activity.quickButton1.getRight();
 				groupABottom = activity.quickButton1.getBottom();
 				
-				activity.choiceCount = groupALeft;
-				activity.thirdChoice = groupATop;
-				activity.playerScore = groupARight;
-				activity.computerScore = groupABottom;
+				activity.homeALeft = groupALeft;
+				activity.homeATop = groupATop;
+				activity.homeARight = groupARight;
+				activity.homeABottom = groupABottom;
 				
 				groupBLeft = activity.quickButton2.getLeft();
 				groupBTop = activity.quickButton2.getTop();
 				groupBRight = activity.quickButton2.getRight();
 				groupBBottom = activity.quickButton2.getBottom();
 				
-				activity.blockLeft = groupBLeft;
-				activity.streak = groupBTop;
-				activity.tieCount = groupBRight;
-				activity.betCount = groupBBottom;
+				activity.homeBLeft = groupBLeft;
+				activity.homeBTop = groupBTop;
+				activity.homeBRight = groupBRight;
+				activity.homeBBottom = groupBBottom;
 				
 				groupCLeft = activity.quickButton3.getLeft();
 				groupCTop = activity.quickButton3.getTop();
 				groupCRight = activity.quickButton3.getRight();
 				groupCBottom = activity.quickButton3.getBottom();
 				
-				activity.voteCount = groupCLeft;
-				activity.windowIndex = groupCTop;
-				activity.xOffset = groupCRight;
-				activity.yOffset = groupCBottom;
+				activity.homeCLeft = groupCLeft;
+				activity.homeCTop = groupCTop;
+				activity.homeCRight = groupCRight;
+				activity.homeCBottom = groupCBottom;
 				
 				break;
 			case MotionEvent.ACTION_MOVE:
@@ -144,73 +144,73 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 				String thirdText = activity.thirdChoiceButton.getText().toString();
 
 				// 落点在格子范围内（留5像素余量）时，把格子里原有的方块送回起始处
-				if (rawX - touchOffset[0] > activity.winCount - 5
-						&& rawY - touchOffset[1] > activity.loseCount - 5
-						&& rawX - touchOffset[0] < activity.drawCount + 5
-						&& rawY - touchOffset[1] < activity.roundIndex + 5) {
+				if (rawX - touchOffset[0] > activity.slot1Left - 5
+						&& rawY - touchOffset[1] > activity.slot1Top - 5
+						&& rawX - touchOffset[0] < activity.slot1Right + 5
+						&& rawY - touchOffset[1] < activity.slot1Bottom + 5) {
 					// Reached when the block's top-left corner falls strictly inside the slot
 					// widened by 5 pixels per side: for a slot top 300 and bottom 400, corner y
 					// must be 296 to 404. Earlier slots win where they overlap. b3 is absent
-					// because while it occupies a slot blockB3State is nonzero and no drag reaches
+					// because while it occupies a slot lockB3 is nonzero and no drag reaches
 					// here.
 					if (firstText.equals("a1")) {
-						activity.scissorsButton1.layout(activity.choiceCount,
-								activity.thirdChoice, activity.playerScore,
-								activity.computerScore);
+						activity.scissorsButton1.layout(activity.homeALeft,
+								activity.homeATop, activity.homeARight,
+								activity.homeABottom);
 						// The evicted block returns to its group's start rectangle with state 0,
 						// so it can be dragged again.
-						activity.cutCount = 0;
+						activity.lockA1 = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("a2")) {
-						activity.scissorsButton2.layout(activity.choiceCount,
-								activity.thirdChoice, activity.playerScore,
-								activity.computerScore);
-						activity.stoneCount = 0;
+						activity.scissorsButton2.layout(activity.homeALeft,
+								activity.homeATop, activity.homeARight,
+								activity.homeABottom);
+						activity.lockA2 = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("a3")) {
-						activity.scissorsButton3.layout(activity.choiceCount,
-								activity.thirdChoice, activity.playerScore,
-								activity.computerScore);
-						activity.clothCount = 0;
+						activity.scissorsButton3.layout(activity.homeALeft,
+								activity.homeATop, activity.homeARight,
+								activity.homeABottom);
+						activity.lockA3 = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("b1")) {
-						activity.stoneButton1.layout(activity.blockLeft,
-								activity.streak, activity.tieCount,
-								activity.betCount);
-						activity.rockWinCount = 0;
+						activity.stoneButton1.layout(activity.homeBLeft,
+								activity.homeBTop, activity.homeBRight,
+								activity.homeBBottom);
+						activity.lockB1 = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("b2")) {
-						activity.stoneButton2.layout(activity.blockLeft,
-								activity.streak, activity.tieCount,
-								activity.betCount);
-						activity.scissorsWinCount = 0;
+						activity.stoneButton2.layout(activity.homeBLeft,
+								activity.homeBTop, activity.homeBRight,
+								activity.homeBBottom);
+						activity.lockB2 = 0;
 						dropTarget = 1;
 					}
 
 					if (firstText.equals("c1")) {
-						activity.clothButton1.layout(activity.voteCount,
-								activity.windowIndex, activity.xOffset,
-								activity.yOffset);
-						activity.clothWinCount = 0;
+						activity.clothButton1.layout(activity.homeCLeft,
+								activity.homeCTop, activity.homeCRight,
+								activity.homeCBottom);
+						activity.lockC1 = 0;
 						dropTarget = 1;
 					}
 					if (firstText.equals("c2")) {
-						activity.clothButton2.layout(activity.voteCount,
-								activity.windowIndex, activity.xOffset,
-								activity.yOffset);
-						activity.cutLoseCount = 0;
+						activity.clothButton2.layout(activity.homeCLeft,
+								activity.homeCTop, activity.homeCRight,
+								activity.homeCBottom);
+						activity.lockC2 = 0;
 						dropTarget = 1;
 					}
 
 					if (firstText.equals("c3")) {
-						activity.clothButton3.layout(activity.voteCount,
-								activity.windowIndex, activity.xOffset,
-								activity.yOffset);
-						activity.cutDrawCount = 0;
+						activity.clothButton3.layout(activity.homeCLeft,
+								activity.homeCTop, activity.homeCRight,
+								activity.homeCBottom);
+						activity.lockC3 = 0;
 						dropTarget = 1;
 					}
 
@@ -219,68 +219,68 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 						dropTarget = 1;
 					}
 
-				} else if (rawX - touchOffset[0] > activity.pendingCount - 5
-						&& rawY - touchOffset[1] > activity.retryCount - 5
-						&& rawX - touchOffset[0] < activity.hintIndex + 5
-						&& rawY - touchOffset[1] < activity.stepIndex + 5) {
+				} else if (rawX - touchOffset[0] > activity.slot2Left - 5
+						&& rawY - touchOffset[1] > activity.slot2Top - 5
+						&& rawX - touchOffset[0] < activity.slot2Right + 5
+						&& rawY - touchOffset[1] < activity.slot2Bottom + 5) {
 
 					if (secondText.equals("a1")) {
-						activity.scissorsButton1.layout(activity.choiceCount,
-								activity.thirdChoice, activity.playerScore,
-								activity.computerScore);
-						activity.cutCount = 0;
+						activity.scissorsButton1.layout(activity.homeALeft,
+								activity.homeATop, activity.homeARight,
+								activity.homeABottom);
+						activity.lockA1 = 0;
 						dropTarget = 2;
 					}
 					if (secondText.equals("a2")) {
-						activity.scissorsButton2.layout(activity.choiceCount,
-								activity.thirdChoice, activity.playerScore,
-								activity.computerScore);
-						activity.stoneCount = 0;
+						activity.scissorsButton2.layout(activity.homeALeft,
+								activity.homeATop, activity.homeARight,
+								activity.homeABottom);
+						activity.lockA2 = 0;
 						dropTarget = 2;
 					}
 					if (secondText.equals("a3")) {
-						activity.scissorsButton3.layout(activity.choiceCount,
-								activity.thirdChoice, activity.playerScore,
-								activity.computerScore);
-						activity.clothCount = 0;
+						activity.scissorsButton3.layout(activity.homeALeft,
+								activity.homeATop, activity.homeARight,
+								activity.homeABottom);
+						activity.lockA3 = 0;
 						dropTarget = 2;
 					}
 
 					if (secondText.equals("b1")) {
-						activity.stoneButton1.layout(activity.blockLeft,
-								activity.streak, activity.tieCount,
-								activity.betCount);
-						activity.rockWinCount = 0;
+						activity.stoneButton1.layout(activity.homeBLeft,
+								activity.homeBTop, activity.homeBRight,
+								activity.homeBBottom);
+						activity.lockB1 = 0;
 						dropTarget = 2;
 					}
 					if (secondText.equals("b2")) {
-						activity.stoneButton2.layout(activity.blockLeft,
-								activity.streak, activity.tieCount,
-								activity.betCount);
-						activity.scissorsWinCount = 0;
+						activity.stoneButton2.layout(activity.homeBLeft,
+								activity.homeBTop, activity.homeBRight,
+								activity.homeBBottom);
+						activity.lockB2 = 0;
 						dropTarget = 2;
 					}
 
 					if (secondText.equals("c1")) {
-						activity.clothButton1.layout(activity.voteCount,
-								activity.windowIndex, activity.xOffset,
-								activity.yOffset);
-						activity.clothWinCount = 0;
+						activity.clothButton1.layout(activity.homeCLeft,
+								activity.homeCTop, activity.homeCRight,
+								activity.homeCBottom);
+						activity.lockC1 = 0;
 						dropTarget = 2;
 					}
 					if (secondText.equals("c2")) {
-						activity.clothButton2.layout(activity.voteCount,
-								activity.windowIndex, activity.xOffset,
-								activity.yOffset);
-						activity.cutLoseCount = 0;
+						activity.clothButton2.layout(activity.homeCLeft,
+								activity.homeCTop, activity.homeCRight,
+								activity.homeCBottom);
+						activity.lockC2 = 0;
 						dropTarget = 2;
 					}
 
 					if (secondText.equals("c3")) {
-						activity.clothButton3.layout(activity.voteCount,
-								activity.windowIndex, activity.xOffset,
-								activity.yOffset);
-						activity.cutDrawCount = 0;
+						activity.clothButton3.layout(activity.homeCLeft,
+								activity.homeCTop, activity.homeCRight,
+								activity.homeCBottom);
+						activity.lockC3 = 0;
 						dropTarget = 2;
 					}
 
@@ -288,52 +288,52 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 						dropTarget = 2;
 					}
 
-				} else if (rawX - touchOffset[0] > activity.maxRounds - 5
-						&& rawY - touchOffset[1] > activity.lastChoice - 5
-						&& rawX - touchOffset[0] < activity.firstChoice + 5
-						&& rawY - touchOffset[1] < activity.secondChoice + 5) {
+				} else if (rawX - touchOffset[0] > activity.slot3Left - 5
+						&& rawY - touchOffset[1] > activity.slot3Top - 5
+						&& rawX - touchOffset[0] < activity.slot3Right + 5
+						&& rawY - touchOffset[1] < activity.slot3Bottom + 5) {
 					if (thirdText.equals("a1")) {
-						activity.scissorsButton1.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.cutCount = 0;
+						activity.scissorsButton1.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA1 = 0;
 						dropTarget = 3;
 					}
 					if (thirdText.equals("a2")) {
-						activity.scissorsButton2.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.stoneCount = 0;
+						activity.scissorsButton2.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA2 = 0;
 						dropTarget = 3;
 					}
 					if (thirdText.equals("a3")) {
-						activity.scissorsButton3.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.clothCount = 0;
+						activity.scissorsButton3.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA3 = 0;
 						dropTarget = 3;
 					}
 
 					if (thirdText.equals("b1")) {
-						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.rockWinCount = 0;
+						activity.stoneButton1.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB1 = 0;
 						dropTarget = 3;
 					}
 					if (thirdText.equals("b2")) {
-						activity.stoneButton2.layout(activity.blockLeft, activity.streak,
-								activity.tieCount, activity.betCount);
-						activity.scissorsWinCount = 0;
+						activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop,
+								activity.homeBRight, activity.homeBBottom);
+						activity.lockB2 = 0;
 						dropTarget = 3;
 					}
 
 					if (thirdText.equals("c1")) {
-						activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.clothWinCount = 0;
+						activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC1 = 0;
 						dropTarget = 3;
 					}
 					if (thirdText.equals("c2")) {
-						activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutLoseCount = 0;
+						activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC2 = 0;
 						dropTarget = 3;
 					}
 
 					if (thirdText.equals("c3")) {
-						activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutDrawCount = 0;
+						activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC3 = 0;
 						dropTarget = 3;
 					}
 
@@ -351,38 +351,38 @@ final class SecondBlockTouchListener implements View.OnTouchListener {
 				case 1:
 					// Nonzero state freezes the block; it is reset only when another block evicts
 					// it or when it misses every slot.
-					activity.stoneWinCount++;
+					activity.lockB3++;
 					// Centres an 85-pixel square: slot top 50, bottom 251 gives (301 - 85) / 2 =
 					// 108, spanning 108 to 193. Integer division rounds odd sums down.
-					view.layout((activity.winCount + activity.drawCount - 85) / 2,
-							(activity.roundIndex + activity.loseCount - 85) / 2,
-							(activity.winCount + activity.drawCount - 85) / 2 + 85,
-							(activity.roundIndex + activity.loseCount - 85) / 2 + 85);
+					view.layout((activity.slot1Left + activity.slot1Right - 85) / 2,
+							(activity.slot1Bottom + activity.slot1Top - 85) / 2,
+							(activity.slot1Left + activity.slot1Right - 85) / 2 + 85,
+							(activity.slot1Bottom + activity.slot1Top - 85) / 2 + 85);
 					// Marks the slot as holding b3 so a later drop there can evict it.
 					activity.firstChoiceButton.setText("b3");
 					break;
 				case 2:
-					activity.stoneWinCount++;
-					view.layout((activity.pendingCount + activity.hintIndex - 85) / 2,
-							(activity.stepIndex + activity.retryCount - 85) / 2,
-							(activity.pendingCount + activity.hintIndex - 85) / 2 + 85,
-							(activity.stepIndex + activity.retryCount - 85) / 2 + 85);
+					activity.lockB3++;
+					view.layout((activity.slot2Left + activity.slot2Right - 85) / 2,
+							(activity.slot2Bottom + activity.slot2Top - 85) / 2,
+							(activity.slot2Left + activity.slot2Right - 85) / 2 + 85,
+							(activity.slot2Bottom + activity.slot2Top - 85) / 2 + 85);
 					activity.secondChoiceButton.setText("b3");
 					break;
 				case 3:
-					activity.stoneWinCount++;
-					view.layout((activity.maxRounds + activity.firstChoice - 85) / 2,
-							(activity.secondChoice + activity.lastChoice - 85) / 2,
-							(activity.maxRounds + activity.firstChoice - 85) / 2 + 85,
-							(activity.secondChoice + activity.lastChoice - 85) / 2 + 85);
+					activity.lockB3++;
+					view.layout((activity.slot3Left + activity.slot3Right - 85) / 2,
+							(activity.slot3Bottom + activity.slot3Top - 85) / 2,
+							(activity.slot3Left + activity.slot3Right - 85) / 2 + 85,
+							(activity.slot3Bottom + activity.slot3Top - 85) / 2 + 85);
 					activity.thirdChoiceButton.setText("b3");
 					break;
 				default:
 					// 如果没有落入合适的区域，那么回到起始处
-					activity.stoneWinCount = 0;
+					activity.lockB3 = 0;
 					// The block takes group B's start rectangle, so its size becomes that
 					// rectangle's rather than 85 pixels.
-					view.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
+					view.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
 					break;
 				}
 

@@ -37,23 +37,23 @@ final class SecondSlotDragListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		//获取第一个按钮的坐标
-		activity.winCount = activity.firstChoiceButton.getLeft();
-		activity.loseCount = activity.firstChoiceButton.getTop();
-		activity.drawCount = activity.firstChoiceButton.getRight();
-		activity.roundIndex = activity.firstChoiceButton.getBottom();
+		activity.slot1Left = activity.firstChoiceButton.getLeft();
+		activity.slot1Top = activity.firstChoiceButton.getTop();
+		activity.slot1Right = activity.firstChoiceButton.getRight();
+		activity.slot1Bottom = activity.firstChoiceButton.getBottom();
 		//获取第二个按钮的坐标
-		activity.pendingCount = activity.secondChoiceButton.getLeft();
-		activity.retryCount = activity.secondChoiceButton.getTop();
-		activity.hintIndex = activity.secondChoiceButton.getRight();
-		activity.stepIndex = activity.secondChoiceButton.getBottom();
+		activity.slot2Left = activity.secondChoiceButton.getLeft();
+		activity.slot2Top = activity.secondChoiceButton.getTop();
+		activity.slot2Right = activity.secondChoiceButton.getRight();
+		activity.slot2Bottom = activity.secondChoiceButton.getBottom();
 		//获取第三个按钮的坐标
-		activity.maxRounds = activity.thirdChoiceButton.getLeft();
-		activity.lastChoice = activity.thirdChoiceButton.getTop();
-		activity.firstChoice = activity.thirdChoiceButton.getRight();
-		activity.secondChoice = activity.thirdChoiceButton.getBottom();
+		activity.slot3Left = activity.thirdChoiceButton.getLeft();
+		activity.slot3Top = activity.thirdChoiceButton.getTop();
+		activity.slot3Right = activity.thirdChoiceButton.getRight();
+		activity.slot3Bottom = activity.thirdChoiceButton.getBottom();
 		
 		// the button can only be dragged while it is not placed in a slot
-		if(activity.stoneCount == 0)
+		if(activity.lockA2 == 0)
 		{
 			switch(event.getAction())
 			{
@@ -73,179 +73,179 @@ final class SecondSlotDragListener implements View.OnTouchListener {
 				P2_Top = activity.scissorsButton2.getTop();
 				P2_Right = activity.scissorsButton2.getRight();
 				P2_Bottom = activity.scissorsButton2.getBottom();
-				String power1 = activity.firstChoiceButton.getText().toString();
-				String power2 = activity.secondChoiceButton.getText().toString();
-				String power3 = activity.thirdChoiceButton.getText().toString();
+				String firstText = activity.firstChoiceButton.getText().toString();
+				String secondText = activity.secondChoiceButton.getText().toString();
+				String thirdText = activity.thirdChoiceButton.getText().toString();
 				// Only the top-left corner counts, tested against slot bounds with a 5 px margin
 				// on each side. Slot 1 is checked first, then 2, then 3.
-				if(((int)event.getRawX() - offset[0] > activity.winCount - 5) && ((int)event.getRawY() - offset[1] > activity.loseCount - 5)
-						&& ((int)event.getRawX() - offset[0] < activity.drawCount + 5) && ((int)event.getRawY() - offset[1] < activity.roundIndex + 5))//如果移动至加载技能区域
+				if(((int)event.getRawX() - offset[0] > activity.slot1Left - 5) && ((int)event.getRawY() - offset[1] > activity.slot1Top - 5)
+						&& ((int)event.getRawX() - offset[0] < activity.slot1Right + 5) && ((int)event.getRawY() - offset[1] < activity.slot1Bottom + 5))//如果移动至加载技能区域
 				{
 					// A slot holding another button's code sends that button back home and zeroes
-					// its counter, which lets it be dragged again. Here "a1" maps to cutCount.
-					if(power1.equals("a1"))
+					// its counter, which lets it be dragged again. Here "a1" maps to lockA1.
+					if(firstText.equals("a1"))
 					{
-						activity.scissorsButton1.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.cutCount = 0;
+						activity.scissorsButton1.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA1 = 0;
 						value = 1;
 					}
-					if(power1.equals("a3"))
+					if(firstText.equals("a3"))
 					{
-						activity.scissorsButton3.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.clothCount = 0;//可重新选择计数复原
+						activity.scissorsButton3.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA3 = 0;//可重新选择计数复原
 						value = 1;
 					}
-					if(power1.equals("b1"))
+					if(firstText.equals("b1"))
 					{
-						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.rockWinCount = 0;
+						activity.stoneButton1.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB1 = 0;
 						value = 1;
 					}
-					if(power1.equals("b2"))
+					if(firstText.equals("b2"))
 					{
-						activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.scissorsWinCount = 0;
+						activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB2 = 0;
 						value = 1;
 					}
-					if(power1.equals("b3"))
+					if(firstText.equals("b3"))
 					{
-						activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.stoneWinCount = 0;
+						activity.stoneButton3.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB3 = 0;
 						value = 1;
 					}
-					if(power1.equals("c1"))
+					if(firstText.equals("c1"))
 					{
-						activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.clothWinCount = 0;
+						activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC1 = 0;
 						value = 1;
 					}
-					if(power1.equals("c2"))
+					if(firstText.equals("c2"))
 					{
-						activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutLoseCount = 0;
+						activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC2 = 0;
 						value = 1;
 					}
-					if(power1.equals("c3"))
+					if(firstText.equals("c3"))
 					{
-						activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutDrawCount = 0;
+						activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC3 = 0;
 						value = 1;
 					}
 					// An empty slot is taken. Unknown text keeps value from an earlier drop; its
 					// starting 0 leads to the default case.
-					if(power1.equals(""))
+					if(firstText.equals(""))
 					{
 						value = 1;
 					}
 				}
-				else if(((int)event.getRawX() - offset[0] > activity.pendingCount - 5) && ((int)event.getRawY() - offset[1] > activity.retryCount - 5)
-						&& ((int)event.getRawX() - offset[0] < activity.hintIndex + 5) && ((int)event.getRawY() - offset[1] < activity.stepIndex + 5))//如果移动至加载技能区域
+				else if(((int)event.getRawX() - offset[0] > activity.slot2Left - 5) && ((int)event.getRawY() - offset[1] > activity.slot2Top - 5)
+						&& ((int)event.getRawX() - offset[0] < activity.slot2Right + 5) && ((int)event.getRawY() - offset[1] < activity.slot2Bottom + 5))//如果移动至加载技能区域
 				{
-					if(power2.equals("a1"))
+					if(secondText.equals("a1"))
 					{
-						activity.scissorsButton1.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.cutCount = 0;
+						activity.scissorsButton1.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA1 = 0;
 						value = 2;
 					}
-					if(power2.equals("a3"))
+					if(secondText.equals("a3"))
 					{
-						activity.scissorsButton3.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.clothCount = 0;//可重新选择计数复原
+						activity.scissorsButton3.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA3 = 0;//可重新选择计数复原
 						value = 2;
 					}
-					if(power2.equals("b1"))
+					if(secondText.equals("b1"))
 					{
-						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.rockWinCount = 0;
+						activity.stoneButton1.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB1 = 0;
 						value = 2;
 					}
-					if(power2.equals("b2"))
+					if(secondText.equals("b2"))
 					{
-						activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.scissorsWinCount = 0;
+						activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB2 = 0;
 						value = 2;
 					}
-					if(power2.equals("b3"))
+					if(secondText.equals("b3"))
 					{
-						activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.stoneWinCount = 0;
+						activity.stoneButton3.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB3 = 0;
 						value = 2;
 					}
-					if(power2.equals("c1"))
+					if(secondText.equals("c1"))
 					{
-						activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.clothWinCount = 0;
+						activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC1 = 0;
 						value = 2;
 					}
-					if(power2.equals("c2"))
+					if(secondText.equals("c2"))
 					{
-						activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutLoseCount = 0;
+						activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC2 = 0;
 						value = 2;
 					}
-					if(power2.equals("c3"))
+					if(secondText.equals("c3"))
 					{
-						activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutDrawCount = 0;
+						activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC3 = 0;
 						value = 2;
 					}
-					if(power2.equals(""))
+					if(secondText.equals(""))
 					{
 						value = 2;
 					}
 				}
-				else if(((int)event.getRawX() - offset[0] > activity.maxRounds - 5) && ((int)event.getRawY() - offset[1] > activity.lastChoice - 5)
-						&& ((int)event.getRawX() - offset[0] < activity.firstChoice + 5) && ((int)event.getRawY() - offset[1] < activity.secondChoice + 5))//如果移动至加载技能区域
+				else if(((int)event.getRawX() - offset[0] > activity.slot3Left - 5) && ((int)event.getRawY() - offset[1] > activity.slot3Top - 5)
+						&& ((int)event.getRawX() - offset[0] < activity.slot3Right + 5) && ((int)event.getRawY() - offset[1] < activity.slot3Bottom + 5))//如果移动至加载技能区域
 				{
-					if(power3.equals("a1"))
+					if(thirdText.equals("a1"))
 					{
-						activity.scissorsButton1.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.cutCount = 0;
+						activity.scissorsButton1.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA1 = 0;
 						value = 3;
 					}
-					if(power3.equals("a3"))
+					if(thirdText.equals("a3"))
 					{
-						activity.scissorsButton3.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
-						activity.clothCount = 0;//可重新选择计数复原
+						activity.scissorsButton3.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
+						activity.lockA3 = 0;//可重新选择计数复原
 						value = 3;
 					}
-					if(power3.equals("b1"))
+					if(thirdText.equals("b1"))
 					{
-						activity.stoneButton1.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.rockWinCount = 0;
+						activity.stoneButton1.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB1 = 0;
 						value = 3;
 					}
-					if(power3.equals("b2"))
+					if(thirdText.equals("b2"))
 					{
-						activity.stoneButton2.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.scissorsWinCount = 0;
+						activity.stoneButton2.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB2 = 0;
 						value = 3;
 					}
-					if(power3.equals("b3"))
+					if(thirdText.equals("b3"))
 					{
-						activity.stoneButton3.layout(activity.blockLeft, activity.streak, activity.tieCount, activity.betCount);
-						activity.stoneWinCount = 0;
+						activity.stoneButton3.layout(activity.homeBLeft, activity.homeBTop, activity.homeBRight, activity.homeBBottom);
+						activity.lockB3 = 0;
 						value = 3;
 					}
-					if(power3.equals("c1"))
+					if(thirdText.equals("c1"))
 					{
-						activity.clothButton1.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.clothWinCount = 0;
+						activity.clothButton1.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC1 = 0;
 						value = 3;
 					}
-					if(power3.equals("c2"))
+					if(thirdText.equals("c2"))
 					{
-						activity.clothButton2.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutLoseCount = 0;
+						activity.clothButton2.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC2 = 0;
 						value = 3;
 					}
-					if(power3.equals("c3"))
+					if(thirdText.equals("c3"))
 					{
-						activity.clothButton3.layout(activity.voteCount, activity.windowIndex, activity.xOffset, activity.yOffset);
-						activity.cutDrawCount = 0;
+						activity.clothButton3.layout(activity.homeCLeft, activity.homeCTop, activity.homeCRight, activity.homeCBottom);
+						activity.lockC3 = 0;
 						value = 3;
 					}
-					if(power3.equals(""))
+					if(thirdText.equals(""))
 					{
 						value = 3;
 					}
@@ -260,30 +260,30 @@ final class SecondSlotDragListener implements View.OnTouchListener {
 				switch(value)
 				{
 					case 1:
-							// While stoneCount is nonzero this listener ignores touches. Another
-							// listener must zero stoneCount, as it does when displacing "a2".
-							activity.stoneCount++;
+							// While lockA2 is nonzero this listener ignores touches. Another
+							// listener must zero lockA2, as it does when displacing "a2".
+							activity.lockA2++;
 							// Centers an 85 x 85 box in the slot. For a slot with top 40 and
 							// bottom 140, top is (180 - 85) / 2 = 47 and bottom is 132.
-							v.layout((activity.winCount + activity.drawCount - 85)/2, (activity.roundIndex + activity.loseCount - 85)/2, (activity.winCount + activity.drawCount - 85)/2 + 85, (activity.roundIndex + activity.loseCount - 85)/2 + 85);
+							v.layout((activity.slot1Left + activity.slot1Right - 85)/2, (activity.slot1Bottom + activity.slot1Top - 85)/2, (activity.slot1Left + activity.slot1Right - 85)/2 + 85, (activity.slot1Bottom + activity.slot1Top - 85)/2 + 85);
 						    // The slot text "a2" lets a later drop by another button find and send
 						    // this one home.
 						    activity.firstChoiceButton.setText("a2");
 							break;
 					case 2:
-							activity.stoneCount++;
-							v.layout((activity.pendingCount + activity.hintIndex - 85)/2, (activity.stepIndex + activity.retryCount - 85)/2, (activity.pendingCount + activity.hintIndex - 85)/2 + 85, (activity.stepIndex + activity.retryCount - 85)/2 + 85);
+							activity.lockA2++;
+							v.layout((activity.slot2Left + activity.slot2Right - 85)/2, (activity.slot2Bottom + activity.slot2Top - 85)/2, (activity.slot2Left + activity.slot2Right - 85)/2 + 85, (activity.slot2Bottom + activity.slot2Top - 85)/2 + 85);
 							activity.secondChoiceButton.setText("a2");
 							break;
 					case 3:
-							activity.stoneCount++;
-							v.layout((activity.maxRounds + activity.firstChoice - 85)/2, (activity.secondChoice + activity.lastChoice - 85)/2, (activity.maxRounds + activity.firstChoice - 85)/2 + 85, (activity.secondChoice + activity.lastChoice - 85)/2 + 85);
+							activity.lockA2++;
+							v.layout((activity.slot3Left + activity.slot3Right - 85)/2, (activity.slot3Bottom + activity.slot3Top - 85)/2, (activity.slot3Left + activity.slot3Right - 85)/2 + 85, (activity.slot3Bottom + activity.slot3Top - 85)/2 + 85);
 							activity.thirdChoiceButton.setText("a2");
 							break;
 					default:
 						// Zeroing the count here keeps the button draggable after a missed drop.
-						activity.stoneCount = 0;
-						v.layout(activity.choiceCount, activity.thirdChoice, activity.playerScore, activity.computerScore);
+						activity.lockA2 = 0;
+						v.layout(activity.homeALeft, activity.homeATop, activity.homeARight, activity.homeABottom);
 						break;
 				}
 				break;

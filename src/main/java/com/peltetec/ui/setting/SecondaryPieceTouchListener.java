@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Drag handler for the c2 piece, following the same rules as the c1 handler. Here cutLoseCount is
+ * Drag handler for the c2 piece, following the same rules as the c1 handler. Here lockC2 is
  * the lock, and the slot label written is c2. Both handlers share the slot bound fields in
  * SetFistActivity.
  */
@@ -37,20 +37,20 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 		public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {			
 			// Slot bounds are re-read on every event so that testing and centring follow the
 			// slots' current layout. PrimaryPieceTouchListener writes these same activity fields.
-			this.activity.winCount = this.activity.firstChoiceButton.getLeft();
-			this.activity.loseCount = this.activity.firstChoiceButton.getTop();
-			this.activity.drawCount = this.activity.firstChoiceButton.getRight();
-			this.activity.roundIndex = this.activity.firstChoiceButton.getBottom();
+			this.activity.slot1Left = this.activity.firstChoiceButton.getLeft();
+			this.activity.slot1Top = this.activity.firstChoiceButton.getTop();
+			this.activity.slot1Right = this.activity.firstChoiceButton.getRight();
+			this.activity.slot1Bottom = this.activity.firstChoiceButton.getBottom();
 
-			this.activity.pendingCount = this.activity.secondChoiceButton.getLeft();
-			this.activity.retryCount = this.activity.secondChoiceButton.getTop();
-			this.activity.hintIndex = this.activity.secondChoiceButton.getRight();
-			this.activity.stepIndex = this.activity.secondChoiceButton.getBottom();
+			this.activity.slot2Left = this.activity.secondChoiceButton.getLeft();
+			this.activity.slot2Top = this.activity.secondChoiceButton.getTop();
+			this.activity.slot2Right = this.activity.secondChoiceButton.getRight();
+			this.activity.slot2Bottom = this.activity.secondChoiceButton.getBottom();
 
-			this.activity.maxRounds = this.activity.thirdChoiceButton.getLeft();
-			this.activity.lastChoice = this.activity.thirdChoiceButton.getTop();
-			this.activity.firstChoice = this.activity.thirdChoiceButton.getRight();
-			this.activity.secondChoice = this.activity.thirdChoiceButton.getBottom();
+			this.activity.slot3Left = this.activity.thirdChoiceButton.getLeft();
+			this.activity.slot3Top = this.activity.thirdChoiceButton.getTop();
+			this.activity.slot3Right = this.activity.thirdChoiceButton.getRight();
+			this.activity.slot3Bottom = this.activity.thirdChoiceButton.getBottom();
 			
 			int action;
 			int X = 0;
@@ -62,10 +62,10 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 			X = (int)paramMotionEvent.getRawX();
 			Y = (int)paramMotionEvent.getRawY();
 			
-			// cutLoseCount is this piece's lock. It is 0 while the piece is free and non-zero
+			// lockC2 is this piece's lock. It is 0 while the piece is free and non-zero
 			// after it is placed, which blocks further drags. PrimaryPieceTouchListener clears it
 			// when c2 is sent home from a slot.
-			if(this.activity.cutLoseCount == 0)
+			if(this.activity.lockC2 == 0)
 			{
 				switch (action)
 				{
@@ -92,79 +92,79 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 	                	String third = this.activity.thirdChoiceButton.getText().toString();
 
 	                	// 第一个位置
-	                	if(X - this.touchOffset[0] > this.activity.winCount-5
-                			&& Y - this.touchOffset[1] > this.activity.loseCount-5 
-                			&& X - this.touchOffset[0] < this.activity.drawCount+5 
-                			&& Y - this.touchOffset[1] < this.activity.roundIndex+5){
+	                	if(X - this.touchOffset[0] > this.activity.slot1Left-5
+                			&& Y - this.touchOffset[1] > this.activity.slot1Top-5 
+                			&& X - this.touchOffset[0] < this.activity.slot1Right+5 
+                			&& Y - this.touchOffset[1] < this.activity.slot1Bottom+5){
 
 	                		// The slot is taken when empty or holding another piece's name. A held
 	                		// piece goes back to its group's home rectangle and its counter
 	                		// becomes 0. All a-pieces share one home, all b-pieces another, and c1
 	                		// and c3 share this piece's home.
 	                		if(first.equals("a1")){
-	                			this.activity.scissorsButton1.layout(this.activity.choiceCount,
-	                					this.activity.thirdChoice,
-	                					this.activity.playerScore,
-	                					this.activity.computerScore);
-	                			this.activity.cutCount = 0;
+	                			this.activity.scissorsButton1.layout(this.activity.homeALeft,
+	                					this.activity.homeATop,
+	                					this.activity.homeARight,
+	                					this.activity.homeABottom);
+	                			this.activity.lockA1 = 0;
 	                			this.dropSlot = 1;
 	                		}				
 	                		if(first.equals("a2")){
-	                			this.activity.scissorsButton2.layout(this.activity.choiceCount,
-	                					this.activity.thirdChoice,
-	                					this.activity.playerScore,
-	                					this.activity.computerScore);
-	                			this.activity.stoneCount = 0;
+	                			this.activity.scissorsButton2.layout(this.activity.homeALeft,
+	                					this.activity.homeATop,
+	                					this.activity.homeARight,
+	                					this.activity.homeABottom);
+	                			this.activity.lockA2 = 0;
 	                			this.dropSlot = 1;
 	                		}	                		
 	                		if(first.equals("a3")){
-	                			this.activity.scissorsButton3.layout(this.activity.choiceCount,
-	                					this.activity.thirdChoice,
-	                					this.activity.playerScore,
-	                					this.activity.computerScore);
-	                			this.activity.clothCount = 0;
+	                			this.activity.scissorsButton3.layout(this.activity.homeALeft,
+	                					this.activity.homeATop,
+	                					this.activity.homeARight,
+	                					this.activity.homeABottom);
+	                			this.activity.lockA3 = 0;
 	                			this.dropSlot = 1;
 	                		}	                		
 	                		if(first.equals("b1")){
-	                			this.activity.stoneButton1.layout(this.activity.blockLeft,
-	                					this.activity.streak,
-	                					this.activity.tieCount,
-	                					this.activity.betCount);
-	                			this.activity.rockWinCount = 0;
+	                			this.activity.stoneButton1.layout(this.activity.homeBLeft,
+	                					this.activity.homeBTop,
+	                					this.activity.homeBRight,
+	                					this.activity.homeBBottom);
+	                			this.activity.lockB1 = 0;
 	                			this.dropSlot = 1;
 	                		}		
 	                		if(first.equals("b2")){
-	                			this.activity.stoneButton2.layout(this.activity.blockLeft,
-	                					this.activity.streak,
-	                					this.activity.tieCount,
-	                					this.activity.betCount);
-	                			this.activity.scissorsWinCount = 0;
+	                			this.activity.stoneButton2.layout(this.activity.homeBLeft,
+	                					this.activity.homeBTop,
+	                					this.activity.homeBRight,
+	                					this.activity.homeBBottom);
+	                			this.activity.lockB2 = 0;
 	                			this.dropSlot = 1;
 	                		}	                		
 	                		if(first.equals("b3")){
-	                			this.activity.stoneButton3.layout(this.activity.blockLeft,
-	                					this.activity.streak,
-	                					this.activity.tieCount,
-	                					this.activity.betCount);
-	                			this.activity.stoneWinCount = 0;
+	                			this.activity.stoneButton3.layout(this.activity.homeBLeft,
+	                					this.activity.homeBTop,
+	                					this.activity.homeBRight,
+	                					this.activity.homeBBottom);
+	                			this.activity.lockB3 = 0;
 	                			this.dropSlot = 1;
 	                		}	                		
-	                		// clothWinCount is the lock checked by PrimaryPieceTouchListener, so
+	                		// lockC1 is the lock checked by PrimaryPieceTouchListener, so
 	                		// clearing it makes the displaced c1 draggable again.
 	                		if(first.equals("c1")){
-	                			this.activity.clothButton1.layout(this.activity.voteCount,
-	                					this.activity.windowIndex,
-	                					this.activity.xOffset,
-	                					this.activity.yOffset);
-	                			this.activity.clothWinCount = 0;
+	                			this.activity.clothButton1.layout(this.activity.homeCLeft,
+	                					this.activity.homeCTop,
+	                					this.activity.homeCRight,
+	                					this.activity.homeCBottom);
+	                			this.activity.lockC1 = 0;
 	                			this.dropSlot = 1;
 	                		}	                		
 	                		if(first.equals("c3")){
-	                			this.activity.clothButton3.layout(this.activity.voteCount,
-	                					this.activity.windowIndex,
-	                					this.activity.xOffset,
-	                					this.activity.yOffset);
-	                			this.activity.cutDrawCount = 0;
+	                			this.activity.clothButton3.layout(this.activity.homeCLeft,
+	                					this.activity.homeCTop,
+	                					this.activity.homeCRight,
+	                					this.activity.homeCBottom);
+	                			this.activity.lockC3 = 0;
 	                			this.dropSlot = 1;
 	                		}	                		
 	                		// An empty label marks a free slot, which is taken with nothing to
@@ -173,147 +173,147 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 	                			this.dropSlot = 1;
 	                		}
 	                	}
-	                	else if(X - this.touchOffset[0] > this.activity.pendingCount-5
-                			&& Y - this.touchOffset[1] > this.activity.retryCount-5 
-                			&& X - this.touchOffset[0] < this.activity.hintIndex+5 
-                			&& Y - this.touchOffset[1] < this.activity.stepIndex+5){
+	                	else if(X - this.touchOffset[0] > this.activity.slot2Left-5
+                			&& Y - this.touchOffset[1] > this.activity.slot2Top-5 
+                			&& X - this.touchOffset[0] < this.activity.slot2Right+5 
+                			&& Y - this.touchOffset[1] < this.activity.slot2Bottom+5){
 	                		// Same displacement rules as the first slot, read from the second
 	                		// slot's label.
 	                		if(second.equals("a1")){
-	                			this.activity.scissorsButton1.layout(this.activity.choiceCount,
-	                					this.activity.thirdChoice,
-	                					this.activity.playerScore,
-	                					this.activity.computerScore);
-	                			this.activity.cutCount = 0;
+	                			this.activity.scissorsButton1.layout(this.activity.homeALeft,
+	                					this.activity.homeATop,
+	                					this.activity.homeARight,
+	                					this.activity.homeABottom);
+	                			this.activity.lockA1 = 0;
 	                			this.dropSlot = 2;
 	                		}				
 	                		if(second.equals("a2")){
-	                			this.activity.scissorsButton2.layout(this.activity.choiceCount,
-	                					this.activity.thirdChoice,
-	                					this.activity.playerScore,
-	                					this.activity.computerScore);
-	                			this.activity.stoneCount = 0;
+	                			this.activity.scissorsButton2.layout(this.activity.homeALeft,
+	                					this.activity.homeATop,
+	                					this.activity.homeARight,
+	                					this.activity.homeABottom);
+	                			this.activity.lockA2 = 0;
 	                			this.dropSlot = 2;
 	                		}		                		
 	                		if(second.equals("a3")){
-	                			this.activity.scissorsButton3.layout(this.activity.choiceCount,
-	                					this.activity.thirdChoice,
-	                					this.activity.playerScore,
-	                					this.activity.computerScore);
-	                			this.activity.clothCount = 0;
+	                			this.activity.scissorsButton3.layout(this.activity.homeALeft,
+	                					this.activity.homeATop,
+	                					this.activity.homeARight,
+	                					this.activity.homeABottom);
+	                			this.activity.lockA3 = 0;
 	                			this.dropSlot = 2;
 	                		}	                		
 	                		if(second.equals("b1")){
-	                			this.activity.stoneButton1.layout(this.activity.blockLeft,
-	                					this.activity.streak,
-	                					this.activity.tieCount,
-	                					this.activity.betCount);
-	                			this.activity.rockWinCount = 0;
+	                			this.activity.stoneButton1.layout(this.activity.homeBLeft,
+	                					this.activity.homeBTop,
+	                					this.activity.homeBRight,
+	                					this.activity.homeBBottom);
+	                			this.activity.lockB1 = 0;
 	                			this.dropSlot = 2;
 	                		}		                		
 	                		if(second.equals("b2")){
-	                			this.activity.stoneButton2.layout(this.activity.blockLeft,
-	                					this.activity.streak,
-	                					this.activity.tieCount,
-	                					this.activity.betCount);
-	                			this.activity.scissorsWinCount = 0;
+	                			this.activity.stoneButton2.layout(this.activity.homeBLeft,
+	                					this.activity.homeBTop,
+	                					this.activity.homeBRight,
+	                					this.activity.homeBBottom);
+	                			this.activity.lockB2 = 0;
 	                			this.dropSlot = 2;
 	                		}	                		
 	                		if(second.equals("b3")){
-	                			this.activity.stoneButton3.layout(this.activity.blockLeft,
-	                					this.activity.streak,
-	                					this.activity.tieCount,
-	                					this.activity.betCount);
-	                			this.activity.stoneWinCount = 0;
+	                			this.activity.stoneButton3.layout(this.activity.homeBLeft,
+	                					this.activity.homeBTop,
+	                					this.activity.homeBRight,
+	                					this.activity.homeBBottom);
+	                			this.activity.lockB3 = 0;
 	                			this.dropSlot = 2;
 	                		}		                		
 	                		if(second.equals("c1")){
-	                			this.activity.clothButton1.layout(this.activity.voteCount,
-	                					this.activity.windowIndex,
-	                					this.activity.xOffset,
-	                					this.activity.yOffset);
-	                			this.activity.clothWinCount = 0;
+	                			this.activity.clothButton1.layout(this.activity.homeCLeft,
+	                					this.activity.homeCTop,
+	                					this.activity.homeCRight,
+	                					this.activity.homeCBottom);
+	                			this.activity.lockC1 = 0;
 	                			this.dropSlot = 2;
 	                		}		
 	                		if(second.equals("c3")){
-	                			this.activity.clothButton3.layout(this.activity.voteCount,
-	                					this.activity.windowIndex,
-	                					this.activity.xOffset,
-	                					this.activity.yOffset);
-	                			this.activity.cutDrawCount = 0;
+	                			this.activity.clothButton3.layout(this.activity.homeCLeft,
+	                					this.activity.homeCTop,
+	                					this.activity.homeCRight,
+	                					this.activity.homeCBottom);
+	                			this.activity.lockC3 = 0;
 	                			this.dropSlot = 2;
 	                		}	                		
 	                		if(second.equals("")){
 	                			this.dropSlot = 2;
 	                		}
 	                	}	                	
-	                	else if(X - this.touchOffset[0] > this.activity.maxRounds-5
-                			&& Y - this.touchOffset[1] > this.activity.lastChoice-5 
-                			&& X - this.touchOffset[0] < this.activity.firstChoice+5 
-                			&& Y - this.touchOffset[1] < this.activity.secondChoice+5){
+	                	else if(X - this.touchOffset[0] > this.activity.slot3Left-5
+                			&& Y - this.touchOffset[1] > this.activity.slot3Top-5 
+                			&& X - this.touchOffset[0] < this.activity.slot3Right+5 
+                			&& Y - this.touchOffset[1] < this.activity.slot3Bottom+5){
 	                		// Same displacement rules, read from the third slot's label.
 	                		if(third.equals("a1")){
-	                			this.activity.scissorsButton1.layout(this.activity.choiceCount,
-	                					this.activity.thirdChoice,
-	                					this.activity.playerScore,
-	                					this.activity.computerScore);
-	                			this.activity.cutCount = 0;
+	                			this.activity.scissorsButton1.layout(this.activity.homeALeft,
+	                					this.activity.homeATop,
+	                					this.activity.homeARight,
+	                					this.activity.homeABottom);
+	                			this.activity.lockA1 = 0;
 	                			this.dropSlot = 3;
 	                		}			                		
 	                		if(third.equals("a2")){
-	                			this.activity.scissorsButton2.layout(this.activity.choiceCount,
-	                					this.activity.thirdChoice,
-	                					this.activity.playerScore,
-	                					this.activity.computerScore);
-	                			this.activity.stoneCount = 0;
+	                			this.activity.scissorsButton2.layout(this.activity.homeALeft,
+	                					this.activity.homeATop,
+	                					this.activity.homeARight,
+	                					this.activity.homeABottom);
+	                			this.activity.lockA2 = 0;
 	                			this.dropSlot = 3;
 	                		}		                		
 	                		if(third.equals("a3")){
-	                			this.activity.scissorsButton3.layout(this.activity.choiceCount,
-	                					this.activity.thirdChoice,
-	                					this.activity.playerScore,
-	                					this.activity.computerScore);
-	                			this.activity.clothCount = 0;
+	                			this.activity.scissorsButton3.layout(this.activity.homeALeft,
+	                					this.activity.homeATop,
+	                					this.activity.homeARight,
+	                					this.activity.homeABottom);
+	                			this.activity.lockA3 = 0;
 	                			this.dropSlot = 3;
 	                		}	                		
 	                		if(third.equals("b1")){
-	                			this.activity.stoneButton1.layout(this.activity.blockLeft,
-	                					this.activity.streak,
-	                					this.activity.tieCount,
-	                					this.activity.betCount);
-	                			this.activity.rockWinCount = 0;
+	                			this.activity.stoneButton1.layout(this.activity.homeBLeft,
+	                					this.activity.homeBTop,
+	                					this.activity.homeBRight,
+	                					this.activity.homeBBottom);
+	                			this.activity.lockB1 = 0;
 	                			this.dropSlot = 3;
 	                		}		                		
 	                		if(third.equals("b2")){
-	                			this.activity.stoneButton2.layout(this.activity.blockLeft,
-	                					this.activity.streak,
-	                					this.activity.tieCount,
-	                					this.activity.betCount);
-	                			this.activity.scissorsWinCount = 0;
+	                			this.activity.stoneButton2.layout(this.activity.homeBLeft,
+	                					this.activity.homeBTop,
+	                					this.activity.homeBRight,
+	                					this.activity.homeBBottom);
+	                			this.activity.lockB2 = 0;
 	                			this.dropSlot = 3;
 	                		}		                		
 	                		if(third.equals("b3")){
-	                			this.activity.stoneButton3.layout(this.activity.blockLeft,
-	                					this.activity.streak,
-	                					this.activity.tieCount,
-	                					this.activity.betCount);
-	                			this.activity.stoneWinCount = 0;
+	                			this.activity.stoneButton3.layout(this.activity.homeBLeft,
+	                					this.activity.homeBTop,
+	                					this.activity.homeBRight,
+	                					this.activity.homeBBottom);
+	                			this.activity.lockB3 = 0;
 	                			this.dropSlot = 3;
 	                		}		               		
 	                		if(third.equals("c1")){
-	                			this.activity.clothButton1.layout(this.activity.voteCount,
-	                					this.activity.windowIndex,
-	                					this.activity.xOffset,
-	                					this.activity.yOffset);
-	                			this.activity.clothWinCount = 0;
+	                			this.activity.clothButton1.layout(this.activity.homeCLeft,
+	                					this.activity.homeCTop,
+	                					this.activity.homeCRight,
+	                					this.activity.homeCBottom);
+	                			this.activity.lockC1 = 0;
 	                			this.dropSlot = 3;
 	                		}			                		
 	                		if(third.equals("c3")){
-	                			this.activity.clothButton3.layout(this.activity.voteCount,
-	                					this.activity.windowIndex,
-	                					this.activity.xOffset,
-	                					this.activity.yOffset);
-	                			this.activity.cutDrawCount = 0;
+	                			this.activity.clothButton3.layout(this.activity.homeCLeft,
+	                					this.activity.homeCTop,
+	                					this.activity.homeCRight,
+	                					this.activity.homeCBottom);
+	                			this.activity.lockC3 = 0;
 	                			this.dropSlot = 3;
 	                		}	                		
 	                		if(third.equals("")){
@@ -335,48 +335,48 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 		        			case 1:
 		        				// A non-zero lock makes the check at the top ignore later touches
 		        				// on this piece.
-		        				this.activity.cutLoseCount++;
-		        				paramView.layout((this.activity.winCount+this.activity.drawCount
-		        						-85)/2, (this.activity.roundIndex+this.activity.loseCount
-		        						-85)/2,(this.activity.winCount
-		        						+this.activity.drawCount
-		        						-85)/2+85,(this.activity.roundIndex
-		        						+ this.activity.loseCount
+		        				this.activity.lockC2++;
+		        				paramView.layout((this.activity.slot1Left+this.activity.slot1Right
+		        						-85)/2, (this.activity.slot1Bottom+this.activity.slot1Top
+		        						-85)/2,(this.activity.slot1Left
+		        						+this.activity.slot1Right
+		        						-85)/2+85,(this.activity.slot1Bottom
+		        						+ this.activity.slot1Top
 		        						-85)/2+85);
 		        				// The c2 label is what the other listener matches on a later drop
 		        				// to send this piece home.
 		        				this.activity.firstChoiceButton.setText("c2");
 		        				break;
 		        			case 2:
-		        				this.activity.cutLoseCount++;
-		        				paramView.layout((this.activity.pendingCount+this.activity.hintIndex
-		        						-85)/2, (this.activity.stepIndex+this.activity.retryCount
-		        						-85)/2,(this.activity.pendingCount
-		        						+this.activity.hintIndex
-		        						-85)/2+85,(this.activity.stepIndex
-		        						+ this.activity.retryCount
+		        				this.activity.lockC2++;
+		        				paramView.layout((this.activity.slot2Left+this.activity.slot2Right
+		        						-85)/2, (this.activity.slot2Bottom+this.activity.slot2Top
+		        						-85)/2,(this.activity.slot2Left
+		        						+this.activity.slot2Right
+		        						-85)/2+85,(this.activity.slot2Bottom
+		        						+ this.activity.slot2Top
 		        						-85)/2+85);
 		        				this.activity.secondChoiceButton.setText("c2");
 		        				break;
 		        			case 3:
-		        				this.activity.cutLoseCount++;
-		        				paramView.layout((this.activity.maxRounds+this.activity.firstChoice
-		        						-85)/2, (this.activity.secondChoice+this.activity.lastChoice
-		        						-85)/2,(this.activity.maxRounds
-		        						+this.activity.firstChoice
-		        						-85)/2+85,(this.activity.secondChoice
-		        						+ this.activity.lastChoice
+		        				this.activity.lockC2++;
+		        				paramView.layout((this.activity.slot3Left+this.activity.slot3Right
+		        						-85)/2, (this.activity.slot3Bottom+this.activity.slot3Top
+		        						-85)/2,(this.activity.slot3Left
+		        						+this.activity.slot3Right
+		        						-85)/2+85,(this.activity.slot3Bottom
+		        						+ this.activity.slot3Top
 		        						-85)/2+85);
 		        				this.activity.thirdChoiceButton.setText("c2");
 		        				break;
 		        			// On a miss the piece returns home and its lock is held at 0, so it
 		        			// can be dragged again.
 		        			default:
-		        				this.activity.cutLoseCount = 0;
-		        				paramView.layout(this.activity.voteCount,
-		        						this.activity.windowIndex,
-		        						this.activity.xOffset,
-		        						this.activity.yOffset);
+		        				this.activity.lockC2 = 0;
+		        				paramView.layout(this.activity.homeCLeft,
+		        						this.activity.homeCTop,
+		        						this.activity.homeCRight,
+		        						this.activity.homeCBottom);
 		        				break;
 	                	}
 	                	

@@ -25,17 +25,17 @@ public class SetFistActivity extends BaseActivity implements View.OnClickListene
 	View clothButton1, clothButton2, clothButton3;
 
 	// slot bounds (left, top, right, bottom)
-	int winCount, loseCount, drawCount, roundIndex;
-	int pendingCount, retryCount, hintIndex, stepIndex;
-	int maxRounds, lastChoice, firstChoice, secondChoice;
+	int slot1Left, slot1Top, slot1Right, slot1Bottom;
+	int slot2Left, slot2Top, slot2Right, slot2Bottom;
+	int slot3Left, slot3Top, slot3Right, slot3Bottom;
 	// home bounds of the a, b and c pieces
-	int choiceCount, thirdChoice, playerScore, computerScore;
-	int blockLeft, streak, tieCount, betCount;
-	int voteCount, windowIndex, xOffset, yOffset;
+	int homeALeft, homeATop, homeARight, homeABottom;
+	int homeBLeft, homeBTop, homeBRight, homeBBottom;
+	int homeCLeft, homeCTop, homeCRight, homeCBottom;
 	// one lock per piece, nonzero while the piece sits in a slot
-	int cutCount, stoneCount, clothCount;
-	int rockWinCount, scissorsWinCount, stoneWinCount;
-	int clothWinCount, cutLoseCount, cutDrawCount;
+	int lockA1, lockA2, lockA3;
+	int lockB1, lockB2, lockB3;
+	int lockC1, lockC2, lockC3;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -89,18 +89,18 @@ public class SetFistActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		choiceCount = quickButton1.getLeft();
-		thirdChoice = quickButton1.getTop();
-		playerScore = quickButton1.getRight();
-		computerScore = quickButton1.getBottom();
-		blockLeft = quickButton2.getLeft();
-		streak = quickButton2.getTop();
-		tieCount = quickButton2.getRight();
-		betCount = quickButton2.getBottom();
-		voteCount = quickButton3.getLeft();
-		windowIndex = quickButton3.getTop();
-		xOffset = quickButton3.getRight();
-		yOffset = quickButton3.getBottom();
+		homeALeft = quickButton1.getLeft();
+		homeATop = quickButton1.getTop();
+		homeARight = quickButton1.getRight();
+		homeABottom = quickButton1.getBottom();
+		homeBLeft = quickButton2.getLeft();
+		homeBTop = quickButton2.getTop();
+		homeBRight = quickButton2.getRight();
+		homeBBottom = quickButton2.getBottom();
+		homeCLeft = quickButton3.getLeft();
+		homeCTop = quickButton3.getTop();
+		homeCRight = quickButton3.getRight();
+		homeCBottom = quickButton3.getBottom();
 	}
 
 	private static String fistOf(TextView slot) {

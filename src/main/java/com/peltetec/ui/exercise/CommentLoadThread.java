@@ -52,6 +52,8 @@ final class CommentLoadThread extends Thread {
 			msg.obj = e;
 		} catch (Throwable t) {
 			t.printStackTrace();
+			msg.what = 0;
+			msg.obj = t.toString();
 		}
 
 		msg.sendToTarget();

@@ -49,6 +49,8 @@ final class CommentSubmitThread extends Thread {
 			msg.obj = e;
 		} catch (Throwable t) {
 			t.printStackTrace();
+			msg.what = 0;
+			msg.obj = t.toString();
 		}
 
 		msg.sendToTarget();

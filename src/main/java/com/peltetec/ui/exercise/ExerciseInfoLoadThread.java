@@ -40,6 +40,8 @@ final class ExerciseInfoLoadThread extends Thread {
 			msg.obj = e;
 		} catch (Throwable t) {
 			t.printStackTrace();
+			msg.what = 0;
+			msg.obj = t.toString();
 		}
 
 		msg.sendToTarget();

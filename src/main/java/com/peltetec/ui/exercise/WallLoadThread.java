@@ -41,6 +41,8 @@ final class WallLoadThread extends Thread {
 			msg.obj = e;
 		} catch (Throwable t) {
 			t.printStackTrace();
+			msg.what = 0;
+			msg.obj = t.toString();
 		}
 
 		msg.sendToTarget();

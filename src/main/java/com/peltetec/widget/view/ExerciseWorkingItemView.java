@@ -150,6 +150,8 @@ public class ExerciseWorkingItemView extends FrameLayout {
 			message.obj = e;
 		} catch (Throwable e) {
 			e.printStackTrace();
+			message.what = 0;
+			message.obj = e.toString();
 		}
 		message.sendToTarget();
 	}

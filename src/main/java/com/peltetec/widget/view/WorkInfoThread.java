@@ -36,6 +36,8 @@ final class WorkInfoThread extends Thread {
 			message.obj = e;
 		} catch (Throwable e) {
 			e.printStackTrace();
+			message.what = 0;
+			message.obj = e.toString();
 		}
 		message.sendToTarget();
 	}

@@ -53,11 +53,11 @@ public class AppContext extends Application {
 		return user;
 	}
 
-	public ApiResult fetchFavorites(String pushToken) throws AppException {
+	public ApiResult setPushToken(String pushToken) throws AppException {
 		return ApiClient.setPushToken(pushToken, userSession.getSid());
 	}
 
-	public static User refreshSession(String touid) throws AppException {
+	public static User getBindInfo(String touid) throws AppException {
 		User user = ApiClient.getBindInfo(touid, userSession.getSid());
 		if (user.getRes().isOk()) {
 			userSession.setQqIndex(user.getQqIndex());
@@ -66,15 +66,15 @@ public class AppContext extends Application {
 		return user;
 	}
 
-	public ApiResult fetchWithContext(String type) throws AppException {
+	public ApiResult bindSns(String type) throws AppException {
 		return ApiClient.bindSns(type, this, userSession.getSid());
 	}
 
-	public static ApiResult fetchStatus(String type) throws AppException {
+	public static ApiResult unbindSns(String type) throws AppException {
 		return ApiClient.unbindSns(type, userSession.getSid());
 	}
 
-	public static User loginWithFiles(String type, File big, File small) throws AppException {
+	public static User uploadPhoto(String type, File big, File small) throws AppException {
 		return ApiClient.uploadPhoto(type, big, small, userSession.getSid());
 	}
 
@@ -86,7 +86,7 @@ public class AppContext extends Application {
 	 * Stores one chat message and updates the chat list row of the partner (the sender for a
 	 * received message, isComMsg "0"; the receiver for a sent one).
 	 */
-	public PrivateMsgContent buildShareRecord(String sid, String toUid, String partnerNick, String partnerHead,
+	public PrivateMsgContent storeChatMessage(String sid, String toUid, String partnerNick, String partnerHead,
 			String content, String fromUid, String time, String isComMsg) {
 		PrivateMsgContent row = new PrivateMsgContent(sid, 0, fromUid, content, time, toUid, isComMsg);
 		new PrivateChatDao(this).insertMessage(row);
@@ -105,15 +105,15 @@ public class AppContext extends Application {
 		return row;
 	}
 
-	public List<PrivateMsg> loadFeed(int page) throws AppException {
+	public List<PrivateMsg> loadChats(int page) throws AppException {
 		return new ChatDao(this).queryChats(userSession.getSid(), 10, page);
 	}
 
-	public List<PrivateMsgContent> loadChatList(int page, String chatUid, String myUid) throws AppException {
+	public List<PrivateMsgContent> loadChatMessages(int page, String chatUid, String myUid) throws AppException {
 		return new PrivateChatDao(this).queryMessages(userSession.getSid(), myUid, chatUid);
 	}
 
-	public static void clearCachesFor(String[] uids, Context context) {
+	public static void deleteChats(String[] uids, Context context) {
 		for (String uid : uids) {
 			new ChatDao(context).deleteChat(userSession.getSid(), uid);
 			new PrivateChatDao(context).deleteMessages(userSession.getSid(), uid);
@@ -128,7 +128,7 @@ public class AppContext extends Application {
 		}
 	}
 
-	public boolean saveChatMessage(ChatMessage listen) throws AppException {
+	public boolean insertListen(ChatMessage listen) throws AppException {
 		return new ListenDao(this).insertListen(listen);
 	}
 
@@ -165,7 +165,7 @@ public class AppContext extends Application {
 	 * The server has no call that records a share, so the share text and picture are posted through the account
 	 * the session logged in with, as the share dialog does: Sina for sns type "1", QQ for "2".
 	 */
-	public void reportShare(String title, String content) {
+	public void postShare(String title, String content) {
 		if ("2".equals(userSession.getSnsType())) {
 			QqAuth.getInstance().postStatusWithMention(this, title, content);
 		} else if ("1".equals(userSession.getSnsType())) {
@@ -182,39 +182,39 @@ public class AppContext extends Application {
 		return shareWord;
 	}
 
-	public static NotificationList fetchConfig() throws AppException {
+	public static NotificationList getMessages() throws AppException {
 		return ApiClient.getMessages(userSession.getSid());
 	}
 
-	public static ApiResult fetchUnread() throws AppException {
+	public static ApiResult deleteMessage() throws AppException {
 		return ApiClient.deleteMessage(userSession.getSid());
 	}
 
-	public ApiResult fetchSettings() throws AppException {
+	public ApiResult markMessagesRead() throws AppException {
 		return ApiClient.markMessagesRead(userSession.getSid());
 	}
 
-	public ApiResult fetchMyRecords() throws AppException {
+	public ApiResult logout() throws AppException {
 		return ApiClient.logout(userSession.getSid());
 	}
 
-	public static ApiResult fetchDetail(String content) throws AppException {
+	public static ApiResult submitFeedback(String content) throws AppException {
 		return ApiClient.submitFeedback(content, userSession.getSid());
 	}
 
-	public static ApiResult submitForm(String rece, String sound, String pushToken, String status, String vibrate) throws AppException {
+	public static ApiResult setMessageSettings(String rece, String sound, String pushToken, String status, String vibrate) throws AppException {
 		return ApiClient.setMessageSettings(userSession.getSid(), rece, sound, pushToken, status, vibrate);
 	}
 
-	public static ApiResult loginWithToken(String mora) throws AppException {
+	public static ApiResult setMora(String mora) throws AppException {
 		return ApiClient.setMora(mora, userSession.getSid());
 	}
 
-	public ApiResult fetchWithSession(String province, String city, String birth, String gender) throws AppException {
+	public ApiResult modifyUserInfo(String province, String city, String birth, String gender) throws AppException {
 		return ApiClient.modifyUserInfo(province, city, birth, gender, userSession.getSid());
 	}
 
-	public static User fetchSessionInfo(String touid) throws AppException {
+	public static User getUserInfo(String touid) throws AppException {
 		User user = ApiClient.getUserInfo(touid, userSession.getSid());
 		if ("".equals(touid) && user.getRes().isOk()) {
 			userSession.setBirthday(user.getBirthday());
@@ -224,19 +224,19 @@ public class AppContext extends Application {
 		return user;
 	}
 
-	public ApiResult fetchHistory(String touid) throws AppException {
+	public ApiResult inviteTuya(String touid) throws AppException {
 		return ApiClient.inviteTuya(touid, userSession.getSid());
 	}
 
-	public ApiResult fetchRecordsFor(String touid) throws AppException {
+	public ApiResult followUser(String touid) throws AppException {
 		return ApiClient.followUser(touid, userSession.getSid());
 	}
 
-	public ApiResult fetchTagList(String touid) throws AppException {
+	public ApiResult unfollowUser(String touid) throws AppException {
 		return ApiClient.unfollowUser(touid, userSession.getSid());
 	}
 
-	public PersonRelationList fetchClassInfo(String type, String touid, String page) throws AppException {
+	public PersonRelationList getRelationList(String type, String touid, String page) throws AppException {
 		return ApiClient.getRelationList(type, touid, page, userSession.getSid());
 	}
 
@@ -244,19 +244,19 @@ public class AppContext extends Application {
 		return ApiClient.getAchievements(status, page, userSession.getSid());
 	}
 
-	public PersonPhotoList loadExerciseDetail(String pid, String touid, String dir) throws AppException {
+	public PersonPhotoList getPhotoInfo(String pid, String touid, String dir) throws AppException {
 		return ApiClient.getPhotoInfo(userSession.getSid(), pid, touid, dir);
 	}
 
-	public ApiResult fetchNews(String pid) throws AppException {
+	public ApiResult setHeadPhoto(String pid) throws AppException {
 		return ApiClient.setHeadPhoto(userSession.getSid(), pid);
 	}
 
-	public ApiResult fetchSchedule(String pid) throws AppException {
+	public ApiResult deletePhoto(String pid) throws AppException {
 		return ApiClient.deletePhoto(userSession.getSid(), pid);
 	}
 
-	public WorkList fetchWithKey(String type, String page) throws AppException {
+	public WorkList getPhotoWall(String type, String page) throws AppException {
 		return ApiClient.getPhotoWall(type, page, userSession.getSid());
 	}
 
@@ -264,19 +264,19 @@ public class AppContext extends Application {
 		return ApiClient.getActivityWall(userSession.getSid(), page);
 	}
 
-	public WorkList2 loadWallData(String touid, String wid, String dir) throws AppException {
+	public WorkList2 getWorkInfo(String touid, String wid, String dir) throws AppException {
 		return ApiClient.getWorkInfo(touid, wid, dir, userSession.getSid());
 	}
 
-	public ApiResult fetchFollowers(String wid) throws AppException {
+	public ApiResult deleteWork(String wid) throws AppException {
 		return ApiClient.deleteWork(userSession.getSid(), wid);
 	}
 
-	public ApiResult fetchRankings(String wid) throws AppException {
+	public ApiResult likeWork(String wid) throws AppException {
 		return ApiClient.likeWork(userSession.getSid(), wid);
 	}
 
-	public ReviewList fetchPage(String wid, int page) throws AppException {
+	public ReviewList getWorkReviews(String wid, int page) throws AppException {
 		return ApiClient.getWorkReviews(userSession.getSid(), wid, page);
 	}
 
@@ -284,23 +284,23 @@ public class AppContext extends Application {
 	 * Comments on a photo work; aid and atuid name the comment and user replied to, beruid the
 	 * owner of the work.
 	 */
-	public WorkReview fetchDetailPage(String wid, String ownerUid, String aid, String atuid, String content) throws AppException {
+	public WorkReview reviewWorking(String wid, String ownerUid, String aid, String atuid, String content) throws AppException {
 		return ApiClient.reviewWorking(userSession.getSid(), wid, aid, atuid, ownerUid, content, userSession.getNick(), userSession.getHeadSmall());
 	}
 
-	public WorkLikeList fetchListPage(String wid, String page) throws AppException {
+	public WorkLikeList getWorkLikes(String wid, String page) throws AppException {
 		return ApiClient.getWorkLikes(wid, page, userSession.getSid());
 	}
 
-	public WorkLikeList fetchListWithKey(String wid, String page) throws AppException {
+	public WorkLikeList getActivityWorkLikes(String wid, String page) throws AppException {
 		return ApiClient.getActivityWorkLikes(wid, page, userSession.getSid());
 	}
 
-	public static ApiResult fetchFollowersPage(String wid, String rid) throws AppException {
+	public static ApiResult deleteWorkReview(String wid, String rid) throws AppException {
 		return ApiClient.deleteWorkReview(userSession.getSid(), wid, rid);
 	}
 
-	public ApiResult sendAuthRequest(String touid, String type, String msg) throws AppException {
+	public ApiResult reportUser(String touid, String type, String msg) throws AppException {
 		return ApiClient.reportUser(touid, type, msg, userSession.getSid());
 	}
 
@@ -320,11 +320,11 @@ public class AppContext extends Application {
 		return ApiClient.getActivityTypes(page, userSession.getSid());
 	}
 
-	public static Exercise fetchPropDetail(String actId) throws AppException {
+	public static Exercise getActivityDetail(String actId) throws AppException {
 		return ApiClient.getActivityDetail(actId, userSession.getSid());
 	}
 
-	public static Exercise fetchPropInfo(String actId) throws AppException {
+	public static Exercise joinActivity(String actId) throws AppException {
 		return ApiClient.joinActivity(actId, userSession.getSid());
 	}
 
@@ -336,19 +336,19 @@ public class AppContext extends Application {
 		return ApiClient.getEndRanking(actId, userSession.getSid());
 	}
 
-	public static ExerciseWorkingList fetchMedalInfo(String actId) throws AppException {
+	public static ExerciseWorkingList getJoinedWorks(String actId) throws AppException {
 		return ApiClient.getJoinedWorks(actId, userSession.getSid());
 	}
 
-	public ExerciseList2 loadWallGrid(String actId, String page) throws AppException {
+	public ExerciseList2 getActivityWorkList(String actId, String page) throws AppException {
 		return ApiClient.getActivityWorkList(actId, page, userSession.getSid());
 	}
 
-	public WorkList3 loadSummary(String wid, String dir, String type, String touid) throws AppException {
+	public WorkList3 getWorkDetail(String wid, String dir, String type, String touid) throws AppException {
 		return ApiClient.getWorkDetail(userSession.getSid(), wid, dir, type, touid);
 	}
 
-	public static ExerciseReview fetchWallRecord(String wid, String beReviewedRid, String content) throws AppException {
+	public static ExerciseReview reviewActivityWork(String wid, String beReviewedRid, String content) throws AppException {
 		return ApiClient.reviewWork(userSession.getSid(), wid, beReviewedRid, content, userSession.getNick(), userSession.getHeadSmall());
 	}
 
@@ -356,19 +356,19 @@ public class AppContext extends Application {
 		return ApiClient.getWorkReview(userSession.getSid(), wid, page);
 	}
 
-	public static ApiResult fetchMessages(String wid, String actId) throws AppException {
+	public static ApiResult deleteActivityWork(String wid, String actId) throws AppException {
 		return ApiClient.deleteActivityWork(userSession.getSid(), wid, actId);
 	}
 
-	public static ApiResult fetchPagedList(String wid, String rid) throws AppException {
+	public static ApiResult deleteActivityWorkReview(String wid, String rid) throws AppException {
 		return ApiClient.deleteActivityWorkReview(userSession.getSid(), wid, rid);
 	}
 
-	public ApiResult fetchVideo(String wid) throws AppException {
+	public ApiResult likeActivityWork(String wid) throws AppException {
 		return ApiClient.likeActivityWork(userSession.getSid(), wid);
 	}
 
-	public ApiResult fetchGroupList(String awardId) throws AppException {
+	public ApiResult receiveAward(String awardId) throws AppException {
 		return ApiClient.receiveAward(userSession.getSid(), awardId);
 	}
 
@@ -376,15 +376,15 @@ public class AppContext extends Application {
 		return ApiClient.getAwards(userSession.getSid(), page, status);
 	}
 
-	public static BeTuYaList fetchTaskList() throws AppException {
+	public static BeTuYaList getBeTuya() throws AppException {
 		return ApiClient.getBeTuya(userSession.getSid());
 	}
 
-	public DynamicList loadExercise(String page) throws AppException {
+	public DynamicList getNews(String page) throws AppException {
 		return ApiClient.getNews(page, userSession.getSid());
 	}
 
-	public static FindList fetchProfile(String nick, String page) throws AppException {
+	public static FindList searchUsers(String nick, String page) throws AppException {
 		return ApiClient.searchUsers(nick, page, userSession.getSid());
 	}
 
@@ -412,7 +412,7 @@ public class AppContext extends Application {
 		return ApiClient.checkPayment(pid, isSuc, userSession.getSid());
 	}
 
-	public boolean registerDevice(String pid, String pName) throws AppException {
+	public boolean downloadProps(String pid, String pName) throws AppException {
 		return ApiClient.downloadProps(pid, pName, userSession.getSid(), this);
 	}
 
@@ -423,11 +423,11 @@ public class AppContext extends Application {
 	/**
 	 * Uploads a doodle drawn on a photo (pid) of user touid; touid "0" is a new own drawing.
 	 */
-	public ApiResult uploadFiles(String touid, String pid, File big, File small) throws AppException {
+	public ApiResult uploadWork(String touid, String pid, File big, File small) throws AppException {
 		return ApiClient.uploadWork(userSession.getSid(), pid, touid, big, small);
 	}
 
-	public ApiResult uploadAudio(String actId, File big, File small) throws AppException {
+	public ApiResult uploadActivityWork(String actId, File big, File small) throws AppException {
 		return ApiClient.uploadActivityWork(userSession.getSid(), actId, big, small);
 	}
 }

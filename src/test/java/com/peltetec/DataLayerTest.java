@@ -60,22 +60,22 @@ public class DataLayerTest extends AppTestCase {
 		User me = login("聊天者");
 		String sid = me.getSid(), uid = me.getUid();
 		AppContext app = app();
-		app.buildShareRecord(sid, "900", "小红", "h1", "你好", uid, "2026-01-01 10:00:00", "1");
-		app.buildShareRecord(sid, uid, "小红", "h2", "在吗", "900", "2026-01-01 10:01:00", "0");
-		app.buildShareRecord(sid, "901", "小刚", "h3", "嗨", uid, "2026-01-01 10:02:00", "1");
+		app.storeChatMessage(sid, "900", "小红", "h1", "你好", uid, "2026-01-01 10:00:00", "1");
+		app.storeChatMessage(sid, uid, "小红", "h2", "在吗", "900", "2026-01-01 10:01:00", "0");
+		app.storeChatMessage(sid, "901", "小刚", "h3", "嗨", uid, "2026-01-01 10:02:00", "1");
 		List<String> chats = new ArrayList<>();
-		for (PrivateMsg chat : app.loadFeed(1)) {
+		for (PrivateMsg chat : app.loadChats(1)) {
 			chats.add(chat.getChatedUserId() + " " + chat.getChatTotalNum() + " " + chat.getChatedUserHead() + " " + chat.getLatestMsg());
 		}
 		assertEquals(List.of("900 2 h2 在吗", "901 1 h3 嗨"), chats);
-		assertEquals(List.of("你好", "在吗"), contents(app.loadChatList(1, "900", uid)));
-		AppContext.clearCachesFor(new String[] { "900" }, app);
-		assertEquals(1, app.loadFeed(1).size());
-		assertTrue(app.loadChatList(1, "900", uid).isEmpty());
-		assertEquals(List.of("嗨"), contents(app.loadChatList(1, "901", uid)));
+		assertEquals(List.of("你好", "在吗"), contents(app.loadChatMessages(1, "900", uid)));
+		AppContext.deleteChats(new String[] { "900" }, app);
+		assertEquals(1, app.loadChats(1).size());
+		assertTrue(app.loadChatMessages(1, "900", uid).isEmpty());
+		assertEquals(List.of("嗨"), contents(app.loadChatMessages(1, "901", uid)));
 
-		assertTrue(app.saveChatMessage(new ChatMessage("1", uid, "31", "2", "u", "l", "春天", "2026-03-01 00:00:00", "t", "0", "", "")));
-		assertTrue(app.saveChatMessage(new ChatMessage("1", uid, "32", "2", "u", "l", "夏天", "2026-06-01 00:00:00", "t", "0", "", "")));
+		assertTrue(app.insertListen(new ChatMessage("1", uid, "31", "2", "u", "l", "春天", "2026-03-01 00:00:00", "t", "0", "", "")));
+		assertTrue(app.insertListen(new ChatMessage("1", uid, "32", "2", "u", "l", "夏天", "2026-06-01 00:00:00", "t", "0", "", "")));
 		assertTrue(app.hasSavedItem("31"));
 		assertFalse(app.hasSavedItem("33"));
 		assertEquals(List.of("夏天", "春天"), titles(app.loadMusicList(1, "1", "")));

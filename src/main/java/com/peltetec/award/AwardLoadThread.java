@@ -27,7 +27,7 @@ final class AwardLoadThread extends Thread {
 	public final void run() {
 		final Message msg = this.handler.obtainMessage();
         try {
-			ApiResult result = this.adapter.appContext.fetchGroupList(awardId);
+			ApiResult result = this.adapter.appContext.receiveAward(awardId);
 			if(result.isOk()){
 				msg.what = 1;
 				msg.obj = result;

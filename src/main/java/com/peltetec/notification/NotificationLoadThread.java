@@ -23,7 +23,7 @@ final class NotificationLoadThread extends Thread {
 		// The message is obtained from the handler so that sendToTarget delivers it there.
 		Message msg = handler.obtainMessage();
 		try {
-			ApiResult result = adapter.appContext.fetchSettings();
+			ApiResult result = adapter.appContext.markMessagesRead();
 			
 			if (result.isOk()) {
 				msg.what = 1;

@@ -64,7 +64,7 @@ final class IncomingMessageListener
         String sender = msg.get("sender").toString();
         String time = msg.get("time").toString();
 
-        ((AppContext)service.getApplication()).buildShareRecord(AppContext.userSession.getSid(), 
+        ((AppContext)service.getApplication()).storeChatMessage(AppContext.userSession.getSid(), 
           AppContext.userSession.getUid(), nick, head, content, sender, time, "0");
 
         Intent intent = new Intent("com.peltetec.service.publicMsgFromReceiver_ACTION");

@@ -16,7 +16,7 @@ final class AutoLoginThread extends Thread {
 	public final void run() {
 		// This runs off the UI thread, and a failure is only logged.
 		try {
-			activity.appContext.refreshSession("");
+			activity.appContext.getBindInfo("");
 		} catch (AppException e) {
 			e.printStackTrace();
 		}

@@ -17,7 +17,7 @@ final class LoginCheckThread extends Thread {
     public final void run() {
         Message message = handler.obtainMessage();
         try {
-            ApiResult result = activity.appContext.fetchFavorites(activity.androidId);
+            ApiResult result = activity.appContext.setPushToken(activity.androidId);
             if (result.isOk()) {
                 message.what = 1;
                 message.obj = result;

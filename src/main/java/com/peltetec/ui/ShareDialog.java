@@ -54,7 +54,7 @@ public class ShareDialog extends BaseActivity {
     	// 验证账户可用性
     	Message message = handler.obtainMessage();
         try {
-            ApiResult result = appContext.fetchWithContext(shareType);
+            ApiResult result = appContext.bindSns(shareType);
             if (result.isOk()) {
             	// 获取数据成功,返回需要的数据
             	message.what = 1;

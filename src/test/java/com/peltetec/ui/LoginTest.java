@@ -167,7 +167,7 @@ public class LoginTest extends AppTestCase {
 		assertEquals(MySinaActivity.class.getName(),
 				shadowOf(login).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
-		User old = AppContext.refreshSession("");
+		User old = AppContext.getBindInfo("");
 		assertFalse(old.getRes().isOk());
 		assertEquals("请先登录", old.getRes().getMsg());
 	}

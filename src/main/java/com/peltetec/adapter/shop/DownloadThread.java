@@ -7,7 +7,7 @@ import com.peltetec.AppException;
 import com.peltetec.ui.R;
 
 /**
- * Calls app.registerDevice off the UI thread and posts exactly one message: 1 on true, 0 with an
+ * Calls app.downloadProps off the UI thread and posts exactly one message: 1 on true, 0 with an
  * error string on false, -1 with the AppException.
  */
 final class DownloadThread extends Thread {
@@ -31,7 +31,7 @@ final class DownloadThread extends Thread {
 
 		try {
 
-			result = this.clickListener.adapter.app.registerDevice(propId, propId);
+			result = this.clickListener.adapter.app.downloadProps(propId, propId);
 
 			if (result) {
 				message.what = 1;

@@ -28,7 +28,7 @@ final class DeleteReviewTask extends Thread
 		{
 			AppContext appContext = host.host.host.appContext;
 			// Network call, made here so the main thread is not blocked.
-			ApiResult result = AppContext.fetchPagedList(authorId, commentId);
+			ApiResult result = AppContext.deleteActivityWorkReview(authorId, commentId);
 			if (result.isOk())
 			{
 				// Codes match DeleteResultHandler: 1 success, 0 server message in obj, -1

@@ -25,7 +25,7 @@ final class BindThread extends Thread {
 		Message msg = handler.obtainMessage();
 		try {
 			// appContext is set in initEvents and must be set before this thread starts.
-			ApiResult loginRes = activity.appContext.fetchWithContext(which);
+			ApiResult loginRes = activity.appContext.bindSns(which);
 			if (loginRes.isOk()) {
 				msg.what = 1;
 				msg.obj = loginRes;

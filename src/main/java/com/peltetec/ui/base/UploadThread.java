@@ -25,7 +25,7 @@ final class UploadThread extends Thread {
 		Message msg = handler.obtainMessage();
 		activity.getApplication();
 		try {
-			User user = AppContext.loginWithFiles("1",activity.cameraFile,activity.smallFile);
+			User user = AppContext.uploadPhoto("1",activity.cameraFile,activity.smallFile);
 			ApiResult res = user.getRes();
 			if (res.isOk()) {
 				msg.what = 1;

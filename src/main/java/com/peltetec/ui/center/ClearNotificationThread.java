@@ -27,7 +27,7 @@ final class ClearNotificationThread extends Thread {
         Message message = handler.obtainMessage();
         AppContext appcontext = ((SlidingActivity) owner.getActivity()).appContext;
         try {
-            ApiResult result = AppContext.fetchUnread();
+            ApiResult result = AppContext.deleteMessage();
             if (result.isOk()) {
                 message.what = 1;
                 message.obj = result;

@@ -33,7 +33,7 @@ final class DeleteMessageTask extends Thread {
 			}
 			AppContext appContext = ((SlidingActivity) owner.getActivity()).appContext;
 			// The ids array is the one built from the selection and is used as passed in.
-			AppContext.clearCachesFor(ids, owner.getActivity().getApplicationContext());
+			AppContext.deleteChats(ids, owner.getActivity().getApplicationContext());
 			msg.what=1;
 			msg.obj=true;
 		} catch (AppException e) {

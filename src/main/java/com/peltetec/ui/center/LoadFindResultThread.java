@@ -35,7 +35,7 @@ final class LoadFindResultThread extends Thread {
 					.getActivity();
 			final AppContext appContext = activity.appContext;
 
-			FindList findList = AppContext.fetchProfile(this.fragment.keyword,
+			FindList findList = AppContext.searchUsers(this.fragment.keyword,
 					this.page + "");
 
 			

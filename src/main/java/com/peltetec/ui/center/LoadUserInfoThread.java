@@ -35,7 +35,7 @@ final class LoadUserInfoThread extends Thread {
 			final AppContext appContext = activity.appContext;
 
 			// 拉取待办任务列表
-			final BeTuYaList betuyaList = AppContext.fetchTaskList();
+			final BeTuYaList betuyaList = AppContext.getBeTuya();
 
 			final ApiResult res = betuyaList.getRes();
 

@@ -25,7 +25,7 @@ final class LogoutThread extends Thread {
 	public final void run() {
 		Message message = handler.obtainMessage();
 		try {
-			ApiResult result = ((SlidingActivity) owner.getActivity()).appContext.fetchMyRecords();
+			ApiResult result = ((SlidingActivity) owner.getActivity()).appContext.logout();
 			if (result.isOk()) {
 				message.what = 1;
 				message.obj = result;

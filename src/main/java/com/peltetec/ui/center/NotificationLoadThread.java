@@ -31,7 +31,7 @@ final class NotificationLoadThread extends Thread {
         Message message = handler.obtainMessage();
         try {
             AppContext appcontext = ((SlidingActivity) owner.getActivity()).appContext;
-            NotificationList list = AppContext.fetchConfig();
+            NotificationList list = AppContext.getMessages();
             ApiResult result = list.getRes();
             if (result.isOk()) {
                 message.what = 1;

@@ -10,7 +10,7 @@ import com.peltetec.ui.SlidingActivity;
 import java.util.List;
 
 /**
- * Loads one page through loadFeed. Any return without an AppException is posted as what 1.
+ * Loads one page through loadChats. Any return without an AppException is posted as what 1.
  */
 final class PrivateMessageLoader extends Thread {
 	final PrivateMessageFragment owner;
@@ -30,7 +30,7 @@ final class PrivateMessageLoader extends Thread {
 	public final void run() {
 		Message msg = handler.obtainMessage();		
 		try {
-			List<PrivateMsg> data = ((SlidingActivity) owner.getActivity()).appContext.loadFeed(pageIndex);
+			List<PrivateMsg> data = ((SlidingActivity) owner.getActivity()).appContext.loadChats(pageIndex);
 			msg.what = 1; //消息状态码
             msg.obj = data; //附带消息数据
 		} catch (AppException e) {

@@ -30,7 +30,7 @@ final class TrendsLoader extends Thread {
 		Message msg = handler.obtainMessage();		
 		try {
 			// 读取普通动态
-			DynamicList data = ((SlidingActivity) owner.getActivity()).appContext.loadExercise(String.valueOf(pageIndex));
+			DynamicList data = ((SlidingActivity) owner.getActivity()).appContext.getNews(String.valueOf(pageIndex));
 			// pageCount is set from this worker thread before the result is checked, so a non-ok
 			// response still updates it.
 			owner.pageCount = data.getTotp();

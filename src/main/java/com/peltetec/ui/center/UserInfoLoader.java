@@ -30,7 +30,7 @@ final class UserInfoLoader extends Thread {
 		
 		try {
 			AppContext appContext = ((SlidingActivity) owner.getActivity()).appContext;
-			User personInfo = AppContext.fetchSessionInfo("");
+			User personInfo = AppContext.getUserInfo("");
 			ApiResult result = personInfo.getRes();
 			if(result.isOk()) {
 				msg.what = 1;

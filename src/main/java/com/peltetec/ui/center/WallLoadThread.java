@@ -49,7 +49,7 @@ final class WallLoadThread extends Thread {
 					message.obj = tempResult.getMsg();
 				}
 			} else {
-				WorkList totalWorks = ((SlidingActivity) owner.getActivity()).appContext.fetchWithKey(
+				WorkList totalWorks = ((SlidingActivity) owner.getActivity()).appContext.getPhotoWall(
 						new StringBuilder().append(owner.sortMode).toString(),
 						new StringBuilder().append(pageRequest).toString());
 				tempResult = totalWorks.getRes();

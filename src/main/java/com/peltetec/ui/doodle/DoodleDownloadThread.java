@@ -28,7 +28,7 @@ final class DoodleDownloadThread extends Thread {
 		final Message msg = this.handler.obtainMessage();
 		try {
 			ApiResult datas;
-			// Types other than "4" upload through uploadFiles. Type "0" sends userId "0" with the
+			// Types other than "4" upload through uploadWork. Type "0" sends userId "0" with the
 			// session's encrypted id; other types send the chosen user's ids.
 			if (!"4".equals(activity.tuyaType)) {
 				String userId = "0";
@@ -38,10 +38,10 @@ final class DoodleDownloadThread extends Thread {
 					userIdCryp = activity.user.getEncryptedUserId();
 				}
 
-			datas = activity.appContext.uploadFiles(userId, userIdCryp, activity.bigFile, activity.smallFile2);
+			datas = activity.appContext.uploadWork(userId, userIdCryp, activity.bigFile, activity.smallFile2);
 			} else {
 				// Type "4" uploads against actId instead of a user.
-				datas = activity.appContext.uploadAudio(activity.actId, activity.bigFile, activity.smallFile2);
+				datas = activity.appContext.uploadActivityWork(activity.actId, activity.bigFile, activity.smallFile2);
 			}
 
 			// 避免结果为空的情况

@@ -24,8 +24,8 @@ final class DoodleUploadThread extends Thread {
 	@Override
 	public final void run() {
 		try {
-			// The success message follows only after reportShare returns.
-			activity.appContext.reportShare(this.key, this.value);	// 让服务器记录分享
+			// The success message follows only after postShare returns.
+			activity.appContext.postShare(this.key, this.value);	// 让服务器记录分享
 
 			Message msg = handler.obtainMessage();
 			msg.what = 1;	// 记录完成

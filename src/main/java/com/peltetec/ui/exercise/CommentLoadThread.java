@@ -26,7 +26,7 @@ final class CommentLoadThread extends Thread {
 		Message msg = handler.obtainMessage();
 		try {
 			AppContext ac = activity.appContext;
-			WorkList3 workList3 = ac.loadSummary(activity.workId, type, activity.workType,
+			WorkList3 workList3 = ac.getWorkDetail(activity.workId, type, activity.workType,
 					activity.touid);
 			ApiResult result = workList3.getRes();
 			if (result.isOk()) {

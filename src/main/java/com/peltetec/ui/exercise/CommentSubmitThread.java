@@ -33,7 +33,7 @@ final class CommentSubmitThread extends Thread {
 				ExerciseWorkingInfoActivity.currentType = overallInfoTmp.getType();
 			}
 			AppContext ac = activity.appContext;
-			ExerciseReview reply = AppContext.fetchWallRecord(activity.workId,
+			ExerciseReview reply = AppContext.reviewActivityWork(activity.workId,
 					ExerciseWorkingInfoActivity.currentType, keyword);
 			ApiResult result = reply.getRes();
 			if (result.isOk()) {

@@ -24,7 +24,7 @@ final class DetailLoadThread extends Thread {
 		Message msg = handler.obtainMessage();
 		try {
 			activity.getApplication();
-			Exercise exercise = AppContext.fetchPropInfo(id);
+			Exercise exercise = AppContext.joinActivity(id);
 			ApiResult result = exercise.getResult();
 			if (result.isSuccess()) {
 				msg.what = 1;

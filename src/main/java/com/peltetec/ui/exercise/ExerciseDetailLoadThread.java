@@ -27,11 +27,11 @@ final class ExerciseDetailLoadThread extends Thread {
         Message message = this.handler.obtainMessage();
         try {
             this.activity.getApplication();
-            Exercise fetchPropDetail = AppContext.fetchPropDetail(this.key);
-            ApiResult res = fetchPropDetail.getRes();
+            Exercise exercise = AppContext.getActivityDetail(this.key);
+            ApiResult res = exercise.getRes();
             if (res.isOk()) {
                 message.what = 1;
-                message.obj = fetchPropDetail;
+                message.obj = exercise;
             } else {
                 message.what = 0;
                 message.obj = res.getMsg();

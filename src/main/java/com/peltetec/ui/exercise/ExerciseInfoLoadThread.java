@@ -25,7 +25,7 @@ final class ExerciseInfoLoadThread extends Thread {
 			ExerciseInfo overallInfoTmp = ((ExerciseWorkingBase) activity.workList
 					.get(activity.currentIndex)).getWorkInfo();
 			AppContext ac = activity.appContext;
-			ApiResult result = AppContext.fetchMessages(
+			ApiResult result = AppContext.deleteActivityWork(
 					overallInfoTmp.getWorkId(), overallInfoTmp.getWorkSubId());
 			if (result.isOk()) {
 				msg.what = 1;

@@ -26,7 +26,7 @@ final class LoadDetailThread extends Thread {
 		Message msg = handler.obtainMessage();
 		try {
 			activity.getApplication();
-			Exercise exercise = AppContext.fetchPropInfo(detailId);
+			Exercise exercise = AppContext.joinActivity(detailId);
 
 			if (exercise.getRes().isOk()) {
 				msg.what = 1;

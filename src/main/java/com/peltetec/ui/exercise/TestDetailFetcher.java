@@ -29,8 +29,8 @@ final class TestDetailFetcher extends Thread{
 		Message msg = handler.obtainMessage();
 		try {
 			AppContext ac = (AppContext)activity.getApplication();
-			// Uses fetchPropInfo, so on success msg.obj is the join URL string, not an Exercise.
-			Exercise exersiceObj = ac.fetchPropInfo(infoId);
+			// Uses joinActivity, so on success msg.obj is the join URL string, not an Exercise.
+			Exercise exersiceObj = ac.joinActivity(infoId);
 			ApiResult res = exersiceObj.getRes();
 			if(res.isOk()){
 				msg.what = 1;

@@ -29,7 +29,7 @@ final class TestInfoFetcher extends Thread{
 		Message msg = handler.obtainMessage();
 		try {
 			AppContext ac = (AppContext)activity.getApplication();
-			Exercise exersiceObj = ac.fetchPropDetail(infoId);
+			Exercise exersiceObj = ac.getActivityDetail(infoId);
 			ApiResult res = exersiceObj.getRes();
 			if(res.isOk()){
 				msg.what = 1;

@@ -23,7 +23,7 @@ final class WallLoadThread extends Thread {
 		Message msg = activity.handler.obtainMessage();
 		try {
 			AppContext ac = (AppContext) activity.getApplication();
-			ExerciseList2 sub = ac.loadWallGrid(activity.activityId, page + "");
+			ExerciseList2 sub = ac.getActivityWorkList(activity.activityId, page + "");
 			ApiResult result = sub.getRes();
 			if (result.isOk()) {
 				activity.lastPage = sub.getLastPage();

@@ -24,13 +24,13 @@ final class WorkingDetailLoadThread extends Thread {
         Message message = this.handler.obtainMessage();
         try {
             this.activity.getApplication();
-            ExerciseWorkingList fetchMedalInfo = AppContext.fetchMedalInfo(this.activity.actId);
-            if (fetchMedalInfo.getRes().isOk()) {
+            ExerciseWorkingList joinedWorks = AppContext.getJoinedWorks(this.activity.actId);
+            if (joinedWorks.getRes().isOk()) {
                 message.what = 1;
-                message.obj = fetchMedalInfo;
+                message.obj = joinedWorks;
             } else {
                 message.what = 0;
-                message.obj = fetchMedalInfo.getRes().getMsg();
+                message.obj = joinedWorks.getRes().getMsg();
             }
         } catch (AppException e) {
             e.printStackTrace();

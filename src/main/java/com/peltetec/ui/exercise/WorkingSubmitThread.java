@@ -28,7 +28,7 @@ final class WorkingSubmitThread extends Thread {
     public final void run() {
         Message message = this.handler.obtainMessage();
         try {
-            message.what = ((AppContext) this.activity.getApplicationContext()).saveChatMessage(new ChatMessage("1", AppContext.userSession.getUid(), this.activity.actId, this.activity.activityInfo.getType(), this.activity.activityInfo.getSmallUrl(), this.content, this.activity.actNick, this.activity.activityInfo.getBeginDate(), AppConstants.fileTimeFormat.format(new Date()), "0", "", "")) ? 1 : 0;
+            message.what = ((AppContext) this.activity.getApplicationContext()).insertListen(new ChatMessage("1", AppContext.userSession.getUid(), this.activity.actId, this.activity.activityInfo.getType(), this.activity.activityInfo.getSmallUrl(), this.content, this.activity.actNick, this.activity.activityInfo.getBeginDate(), AppConstants.fileTimeFormat.format(new Date()), "0", "", "")) ? 1 : 0;
         } catch (AppException e) {
             message.what = -1;
             e.printStackTrace();

@@ -17,10 +17,10 @@ final class WorkingUpdateThread extends Thread {
     }
 
     /**
-     * Posts what 1 once reportShare returns, with no obj and no failure code.
+     * Posts what 1 once postShare returns, with no obj and no failure code.
      */
     public final void run() {
-        this.activity.appContext.reportShare(this.title, this.content);
+        this.activity.appContext.postShare(this.title, this.content);
         Message message = this.handler.obtainMessage();
         message.what = 1;
         message.sendToTarget();

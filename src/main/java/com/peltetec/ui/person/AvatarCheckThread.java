@@ -37,7 +37,7 @@ final class AvatarCheckThread extends Thread {
 					R.string.msg_avatar_yes);
 		} else {
 			try {
-				final ApiResult res = activity.app.fetchNews(
+				final ApiResult res = activity.app.setHeadPhoto(
 						photo.getId());
 
 				if (res.isOk()) {

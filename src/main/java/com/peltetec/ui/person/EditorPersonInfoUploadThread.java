@@ -32,7 +32,7 @@ final class EditorPersonInfoUploadThread extends Thread {
 		// Every path sets what and obj before the single sendToTarget below, so the handler always
 		// gets exactly one reply.
 		try {
-			ApiResult result = this.activity.appContext.fetchWithSession(this.Str1, this.Str2, this.blood, this.activity.userId);
+			ApiResult result = this.activity.appContext.modifyUserInfo(this.Str1, this.Str2, this.blood, this.activity.userId);
 			if (result.isOk()) {
 				msg.what = 1;
 				msg.obj = result;

@@ -29,7 +29,7 @@ final class PersonChatLoadThread extends Thread {
 		// Any list returned counts as success. Only an AppException yields what -1.
 		try {
 			List<PrivateMsgContent> blogs =  this.activity.appContext
-					.loadChatList(pageIndex, this.activity.chatUserId, this.activity.myUserId);
+					.loadChatMessages(pageIndex, this.activity.chatUserId, this.activity.myUserId);
 			msg.what = 1;
 			msg.obj = blogs;
 

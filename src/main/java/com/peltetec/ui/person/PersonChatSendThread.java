@@ -54,7 +54,7 @@ final class PersonChatSendThread extends Thread {
 		// always shows the message.
 		User UserSession = AppContext.userSession;
 		PrivateMsgContent newMsgContent = this.activity.appContext
-				.buildShareRecord(UserSession.getSid(), this.activity.chatUserId, this.activity.chatUserNick, this.activity.chatUserHead, this.msgContent,
+				.storeChatMessage(UserSession.getSid(), this.activity.chatUserId, this.activity.chatUserNick, this.activity.chatUserHead, this.msgContent,
 						UserSession.getUid(),
 						AppConstants.dateTimeFormat.format(new Date()),"1");
 		msg.obj = newMsgContent;

@@ -20,7 +20,7 @@ final class PersonInfoLoadThread extends Thread {
 	public void run() {
 		Message msg = this.handler.obtainMessage();
 		try {
-			User res = this.activity.appContext.fetchSessionInfo(this.activity.targetUid);
+			User res = this.activity.appContext.getUserInfo(this.activity.targetUid);
 
 			// The User carries its own ApiResult. On success the whole User goes to the handler;
 			// otherwise only the message text is sent.

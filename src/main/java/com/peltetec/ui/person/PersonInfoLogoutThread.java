@@ -19,7 +19,7 @@ final class PersonInfoLogoutThread extends Thread {
 	public void run() {
 		Message msg = this.handler.obtainMessage();
 		try {
-			ApiResult result = this.activity.appContext.fetchHistory(this.activity.targetUid);
+			ApiResult result = this.activity.appContext.inviteTuya(this.activity.targetUid);
 			// Both branches send getMsg so the receiver can toast either one. Only what tells them
 			// apart.
 			if (result.isOk()) {

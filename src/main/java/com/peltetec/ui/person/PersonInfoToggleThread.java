@@ -23,10 +23,10 @@ final class PersonInfoToggleThread extends Thread {
 			// The current isFollow value picks the request. arg1 records which one was made, so
 			// the handler can flip the state.
 			if ("0".equals(this.activity.currentUser.getIsFollow())) {
-				result = this.activity.appContext.fetchRecordsFor(this.activity.targetUid);
+				result = this.activity.appContext.followUser(this.activity.targetUid);
 				msg.arg1 = 0;
 			} else {
-				result = this.activity.appContext.fetchTagList(this.activity.targetUid);
+				result = this.activity.appContext.unfollowUser(this.activity.targetUid);
 				msg.arg1 = 1;
 			}
 			

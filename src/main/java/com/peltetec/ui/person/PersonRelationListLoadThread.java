@@ -29,7 +29,7 @@ final class PersonRelationListLoadThread extends Thread {
 		try {
 			// The page goes to the server as a string; for example, 3 becomes "3".
 			PersonRelationList list = activity.app
-			.fetchClassInfo(activity.type, activity.touid,
+			.getRelationList(activity.type, activity.touid,
 			String.valueOf(pageIndex));
 			
 			ApiResult msgres = list.getRes();

@@ -23,7 +23,7 @@ final class PhotoInfoDeleteThread extends Thread {
 			// The photo is chosen by currentIndex when the thread runs. The index must still point
 			// at the photo to delete.
 			PersonPhoto photo = (PersonPhoto) this.activity.photos.get(this.activity.currentIndex);
-			ApiResult result = this.activity.app.fetchSchedule(photo.getId());
+			ApiResult result = this.activity.app.deletePhoto(photo.getId());
 			if (result.isOk()) {
 				msg.what = 1;
 				msg.obj = result;

@@ -25,7 +25,7 @@ final class PhotoInfoLoadThread extends Thread {
 		try {
 			// 取得详细信息
 			PersonPhotoList list = this.activity.app
-					.loadExerciseDetail(PhotoInfoActivity.photoId,
+					.getPhotoInfo(PhotoInfoActivity.photoId,
 							PhotoInfoActivity.touid, Str1);
 			// 判断请求是否成功
 			ApiResult res = list.getRes();

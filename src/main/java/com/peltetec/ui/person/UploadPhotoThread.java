@@ -29,7 +29,7 @@ final class UploadPhotoThread extends Thread {
 
 		activity.getApplication();
 		try {
-			User loginUser = AppContext.loginWithFiles(
+			User loginUser = AppContext.uploadPhoto(
 					activity.busy ? "1" : "0", activity.cameraFile,
 					activity.smallFile);
 

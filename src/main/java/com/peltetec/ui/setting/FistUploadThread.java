@@ -8,7 +8,7 @@ import com.peltetec.AppException;
 import com.peltetec.model.ApiResult;
 
 /**
- * Runs loginWithToken with fistCode off the UI thread. It posts what 1 with the ApiResult, 0 with
+ * Runs setMora with fistCode off the UI thread. It posts what 1 with the ApiResult, 0 with
  * its text, or -1 with the AppException.
  */
 final class FistUploadThread extends Thread {
@@ -29,7 +29,7 @@ final class FistUploadThread extends Thread {
 		activity.getApplication();
 		try {
 			ApiResult result = AppContext
-					.loginWithToken(fistCode);
+					.setMora(fistCode);
 			if (result.isOk()) {
 				msg.what = 1;
 				msg.obj = result;

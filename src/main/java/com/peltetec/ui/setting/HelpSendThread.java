@@ -28,7 +28,7 @@ final class HelpSendThread extends Thread {
         try {
             // Code 1 carries the ApiResult, 0 carries the server message, and -1 carries the
             // AppException. This matches HelpHandler.
-            ApiResult response = AppContext.fetchDetail(this.key);
+            ApiResult response = AppContext.submitFeedback(this.key);
             if (response.isOk()) {
                 m.what = 1;
                 m.obj = response;

@@ -23,9 +23,9 @@ final class MessRemindUploadThread extends Thread {
     public final void run() {
         Message m = this.resultHandler.obtainMessage();
         try {
-            // States are sent as the strings "0" or "1". The argument order must match submitForm,
+            // States are sent as the strings "0" or "1". The argument order must match setMessageSettings,
             // and switchStates[0] fills both the first and fourth positions.
-            ApiResult res = AppContext.submitForm(this.activity.switchStates[0]+"" , this.activity.switchStates[1] + "", this.activity.settingsStore.accountId, this.activity.switchStates[0]+"", this.activity.switchStates[2]+"");
+            ApiResult res = AppContext.setMessageSettings(this.activity.switchStates[0]+"" , this.activity.switchStates[1] + "", this.activity.settingsStore.accountId, this.activity.switchStates[0]+"", this.activity.switchStates[2]+"");
             if (res.isOk()) {
                 m.what = 1;
                 m.obj = res;

@@ -23,7 +23,7 @@ final class SnsInfoLoadThread extends Thread {
     public final void run() {
         Message m = this.resultHandler.obtainMessage();
         try {
-            User user = AppContext.refreshSession("");
+            User user = AppContext.getBindInfo("");
             m.what = 1;
             m.obj = user;
         } catch (AppException e) {

@@ -8,7 +8,7 @@ import com.peltetec.AppException;
 import com.peltetec.model.ApiResult;
 
 /**
- * Calls the static fetchStatus off the main thread and posts code 1, 0 or -1.
+ * Calls the static unbindSns off the main thread and posts code 1, 0 or -1.
  */
 final class SnsQueryThread extends Thread {
     final SetSNSActivity activity;
@@ -27,7 +27,7 @@ final class SnsQueryThread extends Thread {
         try {
             // Code 1 carries the ApiResult, 0 carries the server message, and -1 carries the
             // AppException.
-            ApiResult res = AppContext.fetchStatus(this.userId);
+            ApiResult res = AppContext.unbindSns(this.userId);
             if (res.isOk()) {
                 m.what = 1;
                 m.obj = res;

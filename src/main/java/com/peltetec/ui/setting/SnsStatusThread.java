@@ -27,7 +27,7 @@ final class SnsStatusThread extends Thread {
         try {
             // Code 1 carries the ApiResult, 0 carries the server message, and -1 carries the
             // AppException.
-            ApiResult res = this.activity.appContext.fetchWithContext(this.userId);
+            ApiResult res = this.activity.appContext.bindSns(this.userId);
             if (res.isOk()) {
                 m.what = 1;
                 m.obj = res;

@@ -29,7 +29,7 @@ final class DeleteWorkThread extends Thread {
 		try {
 			String wid = ((WorkBase) activity.workItems
 					.get(activity.currentIndex)).getWorkInfo().getWid();
-			ApiResult res = activity.app.fetchFollowers(wid);
+			ApiResult res = activity.app.deleteWork(wid);
 
 			// 获取响应信息
 			if (res.isOk()) {

@@ -29,9 +29,9 @@ final class LikeListLoadThread extends Thread {
         	WorkLikeList list = null;
         	
         	if("0".equals(activity.fromActivity)){
-        		list = activity.app.fetchListPage(activity.userId,page + "");
+        		list = activity.app.getWorkLikes(activity.userId,page + "");
         	}else{
-        		list = activity.app.fetchListWithKey(activity.userId,
+        		list = activity.app.getActivityWorkLikes(activity.userId,
                         page + "");
         	}
 

@@ -35,7 +35,7 @@ final class LoadWorksThread extends Thread {
 		try {
 
 			// 加载工作信息
-			WorkList2 workList = activity.app.loadWallData(
+			WorkList2 workList = activity.app.getWorkInfo(
 					activity.toUid, activity.cursorId, type);
 
 			// 获取响应信息

@@ -27,7 +27,7 @@ final class ReportSubmitThread extends Thread {
 	public final void run() {
 		Message message = this.handler.obtainMessage();
 		try {
-			ApiResult result = this.activity.app.sendAuthRequest(
+			ApiResult result = this.activity.app.reportUser(
 					this.activity.toUid, this.activity.reportType,
 					this.content);
 			if (result.isOk()) {

@@ -34,7 +34,7 @@ final class ReviewThread extends Thread {
 			if ("".equals(WorkInfoActivity.sourceId)) {
                 WorkInfoActivity.sourceId = uid;
             }
-			WorkReview comment = activity.app.fetchDetailPage(
+			WorkReview comment = activity.app.reviewWorking(
                     wid, uid, WorkInfoActivity.sourceTag, WorkInfoActivity.sourceId, message);
 			// 获取响应信息
 			ApiResult res = comment.getRes();

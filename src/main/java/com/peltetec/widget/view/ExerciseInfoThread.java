@@ -23,7 +23,7 @@ final class ExerciseInfoThread extends Thread {
 		try {
 			String aid = owner.currentItem.getWorkInfo().getWorkId();
 			// 执行查询
-			ApiResult apiResult = owner.appContext.fetchVideo(aid);
+			ApiResult apiResult = owner.appContext.likeActivityWork(aid);
 			if (apiResult.isOk()) {
 				message.what = 1;
 				message.obj = apiResult;

@@ -23,7 +23,7 @@ final class WorkCommentRefreshTask extends TimerTask {
 		try {
 			String aid = owner.currentItem.getWorkInfo().getWid();
 			// Requests the page after nextPage: with nextPage at 2 it fetches page 3.
-			ReviewList reviews = owner.appContext.fetchPage(aid, owner.nextPage + 1);
+			ReviewList reviews = owner.appContext.getWorkReviews(aid, owner.nextPage + 1);
 			ApiResult apiResult = reviews.getRes();
 			if (apiResult.isOk()) {
 				message.what = 1;

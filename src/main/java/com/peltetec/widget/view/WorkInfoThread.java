@@ -22,7 +22,7 @@ final class WorkInfoThread extends Thread {
 		Message message = handler.obtainMessage();
 		try {
 			String aid = owner.currentItem.getWorkInfo().getWid();
-			ApiResult apiResult = owner.appContext.fetchRankings(aid);
+			ApiResult apiResult = owner.appContext.likeWork(aid);
 			if (apiResult.isOk()) {
 				message.what = 1;
 				message.obj = apiResult;

@@ -34,7 +34,7 @@ final class DeleteThread extends Thread {
 		ApiResult apiresult = null;
 		try {
 			AppContext appContext = listener.listener.adapter.appContext;
-			apiresult = AppContext.fetchFollowersPage(commentId, ownerId);
+			apiresult = AppContext.deleteWorkReview(commentId, ownerId);
 			if (apiresult.isOk()) {
 				message.what = 1;
 				message.obj = apiresult;

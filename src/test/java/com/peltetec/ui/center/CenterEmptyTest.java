@@ -17,7 +17,7 @@ public class CenterEmptyTest extends CenterTestCase {
 	@Test
 	public void aNewUserSeesThePromptsOfEmptyLists() throws Exception {
 		SlidingActivity main = main(loginWithSina(newCode()));
-		assertEquals(true, com.peltetec.AppContext.fetchUnread().isOk()); // clears the backend's "set your avatar" notice
+		assertEquals(true, com.peltetec.AppContext.deleteMessage().isOk()); // clears the backend's "set your avatar" notice
 		NotificationFragment notes = page(main, R.id.notificationinfo, "NotificationInfoFragment");
 		waitFor("no notifications", () -> notes.promptView.getVisibility() == View.VISIBLE);
 		assertEquals(main.getString(R.string.load_empty), notes.promptView.getText().toString());
@@ -38,7 +38,7 @@ public class CenterEmptyTest extends CenterTestCase {
 	@Test
 	public void aSessionTheBackendRefusesShowsItsMessage() throws Exception {
 		SlidingActivity main = main(loginWithSina(newCode()));
-		app().fetchMyRecords();
+		app().logout();
 		NotificationFragment notes = page(main, R.id.notificationinfo, "NotificationInfoFragment");
 		waitFor("the refusal", () -> notes.promptView.getVisibility() == View.VISIBLE);
 		assertEquals("请先登录", notes.promptView.getText().toString());

@@ -58,8 +58,8 @@ public class CenterMenuTest extends CenterTestCase {
 			uploadWork(myUid, pid);
 		}
 		loginWithSina(me);
-		assertTrue(app().fetchRecordsFor(painter).isOk());
-		com.peltetec.AppContext.fetchPropInfo("1"); // joins activity 1, as its detail screen does
+		assertTrue(app().followUser(painter).isOk());
+		com.peltetec.AppContext.joinActivity("1"); // joins activity 1, as its detail screen does
 
 		SlidingActivity main = main(loginWithSina(me));
 		ViewPager pager = (ViewPager) main.findViewById(R.id.leftworkpager);

@@ -31,16 +31,16 @@ public class CenterNotificationTest extends CenterTestCase {
 		String myUid = uid();
 		String pid = uploadPhoto();
 		uploadWork("0", pid);
-		String myWork = ((WallListItem) app().fetchWithKey("1", "1").getWorks().get(0)).getWorkId();
+		String myWork = ((WallListItem) app().getPhotoWall("1", "1").getWorks().get(0)).getWorkId();
 		File act = picture(0xff66cc33);
-		assertTrue(app().uploadAudio("1", act, act).isOk());
+		assertTrue(app().uploadActivityWork("1", act, act).isOk());
 		String myActWork = ((WallListItem) app().loadRecommendations("1").getRecommendList().stream()
 				.filter(w -> myUid.equals(((WallListItem) w).getUserId())).findFirst().get()).getWorkId();
 		loginWithSina(newCode());
 		String friend = uid();
-		assertTrue(app().fetchVideo(myActWork).isOk());
-		assertTrue(app().fetchRankings(myWork).isOk());
-		assertTrue(app().fetchHistory(myUid).isOk());
+		assertTrue(app().likeActivityWork(myActWork).isOk());
+		assertTrue(app().likeWork(myWork).isOk());
+		assertTrue(app().inviteTuya(myUid).isOk());
 
 		SlidingActivity main = main(loginWithSina(me));
 		NotificationFragment page = page(main, R.id.notificationinfo, "NotificationInfoFragment");
@@ -65,6 +65,6 @@ public class CenterNotificationTest extends CenterTestCase {
 		main.findViewById(R.id.ib_clear).performClick();
 		assertEquals(main.getString(R.string.msg_success), latestToast("the clear"));
 		assertEquals(0, list.getAdapter().getCount());
-		assertEquals(0, AppContext.fetchConfig().getNotifications().size());
+		assertEquals(0, AppContext.getMessages().getNotifications().size());
 	}
 }

@@ -37,7 +37,7 @@ public class CenterPersonTest extends CenterTestCase {
 		loginWithSina(me);
 		String myUid = uid();
 		loginWithSina(newCode());
-		assertTrue(app().fetchRecordsFor(myUid).isOk());
+		assertTrue(app().followUser(myUid).isOk());
 
 		SlidingActivity main = main(loginWithSina(me));
 		PersonFragment page = page(main, R.id.personinfo, "PersonInfoFragment");
@@ -62,7 +62,7 @@ public class CenterPersonTest extends CenterTestCase {
 
 		assertEquals(main.getString(R.string.msg_upload_success), latestToast("the upload"));
 		assertNotNull(page.avatarView.getBackground());
-		assertTrue(AppContext.fetchSessionInfo("").getHeadSmall().startsWith("http://img.media.example/up/"));
+		assertTrue(AppContext.getUserInfo("").getHeadSmall().startsWith("http://img.media.example/up/"));
 
 		Object[][] buttons = { { R.id.iv_editor, EditorPersonInfoActivity.class }, { R.id.btn_haoyou, PersonRelationListActivity.class },
 				{ R.id.btn_fensi, PersonRelationListActivity.class }, { R.id.btn_guanzhu, PersonRelationListActivity.class },

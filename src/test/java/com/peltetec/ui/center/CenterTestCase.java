@@ -44,13 +44,13 @@ abstract class CenterTestCase extends AppTestCase {
 	/** Uploads a photo to the logged in user's album, as UploadPhotoThread does; returns its id. */
 	static String uploadPhoto() throws Exception {
 		File file = picture(0xff3366cc);
-		return AppContext.loginWithFiles("0", file, file).getPid();
+		return AppContext.uploadPhoto("0", file, file).getPid();
 	}
 
 	/** Uploads a doodle drawn on the photo pid of touid, as DoodleDownloadThread does. */
 	static void uploadWork(String touid, String pid) throws Exception {
 		File file = picture(0xffcc6633);
-		assertEquals(true, app().uploadFiles(touid, pid, file, file).isOk());
+		assertEquals(true, app().uploadWork(touid, pid, file, file).isOk());
 	}
 
 	/** The next screen the app started, of the given type. */

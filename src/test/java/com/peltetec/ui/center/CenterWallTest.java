@@ -27,17 +27,17 @@ public class CenterWallTest extends CenterTestCase {
 		String myUid = uid();
 		String pid = uploadPhoto();
 		uploadWork("0", pid);
-		String myWork = ((WallListItem) app().fetchWithKey("1", "1").getWorks().get(0)).getWorkId();
+		String myWork = ((WallListItem) app().getPhotoWall("1", "1").getWorks().get(0)).getWorkId();
 		File act = picture(0xff66cc33);
-		assertTrue(app().uploadAudio("1", act, act).isOk());
+		assertTrue(app().uploadActivityWork("1", act, act).isOk());
 		loginWithSina(newCode());
 		String painter = uid();
 		for (int i = 0; i < 11; i++) {
 			uploadWork(myUid, pid);
 		}
-		assertTrue(app().fetchRankings(myWork).isOk());
+		assertTrue(app().likeWork(myWork).isOk());
 		loginWithSina(newCode());
-		assertTrue(app().fetchRankings(myWork).isOk());
+		assertTrue(app().likeWork(myWork).isOk());
 
 		SlidingActivity main = main(loginWithSina(me));
 		WallFragment wall = page(main, R.id.wallinfo, "CenterFragment");

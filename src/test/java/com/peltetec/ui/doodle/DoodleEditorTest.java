@@ -74,10 +74,10 @@ public class DoodleEditorTest extends AppTestCase {
 	/** The big picture of the newest work on the wall, which must be mine. */
 	static Bitmap publishedPicture() throws Exception {
 		String me = AppContext.userSession.getUid();
-		List<?> wall = ((AppContext) RuntimeEnvironment.getApplication()).fetchWithKey("1", "1").getWorks();
+		List<?> wall = ((AppContext) RuntimeEnvironment.getApplication()).getPhotoWall("1", "1").getWorks();
 		WallListItem first = (WallListItem) wall.get(0);
 		assertEquals(me, first.getUserId());
-		List<?> mine = ((AppContext) RuntimeEnvironment.getApplication()).loadWallData(me, first.getWorkId(), "").getWorkBaseList();
+		List<?> mine = ((AppContext) RuntimeEnvironment.getApplication()).getWorkInfo(me, first.getWorkId(), "").getWorkBaseList();
 		return new ApiClient().downloadBitmap(((WorkBase) mine.get(0)).getWorkInfo().getBigPicUrl());
 	}
 
@@ -111,7 +111,7 @@ public class DoodleEditorTest extends AppTestCase {
 		CaiquanActivity game = open(CaiquanActivity.class, nextStarted("the game"));
 		String owner = doodle.user.getUserId();
 		waitFor("the picture", () -> doodle.paintBitmap != null);
-		winGame(game, AppContext.fetchSessionInfo(owner).getMora());
+		winGame(game, AppContext.getUserInfo(owner).getMora());
 
 		PaintView pv = (PaintView) doodle.findViewById(R.id.pv);
 		click(doodle, R.id.ib_huabi);

@@ -46,14 +46,14 @@ public class DoodleGameTest extends AppTestCase {
 		String ownerCode = newCode();
 		loginWithSina(ownerCode);
 		String owner = AppContext.userSession.getUid();
-		assertTrue(AppContext.loginWithToken("210").isOk());
+		assertTrue(AppContext.setMora("210").isOk());
 		File photo = File.createTempFile("photo", ".png");
 		Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
 		picture.eraseColor(Color.rgb(90, 160, 220));
 		try (FileOutputStream out = new FileOutputStream(photo)) {
 			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
-		AppContext.loginWithFiles("0", photo, photo);
+		AppContext.uploadPhoto("0", photo, photo);
 
 		loginWithSina(newCode());
 		PersonInfoActivity person = Robolectric.buildActivity(PersonInfoActivity.class,
@@ -84,7 +84,7 @@ public class DoodleGameTest extends AppTestCase {
 		String author = AppContext.userSession.getUid();
 
 		loginWithSina(ownerCode);
-		List<?> drawnOnMine = AppContext.fetchTaskList().getList();
+		List<?> drawnOnMine = AppContext.getBeTuya().getList();
 		assertEquals(1, drawnOnMine.size());
 		assertEquals(author, ((WorkContent) drawnOnMine.get(0)).getUid());
 	}

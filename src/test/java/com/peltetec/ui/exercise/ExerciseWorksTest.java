@@ -22,7 +22,7 @@ public class ExerciseWorksTest extends AppTestCase {
 	static void uploadWorks(int n) throws Exception {
 		File png = ExerciseRulesTest.writePng(File.createTempFile("work", ".png"));
 		for (int i = 0; i < n; i++) {
-			assertTrue(((AppContext) RuntimeEnvironment.getApplication()).uploadAudio("1", png, png).isOk());
+			assertTrue(((AppContext) RuntimeEnvironment.getApplication()).uploadActivityWork("1", png, png).isOk());
 		}
 	}
 
@@ -57,9 +57,9 @@ public class ExerciseWorksTest extends AppTestCase {
 		loginWithSina(newCode());
 		String author = AppContext.userSession.getUid();
 		uploadWorks(12);
-		String newest = ((WallListItem) ((AppContext) RuntimeEnvironment.getApplication()).loadWallGrid("1", "1").getList().get(0)).getWorkId();
+		String newest = ((WallListItem) ((AppContext) RuntimeEnvironment.getApplication()).getActivityWorkList("1", "1").getList().get(0)).getWorkId();
 		for (int i = 1; i <= 11; i++) {
-			AppContext.fetchWallRecord(newest, "", "评论" + i);
+			AppContext.reviewActivityWork(newest, "", "评论" + i);
 		}
 		ExerciseWorkingWallActivity wall = openWall(newCode());
 		waitFor("the first wall page", () -> wall.items.size() == 10);
@@ -117,8 +117,8 @@ public class ExerciseWorksTest extends AppTestCase {
 		uploadWorks(12);
 		loginWithSina(newCode());
 		String commenter = AppContext.userSession.getUid(), nick = AppContext.userSession.getNick();
-		String wid = ((WallListItem) ((AppContext) RuntimeEnvironment.getApplication()).loadWallGrid("1", "1").getList().get(9)).getWorkId();
-		assertTrue(AppContext.fetchWallRecord(wid, "", "能教我吗").getRes().isOk());
+		String wid = ((WallListItem) ((AppContext) RuntimeEnvironment.getApplication()).getActivityWorkList("1", "1").getList().get(9)).getWorkId();
+		assertTrue(AppContext.reviewActivityWork(wid, "", "能教我吗").getRes().isOk());
 
 		ExerciseWorkingWallActivity wall = openWall(owner);
 		waitFor("the wall", () -> wall.items.size() == 10);
@@ -157,6 +157,6 @@ public class ExerciseWorksTest extends AppTestCase {
 		works.findViewById(R.id.ib_del).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor("the work deleted", () -> works.workList.size() == 11 && works.workAdapter.getCount() == 11);
-		assertEquals(11, AppContext.fetchMedalInfo("1").getWorkList().size());
+		assertEquals(11, AppContext.getJoinedWorks("1").getWorkList().size());
 	}
 }

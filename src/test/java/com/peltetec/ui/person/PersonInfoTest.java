@@ -67,7 +67,7 @@ public class PersonInfoTest extends PersonTestCase {
 		// the invite reached them
 		mainScreen(codeA);
 		assertEquals(uidA, uid());
-		com.peltetec.model.Notification2 invite = (com.peltetec.model.Notification2) AppContext.fetchConfig().getNotifications().get(0);
+		com.peltetec.model.Notification2 invite = (com.peltetec.model.Notification2) AppContext.getMessages().getNotifications().get(0);
 		assertEquals("27", invite.getType());
 		assertEquals(nickB, invite.getNick());
 	}

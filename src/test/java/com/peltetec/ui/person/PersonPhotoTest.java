@@ -103,7 +103,7 @@ public class PersonPhotoTest extends PersonTestCase {
 		assertEquals(avatarId, shown(album).getId());
 		assertEquals("1", shown(album).getIsAvatar());
 		assertEquals(album.getString(R.string.msg_avatar_yes), toastOf(album.findViewById(R.id.ib_set_avatar)));
-		assertTrue(AppContext.fetchSessionInfo("").getHeadSmall().endsWith("_s.jpg"));
+		assertTrue(AppContext.getUserInfo("").getHeadSmall().endsWith("_s.jpg"));
 
 		// the big-image viewer: the photo's big image, saved to Pictures
 		ImageZoomDialog viewer = tapOpen(album.viewPager.getChildAt(0).findViewById(R.id.iv_photo), ImageZoomDialog.class);
@@ -161,7 +161,7 @@ public class PersonPhotoTest extends PersonTestCase {
 		SlidingActivity main = mainScreen(newCode());
 		File picture = png(main, "blue", Color.BLUE);
 		for (int i = 0; i < 12; i++) {
-			assertTrue(AppContext.loginWithFiles("0", picture, picture).getRes().isOk());
+			assertTrue(AppContext.uploadPhoto("0", picture, picture).getRes().isOk());
 		}
 		PhotoInfoActivity album = loaded(fromMyPage(main, R.id.btn_xiangce, PhotoInfoActivity.class));
 		assertEquals(10, album.photos.size());

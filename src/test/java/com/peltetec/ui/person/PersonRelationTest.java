@@ -43,11 +43,11 @@ public class PersonRelationTest extends PersonTestCase {
 		}
 		String friendNick = AppContext.userSession.getNick();
 		// the last of them follows A (what the follow icon on A's profile sends)
-		assertTrue(((AppContext) org.robolectric.RuntimeEnvironment.getApplication()).fetchRecordsFor(uidA).isOk());
+		assertTrue(((AppContext) org.robolectric.RuntimeEnvironment.getApplication()).followUser(uidA).isOk());
 
 		SlidingActivity main = mainScreen(codeA);
 		for (String other : others) {
-			assertTrue(((AppContext) main.getApplication()).fetchRecordsFor(other).isOk());
+			assertTrue(((AppContext) main.getApplication()).followUser(other).isOk());
 		}
 		PersonRelationListActivity following = loaded(fromMyPage(main, R.id.btn_guanzhu, PersonRelationListActivity.class));
 		assertEquals(following.getString(R.string.person_guanzhu_list), text(following, R.id.title));

@@ -71,7 +71,7 @@ public abstract class PersonTestCase extends AppTestCase {
 	// the call the doodle editor's save makes (DoodleDownloadThread)
 	protected static void publishWork(Activity owner) throws Exception {
 		File work = png(owner, "work" + System.nanoTime(), Color.BLUE);
-		assertTrue(((AppContext) owner.getApplication()).uploadFiles("", "", work, work).isOk());
+		assertTrue(((AppContext) owner.getApplication()).uploadWork("", "", work, work).isOk());
 	}
 
 	protected static void loadMore(com.peltetec.widget.waterwallflow.PullDownView list) {

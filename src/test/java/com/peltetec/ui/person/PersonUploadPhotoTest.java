@@ -52,6 +52,6 @@ public class PersonUploadPhotoTest extends PersonTestCase {
 		assertEquals(screen.getString(R.string.msg_upload_success), latestToast("the upload"));
 		assertEquals(SlidingActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(screen.isFinishing());
-		assertTrue(AppContext.fetchSessionInfo("").getHeadSmall().endsWith("_s.jpg"));
+		assertTrue(AppContext.getUserInfo("").getHeadSmall().endsWith("_s.jpg"));
 	}
 }

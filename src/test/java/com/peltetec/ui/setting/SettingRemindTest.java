@@ -73,7 +73,7 @@ public class SettingRemindTest extends AppTestCase {
 		SlidingActivity main = SettingPageTest.openSettings();
 		SetMessRemindActivity remind = openRemind(main);
 		slide(remind, R.id.sw_vibrate, false);
-		((AppContext) RuntimeEnvironment.getApplication()).fetchMyRecords();
+		((AppContext) RuntimeEnvironment.getApplication()).logout();
 		ShadowToast.reset();
 		remind.findViewById(R.id.btn_ok).performClick();
 		assertEquals("设置失败", latestToast("the refusal"));

@@ -90,7 +90,7 @@ public class WorkInfoTest extends PersonTestCase {
 		String wid = ((WorkBase) theirs.workItems.get(0)).getWorkInfo().getWid();
 		for (int i = 0; i < 4; i++) {
 			loginWithSina(newCode());
-			assertTrue(((AppContext) theirs.getApplication()).fetchRankings(wid).isOk());
+			assertTrue(((AppContext) theirs.getApplication()).likeWork(wid).isOk());
 		}
 
 		// A: the like list, a reply, the comment deleted, the work deleted

@@ -13,10 +13,10 @@ final class DeleteClickListener implements View.OnClickListener {
 	private final int position;
 	private final ChatMessage saveItem;
 
-	DeleteClickListener(MyListenAdapter adapter2, int position, ChatMessage saveItem2) {
-		this.adapter = adapter2;
+	DeleteClickListener(MyListenAdapter adapter, int position, ChatMessage saveItem) {
+		this.adapter = adapter;
 		this.position = position;
-		this.saveItem = saveItem2;
+		this.saveItem = saveItem;
 	}
 
 	@Override

@@ -14,11 +14,11 @@ final class DeleteResultHandler extends Handler {
 	private final int position;
 	private final Object item;
 	
-	DeleteResultHandler(DeleteClickListener deleteClick2, int position) {
+	DeleteResultHandler(DeleteClickListener deleteClick, int position) {
 		super();
-		this.deleteClick = deleteClick2;
+		this.deleteClick = deleteClick;
 		this.position = position;
-		this.item = deleteClick2.adapter.items.get(position);
+		this.item = deleteClick.adapter.items.get(position);
 	}
 		
 	@Override

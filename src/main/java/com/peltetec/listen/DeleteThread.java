@@ -15,11 +15,11 @@ final class DeleteThread extends Thread {
 	private final Handler resultHandler;
 	private final ChatMessage saveItem;
 
-	DeleteThread(DeleteClickListener deleteClick2, Handler resultHandler2, ChatMessage saveItem2) {
+	DeleteThread(DeleteClickListener deleteClick, Handler resultHandler, ChatMessage saveItem) {
 		super();
-		this.deleteClick = deleteClick2;
-		this.resultHandler = resultHandler2;
-		this.saveItem = saveItem2;
+		this.deleteClick = deleteClick;
+		this.resultHandler = resultHandler;
+		this.saveItem = saveItem;
 	}
 
 	@Override

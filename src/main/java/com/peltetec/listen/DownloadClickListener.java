@@ -19,16 +19,16 @@ final class DownloadClickListener implements View.OnClickListener {
 	private final ChatMessage saveItem;
 	private final Handler progressHandler;
 
-	DownloadClickListener(MyListenAdapter adapter2, RelativeLayout downloadLayout2,
-			RelativeLayout playLayout2, int position, ImageButton playButton,
-			ChatMessage saveItem2, Handler progressHandler2) {
-		this.adapter = adapter2;
-		this.downloadLayout = downloadLayout2;
-		this.playLayout = playLayout2;
+	DownloadClickListener(MyListenAdapter adapter, RelativeLayout downloadLayout,
+			RelativeLayout playLayout, int position, ImageButton playButton,
+			ChatMessage saveItem, Handler progressHandler) {
+		this.adapter = adapter;
+		this.downloadLayout = downloadLayout;
+		this.playLayout = playLayout;
 		this.position = position;
 		this.playButton = playButton;
-		this.saveItem = saveItem2;
-		this.progressHandler = progressHandler2;
+		this.saveItem = saveItem;
+		this.progressHandler = progressHandler;
 	}
 
 	@Override

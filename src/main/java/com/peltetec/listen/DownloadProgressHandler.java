@@ -15,13 +15,13 @@ final class DownloadProgressHandler extends Handler {
 	private final RelativeLayout downloadLayout;
 	private final RelativeLayout playLayout;
 
-	DownloadProgressHandler(MyListenAdapter adapter2, TextView progressText2,
-			RelativeLayout downloadLayout2, RelativeLayout playLayout2) {
+	DownloadProgressHandler(MyListenAdapter adapter, TextView progressText,
+			RelativeLayout downloadLayout, RelativeLayout playLayout) {
 		super();
-		this.adapter = adapter2;
-		this.progressText = progressText2;
-		this.downloadLayout = downloadLayout2;
-		this.playLayout = playLayout2;
+		this.adapter = adapter;
+		this.progressText = progressText;
+		this.downloadLayout = downloadLayout;
+		this.playLayout = playLayout;
 	}
 
 	@Override

@@ -21,12 +21,12 @@ final class DownloadResultHandler extends Handler {
 	private final int position;
 	private final ImageButton playButton;
 
-	DownloadResultHandler(DownloadClickListener downloadClick2, RelativeLayout downloadLayout2,
-			RelativeLayout playLayout2, int position, ImageButton playButton) {
+	DownloadResultHandler(DownloadClickListener downloadClick, RelativeLayout downloadLayout,
+			RelativeLayout playLayout, int position, ImageButton playButton) {
 		super();
-		this.downloadClick = downloadClick2;
-		this.downloadLayout = downloadLayout2;
-		this.playLayout = playLayout2;
+		this.downloadClick = downloadClick;
+		this.downloadLayout = downloadLayout;
+		this.playLayout = playLayout;
 		this.position = position;
 		this.playButton = playButton;
 	}

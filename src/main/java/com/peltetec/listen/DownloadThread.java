@@ -17,13 +17,13 @@ final class DownloadThread extends Thread {
 	private final ChatMessage saveItem;
 	private final Handler progressHandler;
 	
-	DownloadThread(final DownloadClickListener downloadClick2, Handler resultHandler2,
-			final ChatMessage saveItem2, Handler progressHandler2) {
+	DownloadThread(final DownloadClickListener downloadClick, Handler resultHandler,
+			final ChatMessage saveItem, Handler progressHandler) {
 		super();
-		this.downloadClick = downloadClick2;
-		this.resultHandler = resultHandler2;
-		this.saveItem = saveItem2;
-		this.progressHandler = progressHandler2;
+		this.downloadClick = downloadClick;
+		this.resultHandler = resultHandler;
+		this.saveItem = saveItem;
+		this.progressHandler = progressHandler;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class ExerciseRedirectClickListener implements View.OnClickListener {
 	final MyListenAdapter adapter;
 	private final ChatMessage saveItem;
 
-	ExerciseRedirectClickListener(MyListenAdapter adapter2, ChatMessage saveItem2) {
-		this.adapter = adapter2;
-		this.saveItem = saveItem2;
+	ExerciseRedirectClickListener(MyListenAdapter adapter, ChatMessage saveItem) {
+		this.adapter = adapter;
+		this.saveItem = saveItem;
 	}
 
 	@Override

@@ -15,9 +15,9 @@ final class ExerciseTitleClickListener implements View.OnClickListener {
 	final MyListenAdapter adapter;
 	private final ChatMessage saveItem;
 
-	ExerciseTitleClickListener(MyListenAdapter adapter2, ChatMessage saveItem2) {
-		this.adapter = adapter2;
-		this.saveItem = saveItem2;
+	ExerciseTitleClickListener(MyListenAdapter adapter, ChatMessage saveItem) {
+		this.adapter = adapter;
+		this.saveItem = saveItem;
 	}
 
 	@Override

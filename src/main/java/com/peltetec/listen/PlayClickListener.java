@@ -15,9 +15,9 @@ final class PlayClickListener implements View.OnClickListener {
 	private final ChatMessage saveItem;
 	private final ImageButton playButton;
 
-	PlayClickListener(MyListenAdapter adapter2, ChatMessage saveItem2, ImageButton playButton) {
-		this.adapter = adapter2;
-		this.saveItem = saveItem2;
+	PlayClickListener(MyListenAdapter adapter, ChatMessage saveItem, ImageButton playButton) {
+		this.adapter = adapter;
+		this.saveItem = saveItem;
 		this.playButton = playButton;
 	}
 

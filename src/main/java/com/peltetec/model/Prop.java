@@ -150,8 +150,8 @@ public final class Prop extends ResponseBase {
         return id;
     }
 
-    public final void setIsBuy(String isBuy2) {
-        this.isBuy = isBuy2;
+    public final void setIsBuy(String isBuy) {
+        this.isBuy = isBuy;
     }
 
     public final String getTyp() {

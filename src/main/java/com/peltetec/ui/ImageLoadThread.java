@@ -22,10 +22,10 @@ final class ImageLoadThread extends Thread {
 	private final Handler handler;
 	private final String url;
 
-	ImageLoadThread(ImageZoomDialog imagezoomdialog, Handler handler1,
+	ImageLoadThread(ImageZoomDialog imagezoomdialog, Handler handler,
 			String s) {
 		dialog = imagezoomdialog;
-		handler = handler1;
+		this.handler = handler;
 		url = s;
 	}
 

@@ -15,10 +15,10 @@ final class ShareThread extends Thread {
 	 * The handler is created on the UI thread by its callers, so the completion message is handled
 	 * there.
 	 */
-	ShareThread(ShareDialog sharedialog, String s, Handler handler1) {
+	ShareThread(ShareDialog sharedialog, String s, Handler handler) {
 		dialog = sharedialog;
 		type = s;
-		handler = handler1;
+		this.handler = handler;
 	}
 
 	@Override

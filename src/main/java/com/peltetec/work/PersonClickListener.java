@@ -14,8 +14,8 @@ final class PersonClickListener implements View.OnClickListener {
 	final WorkPagerAdapter adapter;
 	private final String userId;
 
-	PersonClickListener(WorkPagerAdapter adapter2, String userId) {
-		this.adapter = adapter2;
+	PersonClickListener(WorkPagerAdapter adapter, String userId) {
+		this.adapter = adapter;
 		this.userId = userId;
 	}
 

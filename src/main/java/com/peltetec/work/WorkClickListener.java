@@ -13,8 +13,8 @@ final class WorkClickListener implements View.OnClickListener {
 	private final String workId;
 	private final String toUserId;
 
-	WorkClickListener(WorkPagerAdapter adapter2, String workId, String toUserId) {
-		this.adapter = adapter2;
+	WorkClickListener(WorkPagerAdapter adapter, String workId, String toUserId) {
+		this.adapter = adapter;
 		this.workId = workId;
 		this.toUserId = toUserId;
 	}

@@ -11,8 +11,8 @@ final class FindAvatarClickListener implements View.OnClickListener {
 	 */
 	final FindListAdapter adapter;
 
-	FindAvatarClickListener(FindListAdapter adapter2) {
-		this.adapter = adapter2;
+	FindAvatarClickListener(FindListAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ final class DoodleGridHandler extends Handler
 {
     final DoodleActivity activity;
 
-    DoodleGridHandler(DoodleActivity activity1)
+    DoodleGridHandler(DoodleActivity activity)
     {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message)

@@ -11,11 +11,11 @@ final class InitThread extends Thread
     final DoodleActivity activity;
     private final Handler handler;
 
-    InitThread(DoodleActivity activity1, Handler handler1)
+    InitThread(DoodleActivity activity, Handler handler)
     {
         super();
-        activity = activity1;
-        handler = handler1;
+        this.activity = activity;
+        this.handler = handler;
     }
 
     public final void run()

@@ -10,9 +10,9 @@ final class ItemClickListener
 {
     final DoodleActivity activity;
 
-    ItemClickListener(DoodleActivity activity1)
+    ItemClickListener(DoodleActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     public final void onItemClick(AdapterView adapterview, View view, int i, long l)

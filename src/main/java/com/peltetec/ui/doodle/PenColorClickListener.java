@@ -13,9 +13,9 @@ final class PenColorClickListener
 {
     final DoodleActivity activity;
 
-    PenColorClickListener(DoodleActivity activity1)
+    PenColorClickListener(DoodleActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

@@ -18,9 +18,9 @@ final class TemplateClickListener
 {
     final DoodleActivity activity;
 
-    TemplateClickListener(DoodleActivity activity1)
+    TemplateClickListener(DoodleActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

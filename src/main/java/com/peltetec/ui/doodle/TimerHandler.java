@@ -10,10 +10,10 @@ final class TimerHandler extends Handler
 {
     final DoodleActivity activity;
 
-    TimerHandler(DoodleActivity activity1)
+    TimerHandler(DoodleActivity activity)
     {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     public final void handleMessage(Message message)

@@ -16,9 +16,9 @@ final class ToolbarClickListener
 {
     final DoodleActivity activity;
 
-    ToolbarClickListener(DoodleActivity activity1)
+    ToolbarClickListener(DoodleActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     public final void onClick(View view)

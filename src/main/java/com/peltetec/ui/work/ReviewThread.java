@@ -10,10 +10,10 @@ import com.peltetec.model.WorkReview;
 
 final class ReviewThread extends Thread {
 	ReviewThread(WorkInfoActivity activity,
-                        android.os.Handler handler2, String message2) {
+                        android.os.Handler handler, String message) {
 		this.activity = activity;
-		this.handler = handler2;
-		this.message = message2;
+		this.handler = handler;
+		this.message = message;
 	}
 
 	final WorkInfoActivity activity;

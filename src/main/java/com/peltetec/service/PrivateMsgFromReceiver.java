@@ -19,13 +19,13 @@ public class PrivateMsgFromReceiver extends BroadcastReceiver
         // Only the screen in front is refreshed. An open PersonChatActivity gets the sender's uid,
         // and a SlidingActivity showing PrivateMessageFragment reloads its list. Any other screen
         // ignores the broadcast.
-        Activity localActivity = ActivityHelper.getInstance().currentActivity();
-        if ((localActivity instanceof PersonChatActivity))
+        Activity activity = ActivityHelper.getInstance().currentActivity();
+        if ((activity instanceof PersonChatActivity))
         {
           String str = intent.getStringExtra("CHAT_UID");
-          ((PersonChatActivity)localActivity).onMessageReceived(str);
+          ((PersonChatActivity)activity).onMessageReceived(str);
         }
-        else if ((localActivity instanceof SlidingActivity) && 
+        else if ((activity instanceof SlidingActivity) && 
           (SlidingActivity.centerFragment instanceof PrivateMessageFragment))
           ((PrivateMessageFragment)SlidingActivity.centerFragment).onRefresh();
     }

@@ -35,7 +35,7 @@ public class PrivateMsgFromService extends Service
     public void onStart(Intent intent, int startId)
     {
         super.onStart(intent, startId);
-        Thread localThread = new ConnectThread(this);
-         localThread.start();
+        Thread thread = new ConnectThread(this);
+         thread.start();
     }
 }

@@ -21,10 +21,10 @@ final class ExerciseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        Intent localIntent = new Intent();
-        localIntent.setClass(adapter.context, ExerciseDetailActivity.class);
-        localIntent.putExtra("ACTID", item.getId());
-        localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        adapter.context.startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setClass(adapter.context, ExerciseDetailActivity.class);
+        intent.putExtra("ACTID", item.getId());
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        adapter.context.startActivity(intent);
     }
 }

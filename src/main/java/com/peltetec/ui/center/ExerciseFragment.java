@@ -101,8 +101,8 @@ public final class ExerciseFragment extends BaseCenterFragment implements
 		return localView;
 	}
 
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 		myExerButton.setOnClickListener(this);
 		typeButton.setOnClickListener(this);
 		filterButton.setOnClickListener(this);

@@ -37,9 +37,9 @@ final class LogoutHandler extends Handler {
 			// An existing login screen is finished before a new one is started, then finishAll
 			// closes the remaining activities.
 			ActivityHelper.finishActivity(LoginActivity.class);
-			Intent localIntent = new Intent(this.owner.getActivity(),
+			Intent intent = new Intent(this.owner.getActivity(),
 					LoginActivity.class);
-			this.owner.getActivity().startActivity(localIntent);
+			this.owner.getActivity().startActivity(intent);
 			ActivityHelper.getInstance();
 			ActivityHelper.finishCurrentActivity();
 		} else if (message.what == 0) {

@@ -26,14 +26,14 @@ final class UserInfoThread extends Thread {
 	public final void run() {
 		Message message = handler.obtainMessage();
 		try {
-			ShareWord localShareWord = ((SlidingActivity) owner.getActivity()).appContext.loadInviteMessage();
-			ApiResult localApiResult = localShareWord.getValidate();
-			if (localApiResult.isOk()) {
+			ShareWord shareWord = ((SlidingActivity) owner.getActivity()).appContext.loadInviteMessage();
+			ApiResult apiResult = shareWord.getValidate();
+			if (apiResult.isOk()) {
 				message.what = 1;
-				message.obj = localShareWord;
+				message.obj = shareWord;
 			} else {
 				message.what = 0;
-				message.obj = localApiResult.getMsg();
+				message.obj = apiResult.getMsg();
 			}
 		} catch (AppException ex) {
 			// The exception itself is passed on so the handler can show its toast.

@@ -86,8 +86,8 @@ public final class WallFragment extends BaseCenterFragment implements
 		return localView;
 	}
 
-	public void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public void onActivityCreated(Bundle bundle) {
+		super.onActivityCreated(bundle);
 		refreshGrid.setOnRefreshListener(this);
 		lastButton.setOnClickListener(this);
 		popularButton.setOnClickListener(this);

@@ -34,7 +34,7 @@ final class PrimaryPieceTouchListener implements View.OnTouchListener {
          * 监听c1牌的拖动，松开时放入所在的位置
          */
 		@Override
-		public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {			
+		public boolean onTouch(View paramView, MotionEvent motionEvent) {			
 			// The bounds of all three slot buttons are copied into the activity at the start of
 			// every event. This way the hit test and the centring below use the slots' current
 			// layout. SecondaryPieceTouchListener overwrites the same fields the same way.
@@ -59,9 +59,9 @@ final class PrimaryPieceTouchListener implements View.OnTouchListener {
 			
 			// getAction is compared unmasked. Events for a second pointer carry index bits, match
 			// no case and are ignored.
-			action = paramMotionEvent.getAction();
-			X = (int)paramMotionEvent.getRawX();
-			Y = (int)paramMotionEvent.getRawY();
+			action = motionEvent.getAction();
+			X = (int)motionEvent.getRawX();
+			Y = (int)motionEvent.getRawY();
 			
 			// lockC1 is this piece's lock. It is 0 while the piece is free and becomes
 			// non-zero once the piece is placed in a slot, after which every touch on it is
@@ -71,7 +71,7 @@ final class PrimaryPieceTouchListener implements View.OnTouchListener {
 				switch (action)
 				{
 	                case MotionEvent.ACTION_DOWN:
-	                    this.touchOffset[0] = (int)paramMotionEvent.getX();
+	                    this.touchOffset[0] = (int)motionEvent.getX();
 	                    // The offset is taken against getTop, not the touch's local y. Any
 	                    // vertical gap between the screen and the parent is then absorbed, and the
 	                    // first move does not make the piece jump.

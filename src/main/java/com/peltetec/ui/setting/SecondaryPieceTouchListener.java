@@ -34,7 +34,7 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
          * 监听c2牌的拖动，松开时放入所在的位置
          */
 		@Override
-		public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {			
+		public boolean onTouch(View paramView, MotionEvent motionEvent) {			
 			// Slot bounds are re-read on every event so that testing and centring follow the
 			// slots' current layout. PrimaryPieceTouchListener writes these same activity fields.
 			this.activity.slot1Left = this.activity.firstChoiceButton.getLeft();
@@ -58,9 +58,9 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 			
 			// getAction is compared unmasked. Second-pointer events carry index bits, fall through
 			// every case and are ignored.
-			action = paramMotionEvent.getAction();
-			X = (int)paramMotionEvent.getRawX();
-			Y = (int)paramMotionEvent.getRawY();
+			action = motionEvent.getAction();
+			X = (int)motionEvent.getRawX();
+			Y = (int)motionEvent.getRawY();
 			
 			// lockC2 is this piece's lock. It is 0 while the piece is free and non-zero
 			// after it is placed, which blocks further drags. PrimaryPieceTouchListener clears it
@@ -70,7 +70,7 @@ final class SecondaryPieceTouchListener implements View.OnTouchListener {
 				switch (action)
 				{
 	                case MotionEvent.ACTION_DOWN:
-	                    this.touchOffset[0] = (int)paramMotionEvent.getX();
+	                    this.touchOffset[0] = (int)motionEvent.getX();
 	                    // Measuring against getTop, not the local touch y, absorbs any vertical
 	                    // gap between the screen and the parent, so the first move does not make
 	                    // the piece jump.

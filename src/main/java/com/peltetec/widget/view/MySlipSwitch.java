@@ -34,8 +34,8 @@ public class MySlipSwitch extends View implements View.OnTouchListener {
 		setOnTouchListener(this);
 	}
 
-	public MySlipSwitch(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public MySlipSwitch(Context paramContext, AttributeSet attributeSet) {
+		super(paramContext, attributeSet);
 		setOnTouchListener(this);
 	}
 
@@ -67,15 +67,15 @@ public class MySlipSwitch extends View implements View.OnTouchListener {
 		checked = true;
 	}
 
-	protected void onDraw(Canvas paramCanvas) {
-		super.onDraw(paramCanvas);
-		Matrix localMatrix = new Matrix();
-		Paint localPaint = new Paint();
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
+		Matrix matrix = new Matrix();
+		Paint paint = new Paint();
 		// The background flips at half its width, e.g. at 50 for a 100px background.
 		if (thumbX < backgroundOn.getWidth() / 2)
-			paramCanvas.drawBitmap(backgroundOff, localMatrix, localPaint);
+			canvas.drawBitmap(backgroundOff, matrix, paint);
 		else
-			paramCanvas.drawBitmap(backgroundOn, localMatrix, localPaint);
+			canvas.drawBitmap(backgroundOn, matrix, paint);
 		float f;
 		// While dragging, the thumb is centred under the finger; otherwise it snaps to the side
 		// given by checked.
@@ -92,7 +92,7 @@ public class MySlipSwitch extends View implements View.OnTouchListener {
 			f = 0.0F;
 		else if (f > backgroundOn.getWidth() - slipBitmap.getWidth())
 			f = backgroundOn.getWidth() - slipBitmap.getWidth();
-		paramCanvas.drawBitmap(slipBitmap, f, 0.0F, localPaint);
+		canvas.drawBitmap(slipBitmap, f, 0.0F, paint);
 	}
 
 	protected void onMeasure(int paramInt1, int paramInt2) {

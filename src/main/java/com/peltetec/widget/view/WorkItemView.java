@@ -76,8 +76,8 @@ public class WorkItemView extends FrameLayout {
 		init(context);
 	}
 
-	public WorkItemView(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public WorkItemView(Context context, AttributeSet attributeSet) {
+		super(context, attributeSet);
 		init(context);
 	}
 

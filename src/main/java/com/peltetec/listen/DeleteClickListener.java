@@ -13,17 +13,17 @@ final class DeleteClickListener implements View.OnClickListener {
 	private final int position;
 	private final ChatMessage saveItem;
 
-	DeleteClickListener(MyListenAdapter adapter2, int position, ChatMessage saveItem2) {
-		this.adapter = adapter2;
+	DeleteClickListener(MyListenAdapter adapter, int position, ChatMessage saveItem) {
+		this.adapter = adapter;
 		this.position = position;
-		this.saveItem = saveItem2;
+		this.saveItem = saveItem;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		try {
-			// Position and item are captured at bind time; on success the result handler removes
-			// that index from items.
+			// Position and item are captured at bind time; the result handler takes the item at
+			// that position now and removes that item on success.
 			Handler deleteResultHandler = new DeleteResultHandler(this, this.position);
 			new DeleteThread(this, deleteResultHandler, this.saveItem).start();
 		} catch (Exception ex) {

@@ -26,7 +26,9 @@ final class IncomingMessageListener
     // Packets whose getTo() text lacks the session's userId@serverName are ignored.
     if (packet.getTo().contains(AppContext.userSession.getUid() + "@" + AppContext.userSession.getTgDomain()))
     {
-      JSONObject msg = (JSONObject)JSONValue.parse(packet.getBody());
+      Object parsed = JSONValue.parse(packet.getBody());
+      if (!(parsed instanceof JSONObject)) return;
+      JSONObject msg = (JSONObject)parsed;
 
       // A non-empty message value means a notification. Anything else is handled as a chat message
       // and needs content, head, nick, sender and time, since toString is called on each without a
@@ -38,17 +40,16 @@ final class IncomingMessageListener
         String uriString = msg.get("uri").toString();
 
         Intent intent = new Intent();
-        // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a service context.
-        intent.setFlags(268435456);
+        // Needed to start an activity from a service context.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setClass(service, SlidingActivity.class);
         PendingIntent activity = PendingIntent.getActivity(service, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
         Notification notification = new Notification();
         notification.icon = R.drawable.app_icon;
         notification.tickerText = messageString;
-        // DEFAULT_SOUND, and the flag below is FLAG_AUTO_CANCEL.
-        notification.defaults = 1;
-        notification.flags |= 16;
+        notification.defaults = Notification.DEFAULT_SOUND;
+        notification.flags |= Notification.FLAG_AUTO_CANCEL;
         notification.setLatestEventInfo(service, service.getResources().getString(R.string.app_name), 
           messageString, activity);
 
@@ -63,7 +64,7 @@ final class IncomingMessageListener
         String sender = msg.get("sender").toString();
         String time = msg.get("time").toString();
 
-        ((AppContext)service.getApplication()).buildShareRecord(AppContext.userSession.getSid(), 
+        ((AppContext)service.getApplication()).storeChatMessage(AppContext.userSession.getSid(), 
           AppContext.userSession.getUid(), nick, head, content, sender, time, "0");
 
         Intent intent = new Intent("com.peltetec.service.publicMsgFromReceiver_ACTION");

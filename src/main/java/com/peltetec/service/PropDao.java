@@ -55,12 +55,11 @@ public final class PropDao {
 				propRecord = new ChatRecord(_SID, P_ID.toString(),_PROP_ID.toString(), PROP_TYPE.toString(),
 						IS_BUY, IS_DOWN, REMOTE_URL, LOCAL_URL,ADD_TIME);
 			}
-			ChatDbHelper.closeResources(cursor, db);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (cursor != null) {
-				cursor.close();
+			if (db != null) {
+				ChatDbHelper.closeResources(cursor, db);
 			}
 		}
 		return propRecord;
@@ -85,12 +84,11 @@ public final class PropDao {
                 // order are left empty.
                 PropDownloads.add(new PropType(PROP_ID, "0", REMOTE_URL, "", "", false));
 			}
-			ChatDbHelper.closeResources(cursor, db);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			if (cursor != null) {
-				cursor.close();
+			if (db != null) {
+				ChatDbHelper.closeResources(cursor, db);
 			}
 		}
 		return PropDownloads;
@@ -99,6 +97,7 @@ public final class PropDao {
 	// 保存道具记录
 	public final void insertProp(ChatRecord propRecord) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
+		try {
 		db.execSQL(
 				"insert into U_PROP(SID,PROP_ID,PROP_TYPE,IS_BUY,IS_DOWN,REMOTE_URL,LOCAL_URL,ADD_TIME) values(?,?,?,?,?,?,?,?)",
 				new Object[] {
@@ -108,7 +107,9 @@ public final class PropDao {
 						propRecord.getIsBuy(), propRecord.getIsDown(),
 						propRecord.getRemoteUrl(), propRecord.getLocalUrl(),
 						AppConstants.dateTimeFormat.format(new Date()) });
-		ChatDbHelper.closeResources(null, db);
+		} finally {
+			ChatDbHelper.closeResources(null, db);
+		}
 	}
 
 	// 更新下载状态

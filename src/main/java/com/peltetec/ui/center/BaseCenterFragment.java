@@ -56,7 +56,10 @@ public abstract class BaseCenterFragment extends PopupFragment implements View.O
 
         // Each createView replaces the shared popup window with one holding this fragment's dialog
         // view.
-        popupWindow = null;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        popupShowing = false;
         popupWindow = new PopupWindow(wrapView, LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         return view;

@@ -33,7 +33,7 @@ final class CommentSubmitThread extends Thread {
 				ExerciseWorkingInfoActivity.currentType = overallInfoTmp.getType();
 			}
 			AppContext ac = activity.appContext;
-			ExerciseReview reply = AppContext.fetchWallRecord(activity.workId,
+			ExerciseReview reply = AppContext.reviewActivityWork(activity.workId,
 					ExerciseWorkingInfoActivity.currentType, keyword);
 			ApiResult result = reply.getRes();
 			if (result.isOk()) {
@@ -49,6 +49,8 @@ final class CommentSubmitThread extends Thread {
 			msg.obj = e;
 		} catch (Throwable t) {
 			t.printStackTrace();
+			msg.what = 0;
+			msg.obj = t.toString();
 		}
 
 		msg.sendToTarget();

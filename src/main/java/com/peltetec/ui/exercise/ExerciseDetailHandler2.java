@@ -3,6 +3,7 @@ package com.peltetec.ui.exercise;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.peltetec.AppException;
 import com.peltetec.model.Exercise;
@@ -43,17 +44,17 @@ final class ExerciseDetailHandler2 extends Handler {
             // gives an empty string. rules must not be null.
             str = "";
             for (int i = 0; i < rules.length; i++) {
-                str = new StringBuilder(String.valueOf(str)).append(rules[i]).append("\n").toString();
+                str = str + rules[i] + "\n";
             }
             this.activity.ruleView.setText(this.activity.getString(R.string.exer_rule_content, str));
             try {
                 // The exercise has ended once its end date lies before now
                 if (AppConstants.DATE_FORMAT.parse(this.activity.exercise.getEndTime()).compareTo(new Date()) < 0) {
-                    this.activity.ongoingView.setVisibility(8);
-                    this.activity.endedView.setVisibility(0);
+                    this.activity.ongoingView.setVisibility(View.GONE);
+                    this.activity.endedView.setVisibility(View.VISIBLE);
                 } else {
-                    this.activity.ongoingView.setVisibility(0);
-                    this.activity.endedView.setVisibility(8);
+                    this.activity.ongoingView.setVisibility(View.VISIBLE);
+                    this.activity.endedView.setVisibility(View.GONE);
                 }
             } catch (ParseException e) {
                 // An unparseable end time leaves both status views as they were.

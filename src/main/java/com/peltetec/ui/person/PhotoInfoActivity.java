@@ -275,7 +275,6 @@ public class PhotoInfoActivity extends PhotoSourceActivity
 		if ( (position == 0) || 
 				(currentIndex - position > 0 && currentIndex - position <= 8) ) {
 			pagerCallback.moveTo(position);
-			int temp = this.currentIndex;
 		}
 		else if (pagerCallback != null) {
 			// During a left pull, the pager is sent back to currentIndex instead of to the
@@ -293,6 +292,9 @@ public class PhotoInfoActivity extends PhotoSourceActivity
 		case R.id.btn_start: {
 			// Passes the large image of the photo at currentIndex to the doodle screen, with
 			// TUYA_TYPE "2".
+			if (currentIndex >= photos.size()) {
+				break;
+			}
 			DoodleParams doodelparams = new DoodleParams(touid, nick, mora,
 					((PersonPhoto) photos.get(currentIndex)).getBigUrl());
 			Intent bbtint = new Intent(PhotoInfoActivity.this,

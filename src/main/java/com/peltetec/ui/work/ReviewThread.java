@@ -10,10 +10,10 @@ import com.peltetec.model.WorkReview;
 
 final class ReviewThread extends Thread {
 	ReviewThread(WorkInfoActivity activity,
-                        android.os.Handler handler2, String message2) {
+                        android.os.Handler handler, String message) {
 		this.activity = activity;
-		this.handler = handler2;
-		this.message = message2;
+		this.handler = handler;
+		this.message = message;
 	}
 
 	final WorkInfoActivity activity;
@@ -34,7 +34,7 @@ final class ReviewThread extends Thread {
 			if ("".equals(WorkInfoActivity.sourceId)) {
                 WorkInfoActivity.sourceId = uid;
             }
-			WorkReview comment = activity.app.fetchDetailPage(
+			WorkReview comment = activity.app.reviewWorking(
                     wid, uid, WorkInfoActivity.sourceTag, WorkInfoActivity.sourceId, message);
 			// 获取响应信息
 			ApiResult res = comment.getRes();

@@ -22,7 +22,7 @@ final class WorkInfoThread extends Thread {
 		Message message = handler.obtainMessage();
 		try {
 			String aid = owner.currentItem.getWorkInfo().getWid();
-			ApiResult apiResult = owner.appContext.fetchRankings(aid);
+			ApiResult apiResult = owner.appContext.likeWork(aid);
 			if (apiResult.isOk()) {
 				message.what = 1;
 				message.obj = apiResult;
@@ -36,6 +36,8 @@ final class WorkInfoThread extends Thread {
 			message.obj = e;
 		} catch (Throwable e) {
 			e.printStackTrace();
+			message.what = 0;
+			message.obj = e.toString();
 		}
 		message.sendToTarget();
 	}

@@ -171,9 +171,9 @@ public final class TouchImageView extends ImageView {
 					float dy = event.getY() - startY;
 					workMatrix.postTranslate(dx, dy);
 					outOfBounds = checkBounds();
-					outOfBounds = checkBounds();
 
-					displayMatrix.set(workMatrix);
+					if (!outOfBounds)
+						displayMatrix.set(workMatrix);
 					invalidate();
 				} else if (mode == ZOOM) {
 					float dists = getSpacing(event);
@@ -188,7 +188,8 @@ public final class TouchImageView extends ImageView {
 					workMatrix.postScale(scale, scale, midPoint.x, midPoint.y);
 					workMatrix.postRotate(rot, midPoint.x, midPoint.y);
 					outOfBounds = checkBounds();
-					displayMatrix.set(workMatrix);
+					if (!outOfBounds)
+						displayMatrix.set(workMatrix);
 					invalidate();
 				}
 				break;

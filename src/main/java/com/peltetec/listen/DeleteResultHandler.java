@@ -11,13 +11,11 @@ import com.peltetec.util.ToastUtil;
  */
 final class DeleteResultHandler extends Handler {
 	final DeleteClickListener deleteClick;
-	private final int position;
 	private final Object item;
 	
 	DeleteResultHandler(DeleteClickListener deleteClick, int position) {
 		super();
 		this.deleteClick = deleteClick;
-		this.position = position;
 		this.item = deleteClick.adapter.items.get(position);
 	}
 		

@@ -26,8 +26,9 @@ final class ExerciseWorkingItemHandler extends Handler {
 
 		case 1: // '\001'
 			WorkLikeList2 workLikeList = (WorkLikeList2) message.obj;
-			// An empty page keeps the old paging state; a new page is appended to the bound review list.
-			if (workLikeList.getEList().size() != 0) {
+			// An empty page, or one a second pull already brought, keeps the old paging state; a new
+			// page is appended to the bound review list.
+			if (workLikeList.getEList().size() != 0 && workLikeList.getCurp() > owner.page) {
 				owner.page = workLikeList.getCurp();
 				owner.pageCount = workLikeList.getTotp();
 				((ExerciseWorkingBase) owner.items.get(owner.position)).getReviewList().getEList().addAll(workLikeList.getEList());

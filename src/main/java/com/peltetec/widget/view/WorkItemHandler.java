@@ -28,8 +28,9 @@ final class WorkItemHandler extends Handler {
 			
 		case 1: // '\001'
 			ReviewList reviewlist = (ReviewList) message.obj;
-			// An empty page keeps the old paging state; a new page is appended to the bound review list.
-			if (reviewlist.getList().size() != 0) {
+			// An empty page, or one a second pull already brought, keeps the old paging state; a new
+			// page is appended to the bound review list.
+			if (reviewlist.getList().size() != 0 && reviewlist.getCurp() > owner.nextPage) {
 				owner.nextPage = reviewlist.getCurp();
 				owner.totalPages = reviewlist.getTotp();
 				((WorkBase) owner.items.get(owner.position)).getReviewList().getList().addAll(reviewlist.getList());

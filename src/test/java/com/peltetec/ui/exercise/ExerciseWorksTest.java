@@ -83,7 +83,12 @@ public class ExerciseWorksTest extends AppTestCase {
 		ScrollView comments = (ScrollView) works.viewPager.getChildAt(0).findViewById(R.id.sv_work_info);
 		comments.setScrollY(200);
 		comments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		Thread.sleep(1500);
+		comments.setScrollY(300); // a second pull before the first page is shown
+		comments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+		Thread.sleep(1500);
 		waitFor("the next comment page", () -> pageWith(works, "评论1") != null);
+		assertEquals(11, ((ExerciseWorkingBase) works.workList.get(0)).getReviewList().getEList().size());
 		View first = works.viewPager.getChildAt(0);
 		first.findViewById(R.id.iv_islike).performClick();
 		assertEquals("赞成功", latestToast("the like"));

@@ -1,10 +1,12 @@
 package com.peltetec.ui.work;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ScrollView;
 
 import com.peltetec.AppContext;
 import com.peltetec.model.WorkBase;
@@ -120,7 +122,7 @@ public class WorkInfoTest extends PersonTestCase {
 	}
 
 	@Test
-	public void worksPageAtBothEdges() throws Exception {
+	public void worksPageAtBothEdgesAndCommentsPageOnce() throws Exception {
 		SlidingActivity main = mainScreen(newCode());
 		for (int i = 0; i < 12; i++) {
 			publishWork(main);
@@ -130,6 +132,21 @@ public class WorkInfoTest extends PersonTestCase {
 		mine.pager.setCurrentItem(7);
 		drag(mine, 7, 10, 20);
 		waitFor("the later works", () -> mine.workItems.size() == 12);
+
+		// the work shows five comments; a second pull before page 2 is shown brings that page once
+		String wid = ((WorkBase) mine.workItems.get(0)).getWorkInfo().getWid();
+		for (int i = 1; i <= 11; i++) {
+			mine.app.reviewWorking(wid, uid(), "", "", "评论" + i);
+		}
+		WorkInfoActivity commented = loaded(fromMyPage(main, R.id.btn_works, WorkInfoActivity.class));
+		ScrollView scroll = page(commented).findViewById(R.id.sv_work_info);
+		for (int y = 200; y <= 300; y += 100) {
+			scroll.setScrollY(y);
+			scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+			Thread.sleep(1500);
+		}
+		waitFor("the next comment page", () -> comments(commented).getChildCount() >= 6);
+		assertEquals(6, ((WorkBase) commented.workItems.get(0)).getReviewList().getList().size());
 
 		// the wall's tenth newest opens at that work; earlier ones come in at the left edge
 		GridView wall = find(menu(main, R.id.wallinfo, "CenterFragment"), GridView.class);

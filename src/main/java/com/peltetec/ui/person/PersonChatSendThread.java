@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.peltetec.AppContext;
+import com.peltetec.AppException;
 import com.peltetec.core.AppConstants;
 import com.peltetec.model.PrivateMsgContent;
 import com.peltetec.model.User;
@@ -45,13 +46,18 @@ final class PersonChatSendThread extends Thread {
 						",\"time\":\"" + AppConstants.dateTimeFormat.format(new Date()) + 
 						"\"}");
 				AppConstants.sessionConfig.sendMessage(newChat);
-			} catch (XMPPException e) {
+			} catch (XMPPException | IllegalStateException e) {
+				// IllegalStateException: the chat's connection is closed. The message is not
+				// recorded, and the user is told.
 				e.printStackTrace();
+				msg.what = -1;
+				msg.obj = AppException.ofRequest(e);
+				msg.sendToTarget();
+				return;
 			}
 		}
 		
-		// The local record is added whether sessionConfig was null or the send threw, so the chat
-		// always shows the message.
+		// The local record is added when the message went out, or when sessionConfig was null.
 		User UserSession = AppContext.userSession;
 		PrivateMsgContent newMsgContent = this.activity.appContext
 				.storeChatMessage(UserSession.getSid(), this.activity.chatUserId, this.activity.chatUserNick, this.activity.chatUserHead, this.msgContent,

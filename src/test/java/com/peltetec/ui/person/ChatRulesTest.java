@@ -10,12 +10,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.peltetec.core.AppConstants;
+import com.peltetec.core.XmppManager;
 import com.peltetec.ui.R;
 import com.peltetec.ui.SlidingActivity;
 
 import org.json.simple.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -28,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatRulesTest extends ChatTestCase {
 
 	@Test
-	public void emptyTextSendsNothingAndBackFromAProfileChatOpensNoMessagesPage() throws Exception {
+	public void emptyTextSendsNothingAFailedSendIsToldAndBackFromAProfileChatOpensNoMessagesPage() throws Exception {
 		friendAndMe();
 		PersonChatActivity chat = chatFromProfile();
 		send(chat, "");
@@ -36,6 +38,13 @@ public class ChatRulesTest extends ChatTestCase {
 		assertEquals(0, rows(chat).size());
 		send(chat, "好");
 		assertEquals("好", phoneReceives(10000).get("content"));
+		waitFor("the sent row", () -> rows(chat).size() == 1);
+		XmppManager.getConnection().disconnect();
+		ShadowToast.reset();
+		send(chat, "再见");
+		assertEquals("网络请求失败", latestToast("the failed send"));
+		assertEquals(1, rows(chat).size());
+		assertEquals("再见", ((TextView) chat.findViewById(R.id.et_sendmessage)).getText().toString());
 		chat.findViewById(R.id.back).performClick();
 		assertTrue(chat.isFinishing());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
